@@ -1,0 +1,30 @@
+package com.seltaza.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AlwaysMarqueeTextView extends TextView {  
+    
+
+    public AlwaysMarqueeTextView(Context context) {  
+        super(context);  
+    }  
+
+    public AlwaysMarqueeTextView(Context context, AttributeSet attrs) {  
+        super(context, attrs);  
+    }  
+
+    public AlwaysMarqueeTextView(Context context, AttributeSet attrs, int defStyle){  
+        super(context, attrs, defStyle);  
+    }  
+
+	/**
+	 * TextView runs a marquee only while focused. Always reporting focus keeps the text scrolling
+	 * without real focus.
+	 */
+	@Override  
+    public boolean isFocused() { 
+        return true;  
+    }  
+}

@@ -1,0 +1,54 @@
+package com.seltaza.android.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ *
+ * 使用动态背景的ViewPager
+ */
+public class GuideViewPager extends ViewPager {
+	
+	Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Bitmap backgroundBitmap;
+
+	public GuideViewPager(Context context) {
+		super(context);
+	}
+	
+	public GuideViewPager(Context context, AttributeSet attrs){
+		super(context, attrs);
+	}
+	
+	/**
+	 * The background is cropped to the view's aspect ratio and drawn under the pages. The source
+	 * shifts more slowly than scrollX, so the background moves less than the pages. For example,
+	 * bitmap 2000x1000, view 500x1000, 4 pages, scrollX 500: actualWidth is 500 and translateX is
+	 * 250.
+	 */
+	@Override
+	protected void dispatchDraw(Canvas canvas){	
+		if (backgroundBitmap != null){
+			int width = backgroundBitmap.getWidth();
+			int height = backgroundBitmap.getHeight();
+			int pageNum = getAdapter().getCount();
+			int scrollX = getScrollX();
+			int actualWidth = getWidth() * height / getHeight();
+			int translateX = (width - actualWidth) / (pageNum - 1) * scrollX / getWidth() / 2;
+			canvas.drawBitmap(backgroundBitmap, new Rect(translateX, 0, actualWidth + translateX, height), 
+					new Rect(scrollX, 0, getWidth() + scrollX, getHeight()), bitmapPaint);
+		}
+		// Pages are drawn after the background so they stay on top.
+		super.dispatchDraw(canvas);
+	}
+	
+	public void setBackGroud(Bitmap backBitmap) {
+		backgroundBitmap = backBitmap;
+		bitmapPaint.setFilterBitmap(true);
+	}
+}
