@@ -15,6 +15,9 @@ public class B2BHomeInfoBanner implements Serializable {
 	 * id defaults to 0 under the no-argument constructor.
 	 */
 	int id;
+	int prodect_id;
+	String title;
+	String content;
 	
 	public B2BHomeInfoBanner() {
 		
@@ -31,12 +34,24 @@ public class B2BHomeInfoBanner implements Serializable {
 		return serialVersionUID;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
 	public int getId() {
 		return id;
 	}
 
 	public String getPic() {
 		return pic;
+	}
+
+	public int getProdect_id() {
+		return prodect_id;
+	}
+
+	public String getTitle() {
+		return title;
 	}
 
 	public String getUrl() {

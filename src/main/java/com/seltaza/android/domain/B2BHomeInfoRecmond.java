@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Element of B2BHomeInfo.recommend; must stay Serializable because the holder is written together
  * with its lists.
  */
-public class B2BHomeInfoRecmond implements Serializable {
+public class B2BHomeInfoRecmond extends B2BHomeInfoRecommend implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 	
