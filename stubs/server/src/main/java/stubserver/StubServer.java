@@ -1,0 +1,225 @@
+// Stands in for the app's backend: SOAP over HTTP on 127.0.0.1, as the app's requests send it (CONTRACT.md).
+package stubserver;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * POST any path: the first element of the SOAP Body names the method, its children are the
+ * properties (clientId, requestMessages, version). The reply holds resultMessages =
+ * AES(certkey, {"errno","error","data"}); an unknown method or client gets a SOAP fault.
+ */
+public final class StubServer {
+
+	public static final int DEFAULT_PORT = 18765;
+	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final Gson GSON = new Gson();
+	/** System property holding the running server's stop action (a JDK type, seen by every class loader). */
+	private static final String RUNNING = "stubserver.running";
+
+	private static HttpServer server;
+	private static Store store;
+
+	private StubServer() {
+	}
+
+	/**
+	 * Starts the server once; later calls do nothing. Data: stubs/server/data.json. A Robolectric
+	 * sandbox loads its own copy of these classes: its first start stops the copy that holds the
+	 * port and starts afresh, so store() is always the state of the server that answers.
+	 */
+	public static synchronized void start(int port) {
+		if (server != null) {
+			return;
+		}
+		Object previous = System.getProperties().get(RUNNING);
+		if (previous instanceof AutoCloseable) {
+			try {
+				((AutoCloseable) previous).close();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		store = Store.load(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json")));
+		Methods.installAreas();
+		try {
+			HttpServer http = HttpServer.create(
+					new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			http.createContext("/", StubServer::serve);
+			http.setExecutor(Executors.newCachedThreadPool(task -> {
+				Thread thread = new Thread(task, "stubserver");
+				thread.setDaemon(true);
+				return thread;
+			}));
+			// The dispatcher thread inherits the daemon flag of the thread that starts it.
+			Thread starter = new Thread(http::start);
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
+			server = http;
+			System.getProperties().put(RUNNING, (AutoCloseable) () -> http.stop(0));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The server's state, e.g. store().verifyCode(phone) for the code an SMS would carry. */
+	public static synchronized Store store() {
+		return store;
+	}
+
+	public static void main(String[] args) throws InterruptedException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+		start(port);
+		System.out.println("stub server on http://127.0.0.1:" + port + "/service");
+		Thread.currentThread().join();
+	}
+
+	private static final class Fault extends Exception {
+		private static final long serialVersionUID = 1L;
+
+		Fault(String message) {
+			super(message);
+		}
+	}
+
+	private static void serve(HttpExchange exchange) throws IOException {
+		try {
+			if (!"POST".equals(exchange.getRequestMethod())) {
+				send(exchange, 405, "");
+				return;
+			}
+			Element operation;
+			try (InputStream in = exchange.getRequestBody()) {
+				operation = operation(in.readAllBytes());
+			}
+			String method = operation.getLocalName();
+			Map<String, String> properties = new LinkedHashMap<String, String>();
+			for (Node n = operation.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n.getNodeType() == Node.ELEMENT_NODE) {
+					properties.put(n.getLocalName(), n.getTextContent());
+				}
+			}
+			String namespace = operation.getNamespaceURI() == null ? "" : operation.getNamespaceURI();
+			String result;
+			try {
+				result = dispatch(method, properties);
+			} catch (Fault fault) {
+				send(exchange, 500, envelope("<v:Fault><faultcode>v:Client</faultcode><faultstring>"
+						+ escape(fault.getMessage()) + "</faultstring></v:Fault>"));
+				return;
+			}
+			send(exchange, 200, envelope("<n0:" + method + "Response xmlns:n0=\"" + escape(namespace)
+					+ "\"><resultMessages>" + escape(result) + "</resultMessages></n0:" + method
+					+ "Response>"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(exchange, 500, envelope("<v:Fault><faultcode>v:Server</faultcode><faultstring>"
+					+ escape(String.valueOf(e)) + "</faultstring></v:Fault>"));
+		} finally {
+			exchange.close();
+		}
+	}
+
+	/** The first element child of the envelope's Body. */
+	private static Element operation(byte[] body) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		Element envelope = factory.newDocumentBuilder().parse(new ByteArrayInputStream(body))
+				.getDocumentElement();
+		Element bodyElement = (Element) envelope.getElementsByTagNameNS(SOAP_ENV, "Body").item(0);
+		for (Node n = bodyElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n.getNodeType() == Node.ELEMENT_NODE) {
+				return (Element) n;
+			}
+		}
+		throw new IllegalArgumentException("empty SOAP Body");
+	}
+
+	private static String dispatch(String method, Map<String, String> properties) throws Fault {
+		String clientId = properties.getOrDefault("clientId", "");
+		String request = properties.getOrDefault("requestMessages", "");
+		synchronized (store) {
+			Methods.RawHandler raw = Methods.raw(method);
+			if (raw != null) {
+				return raw.handle(clientId, request);
+			}
+			Methods.Handler handler = Methods.handler(method);
+			if (handler == null) {
+				throw new Fault("unknown method " + method);
+			}
+			Store.Client client = store.client(clientId);
+			if (client == null) {
+				throw new Fault("unknown client " + clientId);
+			}
+			JsonObject reply = new JsonObject();
+			try {
+				Object data = handler.handle(new Call(client), request(client, request));
+				reply.addProperty("errno", 0);
+				reply.addProperty("error", "");
+				reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+			} catch (ApiError e) {
+				reply.addProperty("errno", e.errno);
+				reply.addProperty("error", e.getMessage());
+			}
+			return Crypto.encrypt(client.certkey, reply.toString());
+		}
+	}
+
+	/** URL-decodes and decrypts requestMessages; none (e.g. logout's null) reads as {}. */
+	private static JsonObject request(Store.Client client, String requestMessages) {
+		if (requestMessages.trim().length() == 0) {
+			return new JsonObject();
+		}
+		try {
+			String json = Crypto.decrypt(client.certkey,
+					URLDecoder.decode(requestMessages, StandardCharsets.UTF_8));
+			return JsonParser.parseString(json).getAsJsonObject();
+		} catch (Exception e) {
+			throw new ApiError(1, "请求无法解析。");
+		}
+	}
+
+	private static String envelope(String body) {
+		return "<v:Envelope xmlns:v=\"" + SOAP_ENV + "\"><v:Body>" + body + "</v:Body></v:Envelope>";
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static void send(HttpExchange exchange, int status, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+}
