@@ -1,0 +1,15 @@
+// Stand-in for Baidu map's com.baidu.mapapi.map.MapStatusUpdate: a change of zoom or of centre.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+
+	final Float zoom;
+	final LatLng target;
+
+	MapStatusUpdate(Float zoom, LatLng target) {
+		this.zoom = zoom;
+		this.target = target;
+	}
+}

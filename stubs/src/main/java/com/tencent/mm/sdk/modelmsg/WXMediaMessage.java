@@ -1,0 +1,14 @@
+// Stand-in for the WeChat SDK's com.tencent.mm.sdk.modelmsg.WXMediaMessage: the message shared.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+
+	public final WXWebpageObject mediaObject;
+	public String title;
+	public String description;
+	public byte[] thumbData;
+
+	public WXMediaMessage(WXWebpageObject mediaObject) {
+		this.mediaObject = mediaObject;
+	}
+}
