@@ -175,14 +175,14 @@ public class DelSlideExpandableListView extends ExpandableListView implements
 			int diff = (int) (downX - event.getX());
 			// Example: with deleteWidth 120, a drag of 60 px or more left opens the row.
 			if (sliding && diff >= deleteWidth / 2) {
-				slidingLayout.smoothScrollTo(5 * deleteWidth / 3);
+				slidingLayout.smoothScrollTo(deleteWidth);
 				opened = true;
 				sliding = false;
 				return result;
 			}
 			// An open row dragged back less than half of deleteWidth stays open.
 			if (opened && sliding && diff >= -deleteWidth / 2) {
-				slidingLayout.smoothScrollTo(3 * deleteWidth);
+				slidingLayout.smoothScrollTo(deleteWidth);
 				opened = true;
 				sliding = false;
 				return result;

@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.PageTransformer;
 
 /**
  *
@@ -16,6 +19,7 @@ public class GuideViewPager extends ViewPager {
 	
 	Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Bitmap backgroundBitmap;
+	private PageTransformer pageTransformer;
 
 	public GuideViewPager(Context context) {
 		super(context);
@@ -47,6 +51,25 @@ public class GuideViewPager extends ViewPager {
 		super.dispatchDraw(canvas);
 	}
 	
+	/**
+	 * The support ViewPager here has no transformer of its own: each scroll step hands every page
+	 * its position relative to the visible one (0 shown, -1 one page left, 1 one page right).
+	 */
+	public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
+		pageTransformer = transformer;
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
+		if (pageTransformer != null && getWidth() > 0) {
+			for (int i = 0; i < getChildCount(); i++) {
+				View child = getChildAt(i);
+				pageTransformer.transformPage(child, (child.getLeft() - getScrollX()) / (float) getWidth());
+			}
+		}
+	}
+
 	public void setBackGroud(Bitmap backBitmap) {
 		backgroundBitmap = backBitmap;
 		bitmapPaint.setFilterBitmap(true);

@@ -394,6 +394,11 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     return bool;
   }
 
+  public boolean show(int paramInt)
+  {
+    return startLayout(paramInt);
+  }
+
   public boolean addKeyword(String keyword)
   {
     boolean bool = false;

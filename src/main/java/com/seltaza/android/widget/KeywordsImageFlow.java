@@ -194,7 +194,7 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
               ImageView view = new ImageView(getContext());
               view.setOnClickListener(onItemClickListener);
               view.setContentDescription(pID);
-              view.setBackgroundResource(getResources().getColor(R.color.transparent));
+              view.setBackgroundColor(getResources().getColor(R.color.transparent));
               view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               view.setLayoutParams(lp);
               view.setImageResource(res);

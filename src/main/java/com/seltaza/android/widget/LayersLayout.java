@@ -28,6 +28,11 @@ public class LayersLayout extends LinearLayout {
         invalidate();
     }
 
+    public void animateScrollTo(int y) {
+        scroller.startScroll(0, getScrollY(), 0, y - getScrollY(), 1000);
+        invalidate();
+    }
+
     @Override
     public void computeScroll() {
         // Drawing calls this; postInvalidate keeps frames coming until the scroller finishes.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same end-of-pictures listener under the name YzGoodsInfo uses.
+ */
+public interface BrowserEndListener extends BrowserImageAndTextEndListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by SingleSelectCheckBoxs which option the user checked.
+ */
+public interface OnSelectListener {
+	void onSelect(int position);
+}
