@@ -206,9 +206,9 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                // Row ids start at 1 because of the pull header, so id 1 maps to data item 0.
+                // Row 0 is the pull header, so row 1 maps to data item 0.
                 YzGoodsDetailActivity.invokeSelf(getActivity(),
-                        collectInfo.getData().get((int) id - 1));
+                        collectInfo.getData().get(position - 1));
             }
         });
         mPullRefreshListView.setOnScrollListener(scrollListener);
@@ -221,8 +221,8 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
                 // These are kept for the delete request and for the local removal in
                 // handleResponse. position is the data index, one less than the row index.
                 position = index - 1;
-                goods_id = collectInfo.getData().get((int) id - 1).getGoods_id();
-                shop_id = collectInfo.getData().get((int) id - 1).getShop_id();
+                goods_id = collectInfo.getData().get(index - 1).getGoods_id();
+                shop_id = collectInfo.getData().get(index - 1).getShop_id();
                 showDeleteConfirm();
                 return true;
             }

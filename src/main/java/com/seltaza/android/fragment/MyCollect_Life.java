@@ -215,9 +215,8 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
                 Intent goodsDetailIntent = new Intent(getActivity(), LifeServiceDetail.class);
-                // Row ids start at 1 because of the pull header. getTid must hold a decimal
-                // integer, or Integer.parseInt throws.
-                goodsDetailIntent.putExtra("life_id", Integer.parseInt(collectInfo.getData().get((int) id - 1).getTid()));
+                // Row 0 is the pull header, so row 1 maps to data item 0.
+                goodsDetailIntent.putExtra("life_id", collectInfo.getData().get(position - 1).getTid());
                 goodsDetailIntent.putExtra("product_num", "1");
                 goodsDetailIntent.putExtra("store_min_count", "99");
                 getActivity().startActivity(goodsDetailIntent);
@@ -231,7 +230,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
                 // Both values are taken from the row index minus the header. position is read back
                 // by the local removal once the server confirms the delete.
                 position = index - 1;
-                favoriteId = collectInfo.getData().get(index - 1).getFavorite_id();
+                favoriteId = collectInfo.getData().get(index - 1).getFid();
                 showDeleteConfirm();
                 return true;
             }

@@ -127,7 +127,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		exchangeButton.setOnClickListener(this);
 		cardInput.addTextChangedListener(new CardInputWatcher(this, null));
 		cardInput.setTransformationMethod(new CardPasswordTransformation(this, null));
-		if(yekType!="wsy"){
+		if(!"wsy".equals(yekType)){
 			exchangeLayout.setVisibility(View.GONE);
 		}else{
 			exchangeLayout.setVisibility(View.VISIBLE);

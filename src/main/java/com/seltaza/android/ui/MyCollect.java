@@ -81,6 +81,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 		refreshListView.setOnRefreshListener(new CollectRefreshListener(this));
 		backToTopButton = (SquareImageView)this.findViewById(R.id.home_list_up);
 		backToTopButton.setOnClickListener(this);
+		refreshListView.setOnScrollListener(scrollListener);
 	}
 
 

@@ -100,7 +100,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 		// The layout must be inflated before shareToWeChat looks up the user_info_* views. Those
 		// views must exist before loadFromPreferences writes into them.
 		inflateContent(R.layout.yz_activity_myinfomation);
-		YinzuoBaseService.saveInstance(this, TAG);
+		YinzuoBaseService.registerActivity(this, TAG);
 		shareToWeChat();
 		loadFromPreferences();
 	}
@@ -109,7 +109,6 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 	 * 初始化控件
 	 */
 	private void shareToWeChat() {
-		initTitleBar();
 		setTitleText("个人信息");
 		setTitleLeftImage(R.drawable.yz_icon_title_back);
 		getTitleLeftView().setOnClickListener(this);
@@ -178,7 +177,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 		userLoginInfo.setEmail(preferences.getString("email", null));
 		userLoginInfo.setBirthday(preferences.getString("birthday", null));
 		userLoginInfo.setPoints(preferences.getInt("points", 0));
-		userLoginInfo.setIs_vip(preferences.getInt("isVip", 0));
+		userLoginInfo.setIs_vip(preferences.getInt("isvip", 0));
 
 		Log.d(TAG, "userInfo" + userLoginInfo);
 
@@ -932,5 +931,9 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 
 	public static TextView getCityEdit(MyInfomation activity) {
 		return activity.cityEdit;
+	}
+
+	public static void setAddressMode(MyInfomation activity, int addressMode) {
+		activity.addressMode = addressMode;
 	}
 }

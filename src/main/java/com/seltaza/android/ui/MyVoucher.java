@@ -72,7 +72,6 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
     }
     
     private void shareToWeChat() {
-        initialize();
         setLeftIcon(R.drawable.yz_icon_title_back);
         setTitleText("我的优惠");
         
@@ -248,7 +247,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
                 showMessage(response.getError(), 2);
             } else {
                 setDialogRightShown(false);
-                showMessage("优惠券激活成功", 1);
+                showMessage("优惠券在有效期内", 1);
             }
             break;
         case 11:

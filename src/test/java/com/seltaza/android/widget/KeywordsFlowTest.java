@@ -48,6 +48,8 @@ public class KeywordsFlowTest {
 		});
 		flow.addKeyword("手机");
 		flow.addKeyword("电脑");
+		// Longer than the first layout may take here (its first views load the resources).
+		flow.setDuration(60000);
 		flow.layout(0, 0, 600, 400);
 		flow.onGlobalLayout();
 		assertTrue(flow.show(1));
