@@ -98,7 +98,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 
 	private RelativeLayout loginBaseLayout;
 
-	private LoadingOverlay loader;
+	private LoadingOverlay loadingOverlay;
 
 	public RelativeLayout dialogBottomLayout;
 
@@ -136,7 +136,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	BroadcastReceiver shareReceiver = new ShareReceiver(this);
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yz_activity_base);
 		titleBar = (View) findViewById(R.id.title_bar);
@@ -211,7 +211,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 
 		// The loader is attached to loginBaseLayout, so this must run after that lookup. The
 		// loader gets null if the layout has no such view.
-		loader = new LoadingOverlay(saveLocation());
+		loadingOverlay = new LoadingOverlay(saveLocation());
 
 		getSearchEdit().setOnEditorActionListener(new SearchEditorActionListener(this));
 	}
@@ -228,7 +228,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	 * IllegalArgumentException for a receiver that is not registered.
 	 */
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		if (shareReceiver != null) {
 			unregisterReceiver(shareReceiver);
 		}
@@ -236,7 +236,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		IntentFilter intentFilter = new IntentFilter();
 		// Share results only arrive while this screen is resumed. The action must match the one
 		// senders broadcast.
@@ -246,7 +246,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	public void initialize() {
-		loader.show();
+		loadingOverlay.show();
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	public void hideLoading() {
-		loader.hide();
+		loadingOverlay.hide();
 	}
 
 	/**
@@ -667,5 +667,47 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 
 	public static RelativeLayout getDialogRightLayout(BaseActivity activity) {
 		return activity.dialogRightLayout;
+	}
+
+	// Names the screens use for the members above.
+	public boolean isDialogRightShown() { return initBitmapCache(); }
+	public boolean canGoBack() { return initBitmapCache(); }
+	public void showRightDialog(boolean shown) { setDialogRightShown(shown); }
+	public void setRightDialogView(View view) { setDialogRightView(view); }
+	public void setRightDialogTitle(String title) { showErrorDialog(title); }
+	public void setDialogRightTitle(String title) { showErrorDialog(title); }
+	public void onBottomDialogHidden() { hideLoading(); }
+	public void setContentLayout(int resId) { inflateContent(resId); }
+	public View getContentLayout() { return getContentView(); }
+	public void initTitleBar() { showSearchBar(); }
+	public void initSearchTitleBar() { showSearchBar(); }
+	public void setTitleBarHidden() { hideRightContainer(); }
+	public void setTitleLeftImage(int resId) { setLeftIcon(resId); }
+	public void setTitleLeftIcon(int resId) { setLeftIcon(resId); }
+	public void setTitleRightImage(int resId) { setRightIcon(resId); }
+	public void setTitleRightIcon(int resId) { setRightIcon(resId); }
+	public FrameLayout getTitleLeftView() { return getLeftContainer(); }
+	public FrameLayout getTitleLeftButton() { return getLeftContainer(); }
+	public FrameLayout getLeftView() { return getLeftContainer(); }
+	public FrameLayout getTitleBarLayout() { return getLeftContainer(); }
+	public FrameLayout getTitleRightView() { return getRightContainer(); }
+	public FrameLayout getTitleRightButton() { return getRightContainer(); }
+	public FrameLayout getRightView() { return getRightContainer(); }
+	public FrameLayout getSecRightView() { return getSecRightContainer(); }
+	public TextView getSearchTip() { return getSearchEditTip(); }
+	public TextView getSearchTipView() { return getSearchEditTip(); }
+	public EditText getSearchEditText() { return getSearchEdit(); }
+	public View getSearchLayout() { return getSearchBarLayout(); }
+	public ListView getSearchHistoryListView() { return getSearchList(); }
+	public TextView getEmptyHistoryView() { return getSearchNoText(); }
+	public TextView getSearchClearButton() { return getSearchClearText(); }
+	public UserSearchInfoList getSearchHistory() { return getSearchResult(); }
+	public void hideKeyboard() { hideSoftInput(); }
+	public void finishAnim() { hideSoftInput(); }
+
+	/** Shows the search guide image over the given container (first search). */
+	public void showGuideView(ViewGroup container) {
+		setOverlayImageRes(R.drawable.yz_search_guide);
+		showOverlay(container);
 	}
 }

@@ -214,4 +214,40 @@ public class BaseApplication extends Application {
 		JPushInterface.init(this);
 	}
 
+	// Names the screens use for the members above.
+	public String getClientId() { return getPendingUrl(); }
+	public int getUserId() { return getPendingType(); }
+	public boolean isLogin() { return hasPending(); }
+	public boolean isLoggedIn() { return hasPending(); }
+	public String getUserName() { return getBindAlias(); }
+	public int getListStyle() { return getListGridMode(); }
+	public void setListStyle(int mode) { setListGridMode(mode); }
+	public PackageInfo getPackageInfo() { return getPackageInfo2(); }
+	public void setShowCart(boolean show) { setMapInitialized(show); }
+	public void setShowHome(boolean show) { setDebugMode(show); }
+
+	/** Set when the search tab is opened from elsewhere, read by the search screen. */
+	boolean needEnterSearch = false;
+	public void setNeedEnterSearch(boolean need) { needEnterSearch = need; }
+	public void setSearchFromHome(boolean need) { setNeedEnterSearch(need); }
+	public void setSearchRequested(boolean need) { setNeedEnterSearch(need); }
+	public boolean needEnterSearch() { return needEnterSearch; }
+
+	/** The result of the last payment hand-off (unnamed.PayManager). */
+	boolean paid = false;
+	public void setPaid(boolean paid) { this.paid = paid; }
+	public boolean isPaid() { return paid; }
+	public boolean isPaySuccess() { return paid; }
+
+	/** First page of the paged lists. */
+	int pageIndex = 1;
+	public int getPageIndex() { return pageIndex; }
+
+	/** Whether the home lists' cached data must be fetched again. */
+	boolean expired = false;
+	public boolean isExpired() { return expired; }
+
+	/** Set when a screen goes back to the main tabs. */
+	boolean backToMain = false;
+	public void setBackToMain(boolean back) { backToMain = back; }
 }

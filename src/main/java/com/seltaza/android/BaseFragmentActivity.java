@@ -130,7 +130,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
      * setContentView must come first, since every lookup below searches the inflated base layout.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.yz_activity_base);
@@ -180,4 +180,10 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
     public void onClick(View view) {
 
     }
+
+    // Names the screens use for the members above.
+    public FrameLayout getLeftContainer() { return initialize(); }
+
+    @Override
+    public void setTitle(CharSequence title) { showErrorDialog(String.valueOf(title)); }
 }

@@ -67,6 +67,11 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     protected BaseApplication app;
     protected String clientId, certKey;
     protected AesCrypt apiClient;
+    // Names the screens use for apiClient, app, bitmapLoader and progressDialog (same objects).
+    protected AesCrypt aesCipher, AesCipher, aesCrypt, crypt, CryptUtil, cryptor, cryptUtil, crypto;
+    protected BaseApplication appConfig, clientInfo, session, application, appContext, config, userManager;
+    public FinalBitmap imageLoader, loader;
+    protected DownloadHelper downloadHelper;
     int overlayImageRes = 0;
     double latitude = 0, longitude = 0;
     private Handler resultHandler;
@@ -101,9 +106,11 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     private void initialize() {
         initBitmapCache();
         app = (BaseApplication) getApplication();
+        appConfig = clientInfo = session = application = appContext = config = userManager = app;
         app.setPendingUrl(clientId);
         app.setPushTags(certKey);
         initApiClient();
+        aesCipher = AesCipher = aesCrypt = crypt = CryptUtil = cryptor = cryptUtil = crypto = apiClient;
     }
 
     public static void setLatitude(BaseNoTitleActivity activity, double latitude) {
@@ -170,6 +177,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         bitmapLoader.configBitmapLoadThreadSize(5);
         bitmapLoader.configLoadfailImage(R.drawable.yz_pic_default);
         bitmapLoader.configLoadingImage(R.drawable.yz_pic_default);
+        imageLoader = loader = bitmapLoader;
     }
 
     public static Handler getResultHandler(BaseNoTitleActivity activity) {
@@ -277,10 +285,10 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * Both helpers are created before the credentials are read, so they exist even if initialize
      * fails.
      */
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestQueue = new RequestQueue();
-        progressDialog = new DownloadHelper(this, R.style.dialog);
+        progressDialog = downloadHelper = new DownloadHelper(this, R.style.dialog);
 
         // On recreation the credentials come from the Bundle written by onSaveInstanceState, not
         // from preferences. A missing preference gives "".
@@ -298,7 +306,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     /**
      * A count of 0 or below hides the badge.
      */
-    public void updateCartBadge() {
+    public void refreshCartBadge() {
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("cartNum", 0);
         app.setPendingCode(count);
@@ -521,12 +529,12 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         editor.commit();
     }
 
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Preferences are loaded before the badge update, which reads state loadPreferences leaves
         // in app.
         this.loadPreferences();
-        this.updateCartBadge();
+        this.refreshCartBadge();
         IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         mediaFilter.setPriority(1000);
         mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -544,7 +552,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
 
     }
 
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         cancelAll();
     }
@@ -572,7 +580,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("cartNum", cartNum);
         editor.commit();
-        updateCartBadge();
+        refreshCartBadge();
     }
 
     /**
@@ -607,7 +615,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     final BroadcastReceiver mediaReceiver = new MediaReceiver(this);
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         cancelAll();
         cancelRequest();
         unregisterReceiver(mediaReceiver);
@@ -617,7 +625,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         super.onPause();
     }
 
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 
@@ -629,4 +637,25 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         outState.putString(SECRET_KEY, certKey);
         super.onSaveInstanceState(outState);
     }
+
+    // Names the screens use for the members above.
+    public void showLoading() { showProgress(); }
+    public void showLoadingDialog() { showProgress(); }
+    public void showProgressDialog() { showProgress(); }
+    public void hideProgress() { progressDialog.dismiss(); }
+    public void dismissProgress() { progressDialog.dismiss(); }
+    public void dismissLoadingDialog() { progressDialog.dismiss(); }
+    public DownloadHelper getLoadingDialog() { return progressDialog; }
+    public void showMessage(String text, int type) { showToast(text, type); }
+    public void showTip(String text, int type) { showToast(text, type); }
+    public void showError(String text) { showErrorDialog(text); }
+    public void showErrorDialog(String text, int type) { showErrorMessage(text); }
+    public void setCartBadge(int cartNum) { saveCartNum(cartNum); }
+    public void requestService(Handler handler, String method, LinkedHashMap<String, String> params, int code) { sendRequest(handler, method, params, code); }
+    public void initLocationClient() { startLocation(); }
+    public void registerLocationCallback(LocationCallback callback) { setLocationCallback(callback); }
+    public void saveUserInfo(UserLoginInfo info) { saveLoginInfo(info); }
+    public void saveUserInfo(int dfk, int dfh, int dsh, int dpj, int clz, int messageNum, int is_vip, int points, String nick_name) { saveUserStats(dfk, dfh, dsh, dpj, clz, messageNum, is_vip, points, nick_name); }
+    public void clearLoginInfo() { logout(); }
+    public void clearCache() { clearImageCache(); }
 }

@@ -51,6 +51,9 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     private Handler handler;
     private ServiceRequest store;
     protected AesCrypt cipher;
+    // Names the screens use for cipher and app (same objects).
+    protected AesCrypt aesCipher;
+    protected BaseApplication appContext;
     public FinalBitmap bitmapLoader;
 
     private String contextInfo;
@@ -94,10 +97,11 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
 
     private void initialize() {
         initBitmapLoader();
-        app = (BaseApplication) getApplication();
+        app = appContext = (BaseApplication) getApplication();
         app.setPendingUrl(clientId);
         app.setPushTags(certKey);
         initCipher();
+        aesCipher = cipher;
     }
 
     private void initCipher() {
@@ -303,4 +307,11 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     protected void onStop() {
         super.onStop();
     }
+
+    // Names the screens use for the members above.
+    public void sendRequest(Handler handler, String name, LinkedHashMap<String, String> params, int requestType) { startRequest(handler, name, params, requestType); }
+    public void showLoading() { showDialog(); }
+    public void dismissLoading() { dismissDialogs(); }
+    public void showNetworkError() { showMessage("您的网络有点小问题呢", 2); }
+    public void showToast(String text) { showMessage(text, 2); }
 }

@@ -48,11 +48,11 @@ public class YinzuoBaseService extends Service {
 
 
 	/**
-	 * Compares full class names under the ui package and returns the first match, or null.
+	 * Compares simple class names and returns the first match, or null.
 	 */
 	public static Activity findActivity(String activityName) {
 		for (Activity activity : activities) {
-			if (activity.getClass().getName().equals("com.seltaza.android.ui." + activityName)) {
+			if (activity.getClass().getSimpleName().equals(activityName)) {
 				return activity;
 			}
 		}
@@ -70,12 +70,12 @@ public class YinzuoBaseService extends Service {
 
 	/**
 	 * An existing entry of the same class is removed and the new activity is appended, so list
-	 * order follows the latest registration. activityName is a simple name under the ui package.
+	 * order follows the latest registration. activityName is the activity's simple class name.
 	 */
 	public static void registerActivity(Activity activity, String activityName) {
 		if (findActivity(activityName) != null) {
 			for (int i = 0; i < activities.size(); ++i) {
-				if (activities.get(i).getClass().getName().equals("com.seltaza.android.ui." + activityName)) {
+				if (activities.get(i).getClass().getSimpleName().equals(activityName)) {
 					// The loop breaks right after the removal, so the shifted indices are never
 					// walked.
 					activities.remove(i);
@@ -209,7 +209,7 @@ public class YinzuoBaseService extends Service {
 		// registered throws IllegalArgumentException.
 		registerReceiver(networkReceiver, layer1Filter);
 
-		client = new YinzuoClient(this, "203.0.113.10", 8065,
+		client = new YinzuoClient(this, getString(R.string.push_host), getResources().getInteger(R.integer.push_port),
 				clientId, certKey);
 		Log.d(tag, "service-onCreate()");
 
@@ -235,4 +235,9 @@ public class YinzuoBaseService extends Service {
 		return START_STICKY;
 	}
 
+	// Names the screens use for the members above.
+	public static void addActivity(Activity activity, String activityName) { registerActivity(activity, activityName); }
+	public static void saveInstance(Activity activity, String activityName) { registerActivity(activity, activityName); }
+	public static void register(Activity activity, String packageName, String activityName) { registerActivityInPackage(activity, packageName, activityName); }
+	public static void launch(Activity activity, String packageName, String activityName) { registerActivityInPackage(activity, packageName, activityName); }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.seltaza.android.BaseActivity;
+
+/**
+ * Hides the right slide-in dialog and its loader once the close delay has passed.
+ */
+public class DialogRightHideRunnable implements Runnable {
+
+	private final BaseActivity activity;
+
+	public DialogRightHideRunnable(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		BaseActivity.getDialogRightLayout(activity).setVisibility(View.GONE);
+		activity.hideLoading();
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.seltaza.android.ui.RegisterYinzuo;
+
+/**
+ * Shows the typed phone number in groups 3-4-4 ("138-0000-0000"); the screen strips the dashes.
+ */
+public class PhoneTextWatcher implements TextWatcher {
+
+	private final EditText edit;
+	private boolean formatting;
+
+	public PhoneTextWatcher(RegisterYinzuo activity, Object unused) {
+		this(RegisterYinzuo.getPhoneEdit(activity));
+	}
+
+	PhoneTextWatcher(EditText edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (formatting) {
+			return;
+		}
+		String digits = s.toString().replaceAll("\\D", "");
+		StringBuilder formatted = new StringBuilder();
+		for (int i = 0; i < digits.length(); i++) {
+			if (i == 3 || i == 7) {
+				formatted.append('-');
+			}
+			formatted.append(digits.charAt(i));
+		}
+		if (!formatted.toString().equals(s.toString())) {
+			formatting = true;
+			edit.setText(formatted);
+			edit.setSelection(formatted.length());
+			formatting = false;
+		}
+	}
+}

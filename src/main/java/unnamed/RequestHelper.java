@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The SOAP caller of a fragment's (BaseFragment) requests.
+ */
+public class RequestHelper extends ServiceRequest {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.seltaza.android.BaseActivity;
+
+/**
+ * The title bar's search box: an IME action saves the query in the history and opens the goods
+ * list (ui.CommodityList, "goods_name"); an empty box only toasts.
+ */
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+	private final BaseActivity activity;
+
+	public SearchEditorActionListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		String text = activity.getSearchEdit().getText().toString().trim();
+		if (text.length() == 0) {
+			activity.showToast("您总得写点什么吧！", 0);
+			return true;
+		}
+		activity.hideSoftInput();
+		activity.searchUser(text);
+		Intent intent = new Intent();
+		intent.setClassName(activity, "com.seltaza.android.ui.CommodityList");
+		intent.putExtra("goods_name", text);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Same toast as ToastHelper, under the name some screens use.
+ */
+public class ToastUtil {
+
+	public static void show(Context context, String text, int durationMs, int type) {
+		ToastHelper.show(context, text, durationMs, type);
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.seltaza.android.ui.RegisterYinzuo;
+
+/**
+ * Keeps the verify code field to its 6 digits.
+ */
+public class VerifyCodeTextWatcher implements TextWatcher {
+
+	private final EditText edit;
+
+	public VerifyCodeTextWatcher(RegisterYinzuo activity, Object unused) {
+		this(RegisterYinzuo.getVerifyCodeEdit(activity));
+	}
+
+	VerifyCodeTextWatcher(EditText edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		String digits = s.toString().replaceAll("\\D", "");
+		if (digits.length() > 6) {
+			digits = digits.substring(0, 6);
+		}
+		if (!digits.equals(s.toString())) {
+			edit.setText(digits);
+			edit.setSelection(digits.length());
+		}
+	}
+}
