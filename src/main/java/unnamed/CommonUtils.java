@@ -219,29 +219,29 @@ public class CommonUtils {
 		return bitmapToBytes(bitmap, recycle);
 	}
 
-	private static void write(String path, String text, boolean append) {
+	private static void write(String path, CharSequence text, boolean append) {
 		try {
 			File file = new File(path);
 			if (file.getParentFile() != null) {
 				file.getParentFile().mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(file, append);
-			out.write(text.getBytes("UTF-8"));
+			out.write(text.toString().getBytes("UTF-8"));
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void saveToFile(String path, String text) {
+	public static void saveToFile(String path, CharSequence text) {
 		write(path, text, false);
 	}
 
-	public static void writeFile(String path, String text) {
+	public static void writeFile(String path, CharSequence text) {
 		write(path, text, false);
 	}
 
-	public static void appendToFile(String path, String text) {
+	public static void appendToFile(String path, CharSequence text) {
 		write(path, text, true);
 	}
 

@@ -264,7 +264,7 @@ public class HelloYinzuo extends Activity {
                     clientId = keyInfo.getClient_no();
                     certKey = keyInfo.getCertkey();
                     app.setPendingUrl(clientId);
-                    app.setPendingUrl(certKey);
+                    app.setPushTags(certKey);
                     saveClientInfo();
                     new RequestTask(loginCallback).execute();
                 }
@@ -363,6 +363,7 @@ public class HelloYinzuo extends Activity {
         Intent serviceIntent = new Intent(
                 "com.seltaza.android.YinzuoBaseService");
         serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        serviceIntent.setPackage(getPackageName());
         boolean iIsFirstBoot;
         startService(serviceIntent);
         Intent intent = null;

@@ -30,8 +30,11 @@ public class LoginYinzuoTest {
 		TestClient.register();
 	}
 
-	/** Types a name and password into the login screen and presses log in. */
-	static LoginYinzuo logIn(String user, String pass) {
+	/**
+	 * Types a name and password into the login screen and presses log in; after
+	 * Wait.until(activity::isFinishing) the user is logged in (for other screens' tests too).
+	 */
+	public static LoginYinzuo logIn(String user, String pass) {
 		LoginYinzuo activity = Robolectric.buildActivity(LoginYinzuo.class).setup().get();
 		((EditText) activity.findViewById(R.id.user_login_user_ed)).setText(user);
 		((EditText) activity.findViewById(R.id.user_login_pwd_ed)).setText(pass);
