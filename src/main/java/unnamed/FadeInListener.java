@@ -9,7 +9,7 @@ import com.seltaza.android.HelloYinzuo;
  */
 public class FadeInListener implements Animation.AnimationListener {
 
-	private final HelloYinzuo activity;
+	protected final HelloYinzuo activity;
 
 	public FadeInListener(HelloYinzuo activity) {
 		this.activity = activity;

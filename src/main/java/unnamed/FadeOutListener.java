@@ -7,20 +7,10 @@ import com.seltaza.android.HelloYinzuo;
 /**
  * When the splash image has shown, the app starts.
  */
-public class FadeOutListener implements Animation.AnimationListener {
-
-	private final HelloYinzuo activity;
+public class FadeOutListener extends FadeInListener {
 
 	public FadeOutListener(HelloYinzuo activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(activity);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.seltaza.android.HelloYinzuo;
 
+import java.util.LinkedHashMap;
+
 import org.ksoap2.serialization.SoapObject;
 
 /**
@@ -10,16 +12,29 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class RegisterCallback implements ResultCallback {
 
-	private final HelloYinzuo activity;
+	protected final HelloYinzuo activity;
+	private final int requestType;
+	private final String method;
 
 	public RegisterCallback(HelloYinzuo activity) {
-		this.activity = activity;
+		this(activity, 0, "shop.client.register");
 	}
 
+	RegisterCallback(HelloYinzuo activity, int requestType, String method) {
+		this.activity = activity;
+		this.requestType = requestType;
+		this.method = method;
+	}
+
+	/** The request's properties, built on the worker thread. */
 	@SuppressWarnings("unchecked")
+	protected LinkedHashMap<String, String> params() throws Exception {
+		return HelloYinzuo.getParams(activity);
+	}
+
 	@Override
 	public SoapObject call() throws Exception {
-		return HelloYinzuo.getStore(activity).call(activity, "shop.client.register", HelloYinzuo.getParams(activity));
+		return HelloYinzuo.getStore(activity).call(activity, method, params());
 	}
 
 	@Override
@@ -29,7 +44,7 @@ public class RegisterCallback implements ResultCallback {
 			return;
 		}
 		HelloYinzuo.setSoapResult(activity, result);
-		HelloYinzuo.setRequestType(activity, 0);
+		HelloYinzuo.setRequestType(activity, requestType);
 		HelloYinzuo.processResponse(activity);
 	}
 }
