@@ -130,12 +130,11 @@ public class YzTabMain extends TabActivity {
 					return;
 				}
 			}
-			postMessage(DOWNLOAD_COMPLETE, 0);
-
-			fos.flush();
 			if (fos != null) {
+				fos.flush();
 				fos.close();
 			}
+			postMessage(DOWNLOAD_COMPLETE, 0);
 		} catch (Exception e) {
 			postMessage(DOWNLOAD_ERROR, 0);
 		}
@@ -223,6 +222,9 @@ public class YzTabMain extends TabActivity {
 			cartBadge.setVisibility(View.GONE);
 		}
 	}
+
+	// Name the settings screen uses on logout.
+	public static void onLogout() { hideCartBadge(); }
 
 	/**
 	 * Stores the tab buttons in statics and adds five tabs in a fixed order. The radio group's
