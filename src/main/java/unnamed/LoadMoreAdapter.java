@@ -40,10 +40,6 @@ public class LoadMoreAdapter<T extends BaseAdapter> extends BaseAdapter {
 		});
 	}
 
-	public T getAdapter() {
-		return adapter;
-	}
-
 	public void setNumColumns(int count) {
 		columns = Math.max(1, count);
 		notifyDataSetChanged();
