@@ -22,8 +22,8 @@ import com.google.gson.JsonObject;
  * "vouchers" (VoncherInfo fields; vs 1 = used; userid 0 = not activated yet); "gift_cards"
  * [{"card_no","pass","money","user_id"}] and "card_records" (CardInfo fields + "type" 1 recharge,
  * 2 consumption); "yek_cards" (OrderCheckYunEInfo fields + "cardpass", "user_id"; yek_type
- * wsy/ysy/ygq); "collects" (CommodityGoods fields); "shop_collects" (Shops fields); "bookings"
- * (BookInfo fields); "feedback" (written only). Times are Unix seconds.
+ * wsy/ysy/ygq); "collects" (CommodityGoods fields); "bookings" (BookInfo fields); "feedback"
+ * (written only). Times are Unix seconds. Followed shops are the B2B area's (B2BMethods).
  */
 final class AccountMethods {
 
@@ -53,7 +53,6 @@ final class AccountMethods {
 		Methods.register("shop.user.yek.yekList", AccountMethods::yekList);
 		Methods.register("shop.user.userCollect", AccountMethods::userCollect);
 		Methods.register("app.del_favoritelist", AccountMethods::userCollect);
-		Methods.register("shop.user.userCollectShop", AccountMethods::userCollectShop);
 		Methods.register("shop.user.userBooking", AccountMethods::userBooking);
 		Methods.register("shop.user.feedback", AccountMethods::feedback);
 	}
@@ -450,34 +449,6 @@ final class AccountMethods {
 			JsonObject row = goods.deepCopy();
 			row.addProperty("user_id", userId);
 			StubServer.store().array("collects").add(row);
-			return "";
-		}
-		throw new ApiError(1, "类型不正确。");
-	}
-
-	/** {"type":"1","user_id"} list; {"type":"2"|"3","shop_id","user_id"} follow / unfollow a shop. */
-	private static Object userCollectShop(Call call, JsonObject request) {
-		String type = Methods.text(request, "type");
-		int userId = user(call).get("user_id").getAsInt();
-		if (type.equals("1")) {
-			return page(mine(call, "shop_collects", "user_id"), new JsonObject(), Integer.MAX_VALUE, "user_id");
-		}
-		String shopId = Methods.text(request, "shop_id");
-		if (type.equals("3")) {
-			remove("shop_collects", mineById(call, "shop_collects", "user_id", "shop_id", shopId));
-			return "";
-		}
-		if (type.equals("2")) {
-			for (JsonObject row : mine(call, "shop_collects", "user_id")) {
-				if (Methods.text(row, "shop_id").equals(shopId)) {
-					throw new ApiError(2, "已经关注过了。");
-				}
-			}
-			JsonObject row = new JsonObject();
-			row.addProperty("user_id", userId);
-			row.addProperty("shop_id", parseInt(shopId, 0));
-			row.addProperty("shop_name", Methods.text(request, "shop_name"));
-			StubServer.store().array("shop_collects").add(row);
 			return "";
 		}
 		throw new ApiError(1, "类型不正确。");

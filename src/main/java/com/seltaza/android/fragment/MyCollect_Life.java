@@ -164,6 +164,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
 		mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.collect_list);
         listView = mPullRefreshListView.getRefreshableView();
 		empty_ly = (RelativeLayout) view.findViewById(R.id.collect_no_goods_ly);
+		up = (SquareImageView) view.findViewById(R.id.home_list_up);
 		
         // This is set once here, before any adapter exists, so it carries over every reload.
         mPullRefreshListView.setOnScrollListener(scrollListener);
@@ -178,7 +179,6 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
 				startSoapRequest(handler, "app.favoritelist", buildListParams(), 0);
 			}
 		});
-		up = (SquareImageView) view.findViewById(R.id.home_list_up);
         up.setOnClickListener(this);
 		return view;
 	}

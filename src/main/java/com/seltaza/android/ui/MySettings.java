@@ -83,7 +83,6 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     }
     
     private void shareToQzone() {
-        initialize();
         setLeftIcon(R.drawable.yz_icon_title_back);
         setTitle(R.string.setting_text);
         

@@ -23,7 +23,7 @@ public class YunETest {
 	@Test
 	public void listsCardsOfTheTabStatus() throws Exception {
 		AccountLogin.logIn("zhangwei", "123456");
-		FragmentActivity host = CollectTest.host(MyYunE_List.newInstance(null, "ygq"));
+		FragmentActivity host = Screens.host(MyYunE_List.newInstance(null, "ygq"));
 		ListView list = Screens.list(host, R.id.collect_list);
 		Screens.waitForRows(list, 1);
 		assertEquals("云E卡20元", Screens.rowText(list, 0, R.id.yune_item_name));
@@ -35,7 +35,7 @@ public class YunETest {
 		AccountLogin.logIn("zhangwei", "123456");
 		// A tab restored from a saved state gets an equal but not the same "wsy" string.
 		MyYunE_List tab = MyYunE_List.newInstance(null, new String("wsy"));
-		FragmentActivity host = CollectTest.host(tab);
+		FragmentActivity host = Screens.host(tab);
 		assertEquals(View.VISIBLE, host.findViewById(R.id.yune_jh).getVisibility());
 		ListView list = Screens.list(host, R.id.collect_list);
 		Screens.waitForRows(list, 2);
