@@ -48,6 +48,8 @@ public class KeywordsFlowTest {
 		});
 		flow.addKeyword("手机");
 		flow.addKeyword("电脑");
+		// A long duration keeps the second call inside it however slow the machine is.
+		flow.setDuration(60000L);
 		flow.layout(0, 0, 600, 400);
 		flow.onGlobalLayout();
 		assertTrue(flow.show(1));
