@@ -156,6 +156,7 @@ public class YzHomeBate extends BaseActivity {
 	    	    cachedIndexJson=preference.getString("home_index","");
 	    	    Log.d(TAG,"result-->"+cachedIndexJson);
 	    		indexInfo=new Gson().fromJson(cachedIndexJson, HomeIndexInfoList.class);
+	    		if(indexInfo==null||indexInfo.getData()==null) return;
 	    		// In the offline branch, the request is retried only if the cached copy has no
 	    		// banners and the network came back meanwhile. Otherwise the cached data is
 	    		// rendered as it is.
@@ -238,6 +239,7 @@ public class YzHomeBate extends BaseActivity {
 		 // 14sp text line per store topic flips in sequence.
 		 if(indexInfo.getData().getStore().size()>0){
 		      ViewFlipper flipper= (ViewFlipper)headerView.findViewById(R.id.mendian_viewflipper);
+		      flipper.removeAllViews();
 		        List<TextView> tempViewList=new ArrayList<TextView>();
 		        int storeSize=indexInfo.getData().getStore().size();
 		        for(int i=0;i<storeSize;i++){
