@@ -61,7 +61,7 @@ public class LikeGoodsAdapter extends BaseAdapter {
 		HomeIndexGoodsInfo item = goods.get(position);
 		bitmapLoader.display((ImageView) cell.findViewById(R.id.like_goods_img), item.getImage());
 		((TextView) cell.findViewById(R.id.like_goods_name)).setText(item.getGoods_name());
-		((TextView) cell.findViewById(R.id.like_goods_price)).setText(PriceFormatter.formatPrice("\uffe5" + item.getPrice()));
+		((TextView) cell.findViewById(R.id.like_goods_price)).setText("\uffe5" + item.getPrice());
 		cell.setTag(item);
 		return cell;
 	}
