@@ -1,8 +1,10 @@
 package com.seltaza.android.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import unnamed.CameraManager;
@@ -48,6 +52,9 @@ public class ScanFrameTest {
 	@Test
 	public void barCodeInAFrameOpensItsGoods() throws Exception {
 		TestClient.register();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		// The beep (raw/beep) plays like any sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		YzScanActivity scan = Robolectric.buildActivity(YzScanActivity.class).setup().get();
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view))
 				.getFakeSurfaceHolder();
@@ -62,6 +69,7 @@ public class ScanFrameTest {
 		parameters.setPreviewSize(code.getWidth(), code.getHeight());
 		camera.setParameters(parameters);
 
+		assertFalse(scan.isFinishing());
 		shadowOf(camera).invokePreviewCallback(frame(code));
 		Wait.until(scan::isFinishing);
 		Intent goods = shadowOf(scan).getNextStartedActivity();
