@@ -61,7 +61,7 @@ public class YzSearchTest {
 		assertEquals(View.GONE, search.getLeftContainer().getVisibility());
 		YzHomeBateTest.reply(search);
 		tilt(0);
-		tilt(40);
+		tilt(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> topics = Arrays.asList("华为", "坚果", "电饭煲", "耳机", "T恤", "小米");
 		KeywordsFlow flow = (KeywordsFlow) search.findViewById(R.id.keywordsflow);
