@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.seltaza.android.ui.MyVoucherDetail;
 
 /**
- * Pull on the voucher list: loads page 1 again, replacing the list.
+ * Pull on the voucher list: loads page 1 again, replacing the list; later pages may follow again.
  */
 public class VoucherRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -21,6 +21,7 @@ public class VoucherRefreshListener implements PullToRefreshBase.OnRefreshListen
 		MyVoucherDetail.setPage(activity, 1);
 		MyVoucherDetail.setLoadingMore(activity, false);
 		MyVoucherDetail.setLoading(activity, true);
+		MyVoucherDetail.setHasMoreData(activity, true);
 		activity.sendRequest(activity.handler, "shop.user.voucher.voucherList",
 				MyVoucherDetail.buildRequestParamsFor(activity, MyVoucherDetail.getVoucherType(activity)), 0);
 	}

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.seltaza.android.ui.MyVoucherDetail;
 
 /**
- * Scrolled to the end of the voucher list: appends the next page of 20 while none is loading and
- * the server still has more.
+ * Scrolled to the end of the voucher list: appends the next page of 20, with the loading footer
+ * shown, while none is loading and the server still has more.
  */
 public class VoucherScrollListener implements AbsListView.OnScrollListener {
 
@@ -28,6 +29,7 @@ public class VoucherScrollListener implements AbsListView.OnScrollListener {
 		}
 		MyVoucherDetail.setLoading(activity, true);
 		MyVoucherDetail.setLoadingMore(activity, true);
+		MyVoucherDetail.getLoadingBottomLayout(activity).setVisibility(View.VISIBLE);
 		MyVoucherDetail.setPage(activity, MyVoucherDetail.getPage(activity) + 1);
 		activity.sendRequest(activity.handler, "shop.user.voucher.voucherList",
 				MyVoucherDetail.buildRequestParamsFor(activity, MyVoucherDetail.getVoucherType(activity)), 0);

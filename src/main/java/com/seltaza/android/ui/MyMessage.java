@@ -148,6 +148,10 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		return activity.hasNextPage;
 	}
 
+	public static void setHasNextPage(MyMessage activity, boolean hasNextPage) {
+		activity.hasNextPage = hasNextPage;
+	}
+
 	public static void setLoadMore(MyMessage activity, boolean b) {
 		activity.loadMore = b;
 	}

@@ -188,6 +188,14 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 		return myVoucherDetail.hasMoreData;
 	}
 
+	public static void setHasMoreData(MyVoucherDetail myVoucherDetail, boolean hasMoreData) {
+		myVoucherDetail.hasMoreData = hasMoreData;
+	}
+
+	public static LinearLayout getLoadingBottomLayout(MyVoucherDetail myVoucherDetail) {
+		return myVoucherDetail.loadingBottomLayout;
+	}
+
 	public static LinkedHashMap buildRequestParamsFor(
 			MyVoucherDetail myVoucherDetail, int flag) {
 
