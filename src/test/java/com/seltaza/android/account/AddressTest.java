@@ -62,6 +62,10 @@ public class AddressTest {
 		Intent add = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AddressModify.class.getName(), add.getComponent().getClassName());
 		assertEquals(0, add.getIntExtra("type", -1));
+		AddressInfo added = new AddressInfo("99", "新地址", "", 1, "中国", 2, "上海", 5, "上海市", 10, "黄浦区", "200001", "",
+				"13800000009", "南京东路9号", "", 0, 0, 0);
+		shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("addr_info", added));
+		Screens.waitForRows(list, 3);
 	}
 
 	@Test
