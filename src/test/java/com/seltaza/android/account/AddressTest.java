@@ -19,6 +19,7 @@ import com.seltaza.android.domain.AddressInfo;
 import com.seltaza.android.ui.AddressManager;
 import com.seltaza.android.ui.AddressModify;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import stubserver.StubServer;
 /** Addresses: the list, the default, delete, and the add / edit form with its region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static AddressManager manager(String flag) {
 		Intent intent = new Intent().putExtra("addflag", flag);

@@ -10,6 +10,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.fragment.MyCollect_Goods;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The collected-goods tab: listed, opened, removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectGoodsTabTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	@Test
 	public void goodsTabListsOpensAndRemoves() throws Exception {

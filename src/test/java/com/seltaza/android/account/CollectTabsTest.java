@@ -21,6 +21,7 @@ import com.seltaza.android.ui.MyYunE;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabsTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static String title(FragmentActivity activity, int pager, int tab) {
 		return ((ViewPager) activity.findViewById(pager)).getAdapter().getPageTitle(tab).toString();

@@ -11,6 +11,7 @@ import com.seltaza.android.Wait;
 import com.seltaza.android.ui.MyBooking;
 import com.seltaza.android.ui.MyCollect;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,9 @@ import stubserver.StubServer;
 /** The collected-goods screen and the out-of-stock registrations: listed, opened, removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	@Test
 	public void collectScreenListsOpensAndRemoves() throws Exception {

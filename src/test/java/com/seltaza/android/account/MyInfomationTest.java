@@ -16,6 +16,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.ui.MyInfomation;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,9 @@ import stubserver.StubServer;
 /** The profile screen: shown from the stored login, fields edited on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfomationTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static MyInfomation open(String user, String pass) throws Exception {
 		AccountLogin.logIn(user, pass);

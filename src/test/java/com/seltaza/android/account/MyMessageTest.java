@@ -9,6 +9,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.ui.MyMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,9 @@ import stubserver.StubServer;
 /** The message list: newest first, 10 a page, read on tap, deleted on long press. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static int status(int id) {
 		return StubServer.store().find("messages", "id", String.valueOf(id)).get("status").getAsInt();

@@ -21,6 +21,7 @@ import com.seltaza.android.ui.Welcome;
 import com.seltaza.android.ui.YzAboutUs;
 import com.seltaza.android.ui.YzFeedBack;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ import stubserver.StubServer;
 /** Settings: the switches and rows, log out, the update check; the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static MySettings open() {
 		return Robolectric.buildActivity(MySettings.class).setup().get();

@@ -18,6 +18,7 @@ import com.seltaza.android.ui.MyCardDetail;
 import com.seltaza.android.ui.MyVoucher;
 import com.seltaza.android.ui.MyVoucherDetail;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,9 @@ import stubserver.StubServer;
 /** Vouchers and gift cards: the hub and its panels, the lists by status, the card records. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	private static MyVoucher hub(int points) {
 		return Robolectric.buildActivity(MyVoucher.class, new Intent().putExtra("points", points)).setup().get();

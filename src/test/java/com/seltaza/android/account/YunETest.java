@@ -11,6 +11,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.fragment.MyYunE_List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 /** YunE cards: one tab per status; the unused tab activates a card by its password. */
 @RunWith(RobolectricTestRunner.class)
 public class YunETest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	@Test
 	public void listsCardsOfTheTabStatus() throws Exception {

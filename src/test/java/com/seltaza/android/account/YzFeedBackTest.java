@@ -11,6 +11,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.ui.YzFeedBack;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,9 @@ import stubserver.StubServer;
 /** Feedback: blank text stays here, other text reaches the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class YzFeedBackTest {
+
+	@Rule
+	public final ServerData data = new ServerData();
 
 	@Test
 	public void sendsTheTextUnlessBlank() throws Exception {
