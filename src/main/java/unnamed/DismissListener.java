@@ -12,6 +12,10 @@ public class DismissListener implements DialogInterface.OnClickListener {
 	public DismissListener(BaseNoTitleFragmentActivity activity) {
 	}
 
+	/** For the other screens' close-only dialog buttons. */
+	protected DismissListener() {
+	}
+
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
