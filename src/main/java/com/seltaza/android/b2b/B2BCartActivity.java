@@ -450,6 +450,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			aESCryptStr = aesCrypt.decrypt(res);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 		android.util.Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		StringBuilder result = new StringBuilder(aESCryptStr);
