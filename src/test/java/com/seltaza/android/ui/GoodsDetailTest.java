@@ -19,7 +19,9 @@ import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.YzTabMain;
 import com.seltaza.android.b2b.YzB2BHomeActivity;
+import com.seltaza.android.domain.GoodsInfomation;
 import com.seltaza.android.domain.RegionInfo;
+import com.seltaza.android.widget.ViewFlowIncrease;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,5 +185,35 @@ public class GoodsDetailTest {
 		activity.findViewById(R.id.goods_gohome).performClick();
 		assertEquals(YzTabMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+	@Test
+	public void picturesDescriptionSpecsAndCommentsOpenTheirPages() {
+		YzGoodsInfoTest activity = open("0", "goods_id", "1", "0");
+		ViewFlowIncrease flow = (ViewFlowIncrease) activity.findViewById(R.id.viewflow);
+		flow.getAdapter().getView(0, null, flow).performClick();
+		Intent gallery = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsGallery.class.getName(), gallery.getComponent().getClassName());
+		assertTrue(gallery.getSerializableExtra("goodsinfo") instanceof GoodsInfomation);
+		activity.findViewById(R.id.goods_info_pic).performClick();
+		assertEquals("图文详情", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+		activity.findViewById(R.id.goods_info_guige_rl).performClick();
+		assertEquals(YzGoodsInfo_Guige.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.goods_info_comment).performClick();
+		Intent rank = shadowOf(activity).getNextStartedActivity();
+		assertEquals(YzGoodsInfoRank.class.getName(), rank.getComponent().getClassName());
+		assertEquals(3, rank.getIntExtra("total", 0));
+	}
+
+	@Test
+	public void followingTheStoreNeedsALoginAndFlipsItsLabel() {
+		YzGoodsInfoTest guest = open("0", "goods_id", "15", "58");
+		guest.findViewById(R.id.goods_info_b2bstore).performClick();
+		assertEquals("请先登录示例商城", ShadowToast.getTextOfLatestToast());
+		logIn();
+		YzGoodsInfoTest activity = open("0", "goods_id", "15", "58");
+		activity.findViewById(R.id.goods_info_b2bstore).performClick();
+		Wait.until(() -> "已关注".equals(text(activity, R.id.goods_info_b2bstore_text)));
+		activity.findViewById(R.id.goods_info_b2bstore).performClick();
+		Wait.until(() -> "关注店铺".equals(text(activity, R.id.goods_info_b2bstore_text)));
 	}
 }
