@@ -5,10 +5,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.seltaza.android.BaseActivity;
+import com.seltaza.android.lifetuan.TuanSearchActivity;
+import com.seltaza.android.lifetuan.TuanSearchResult;
 
 /**
  * The title bar's search box: an IME action saves the query in the history and opens the goods
- * list (ui.CommodityList, "goods_name"); an empty box only toasts.
+ * list (ui.CommodityList, "goods_name"); an empty box only toasts. On the group-buy search screen
+ * it opens the deals found instead.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -21,6 +24,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String text = activity.getSearchEdit().getText().toString().trim();
+		if (activity instanceof TuanSearchActivity) {
+			return searchDeals((TuanSearchActivity) activity, text);
+		}
 		if (text.length() == 0) {
 			activity.showToast("您总得写点什么吧！", 0);
 			return true;
@@ -32,6 +38,20 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
+		return true;
+	}
+
+	/** The group-buy search box: the deals matching the text (TuanSearchResult, "tuansearch"). */
+	private static boolean searchDeals(TuanSearchActivity search, String text) {
+		if (text.length() == 0) {
+			TuanSearchActivity.showToast(search, "您总得写点什么吧！", 0);
+			return true;
+		}
+		search.hideSoftInput();
+		Intent intent = new Intent(search, TuanSearchResult.class);
+		intent.putExtra("tuansearch", text);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		search.startActivity(intent);
 		return true;
 	}
 }

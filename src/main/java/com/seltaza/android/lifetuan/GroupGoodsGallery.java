@@ -38,7 +38,7 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 	float distance = 0;
 	float scale = 1f;
 	String saveDir = null;
-	Handler handler = new GalleryHandler(this);
+	public Handler handler = new GalleryHandler(this);
 
 	private void shareToWeChat() {
 		setTitleText("图片浏览");

@@ -50,7 +50,7 @@ public class TuanMain extends BaseActivity {
 	LocationCallback locationListener2 = new MyLocationCallback(this);
 	
 
-	private void startLocation() {
+	private void startMyLocation() {
 		registerLocationCallback(locationListener2);
 		initLocationClient();
 		locationClient.start();
@@ -117,7 +117,7 @@ public class TuanMain extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.test_bdmap_overlay);
 		YinzuoBaseService.addActivity(this, TAG12);
-		startLocation();
+		startMyLocation();
 		locationText = (TextView) findViewById(R.id.mylocation);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();

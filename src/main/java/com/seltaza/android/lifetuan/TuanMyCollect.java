@@ -222,6 +222,9 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 		case R.id.title_bar_left:
 			this.finish();
 			break;
+		case R.id.home_list_up:
+			innerListView.setSelection(0);
+			break;
 		default:
 			break;
 		}

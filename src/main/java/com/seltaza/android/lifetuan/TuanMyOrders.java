@@ -29,7 +29,7 @@ import unnamed.ConfirmDialog;
 import unnamed.IndicatorAnimator;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
-import unnamed.OrderAdapter;
+import unnamed.OrdersAdapter;
 import unnamed.OrderListHandler;
 import unnamed.OrderRefreshListener;
 import unnamed.OrderScrollListener;
@@ -69,7 +69,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
     private int indicatorOffset;
     private RelativeLayout.LayoutParams indicatorParams = null;
     private int itemWidth = 0;
-    private OrderAdapter adapter;
+    private OrdersAdapter adapter;
     private PullToRefreshListView listView;
     
     /**
@@ -160,7 +160,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
         if (loadingMore) {
             adapter.updateData(orders);
         } else {
-            adapter = new OrderAdapter(this, bitmapLoader, orders);
+            adapter = new OrdersAdapter(this, bitmapLoader, orders);
             listView.setAdapter(adapter);
         }
     }
@@ -425,7 +425,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
         return params;
     }
     
-    public static OrderAdapter getAdapter(TuanMyOrders activity){
+    public static OrdersAdapter getAdapter(TuanMyOrders activity){
     	return activity.adapter;
     }
     

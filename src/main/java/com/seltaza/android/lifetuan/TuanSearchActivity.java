@@ -50,7 +50,6 @@ public class TuanSearchActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.yz_tuanlife_search);
 		initSearchBar();
-		initLocator();
 	}
 
 	/**

@@ -163,6 +163,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
         // A decrypt failure leaves the text null and shows the empty view; 0 is View.VISIBLE.
         if (aESCryptStr == null) {
             noDataView.setVisibility(0);
+            return;
         }
 
         System.out.println(aESCryptStr);

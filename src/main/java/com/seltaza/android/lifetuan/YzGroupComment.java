@@ -53,7 +53,6 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
     AbsListView.OnScrollListener scrollListener = new GroupCommentScrollListener(this);
 
     private void initViews() {
-        initTitleBar();
         setTitleText("商品评价");
 
         Intent detailIntent = getIntent();

@@ -470,18 +470,15 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				Intent intent = new Intent();
 				intent.setClass(
 						YzLifeGroupActivity.this,
-						YzLifeGroupTicketActivity.class);
-				// One is subtracted from the list position before indexing team_list. Adding or
-				// removing header rows changes this offset.
+						YzLifeGroupDetail.class);
+				// The header rows (the pull indicator's and the ads') come before team_list.
 				TeamsListInfo teamsListInfo = groupInfo.getData().getTeams()
 						.getTeam_list()
-						.get(position - 1);
-				intent.putExtra("teamsListInfo", teamsListInfo);
+						.get(position - innerListView.getHeaderViewsCount());
+				intent.putExtra("life_group_item", teamsListInfo.getId());
 				intent.putExtra("groupId", String.valueOf(groupId));
-				// getDistance() must hold a numeric string, because Float.parseFloat throws on
-				// anything else, including null.
 				intent.putExtra("nDistance",
-						Float.parseFloat(teamsListInfo.getDistance()));
+						(float) teamsListInfo.getDistance());
 				startActivity(intent);
 			}
 		}
@@ -1264,51 +1261,51 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 		case R.id.button_id_01:
 			// Each filter button passes its own view first and its twin in the other bar second,
 			// so both copies show the same state.
-			showFirstLevelMenu(v, (Button) findViewById(R.id.button_id_01),
-					(Button) findViewById(R.id.list_button_id_01));
+			showFirstLevelMenu(v, firstMenuButton,
+					listButton1);
 			break;
 		case R.id.button_id_02:
-			showAreaMenu(v, (Button) findViewById(R.id.button_id_02),
-					(Button) findViewById(R.id.list_button_id_02));
+			showAreaMenu(v, secondMenuButton,
+					listButton2);
 			break;
 		case R.id.button_id_03:
-			showCircleMenu(v, (Button) findViewById(R.id.button_id_03),
-					(Button) findViewById(R.id.list_button_id_03));
+			showCircleMenu(v, thirdMenuButton,
+					listButton3);
 			break;
 		case R.id.button_id_04:
-			showSortMenu(v, (Button) findViewById(R.id.button_id_04),
-					(Button) findViewById(R.id.list_button_id_04),
+			showSortMenu(v, fourthMenuButton,
+					listButton4,
 					sortOptions);
 			break;
 		case R.id.button_id_05:
 			showMoreMenu(v,
-					(ImageButton) findViewById(R.id.button_id_05),
-					(ImageButton) findViewById(R.id.list_button_id_05),
+					fifthMoreButton,
+					listButton5,
 					moreOptions);
 			break;
 		case R.id.list_button_id_01:
 			showFirstLevelMenu(v,
-					(Button) findViewById(R.id.list_button_id_01),
-					(Button) findViewById(R.id.button_id_01));
+					listButton1,
+					firstMenuButton);
 			break;
 		case R.id.list_button_id_02:
-			showAreaMenu(v, (Button) findViewById(R.id.list_button_id_02),
-					(Button) findViewById(R.id.button_id_02));
+			showAreaMenu(v, listButton2,
+					secondMenuButton);
 			break;
 		case R.id.list_button_id_03:
 			showCircleMenu(v,
-					(Button) findViewById(R.id.list_button_id_03),
-					(Button) findViewById(R.id.button_id_03));
+					listButton3,
+					thirdMenuButton);
 			break;
 		case R.id.list_button_id_04:
-			showSortMenu(v, (Button) findViewById(R.id.list_button_id_04),
-					(Button) findViewById(R.id.button_id_04),
+			showSortMenu(v, listButton4,
+					fourthMenuButton,
 					sortOptions);
 			break;
 		case R.id.list_button_id_05:
 			showMoreMenu(v,
-					(ImageButton) findViewById(R.id.list_button_id_05),
-					(ImageButton) findViewById(R.id.button_id_05),
+					listButton5,
+					fifthMoreButton,
 					moreOptions);
 			break;
 		case R.id.tuan_list_up:

@@ -27,6 +27,7 @@ import com.seltaza.android.BaseNoTitleActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
 import com.seltaza.android.domain.BaseMessage;
+import com.seltaza.android.domain.GroupDetailInfo;
 import com.seltaza.android.domain.GroupDetailMes;
 import com.seltaza.android.ui.LoginYinzuo;
 import com.seltaza.android.widget.CircleFlowIndicator;
@@ -652,5 +653,45 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "示例网");
         sendIntent.putExtra(Intent.EXTRA_TEXT, str.toString());
         startActivity(Intent.createChooser(sendIntent, "分享"));
+	}
+
+	public static void dispatchResponse(YzLifeGroupDetail a, int code, String str) {
+		a.handleResponse(code, str);
+	}
+
+	public static void reload(YzLifeGroupDetail a) {
+		a.initBitmapCache();
+	}
+
+	public static PullToRefreshScrollView getScrollView(YzLifeGroupDetail a) {
+		return a.scrollView;
+	}
+
+	public static void refreshNotice(YzLifeGroupDetail a) {
+		a.buyNoteText.setText(Html.fromHtml(a.notice, new NoticeImageGetter(a, a.buyNoteText, a.imageHandler), null));
+	}
+
+	public static GroupDetailInfo getDetail(YzLifeGroupDetail a) {
+		return a.detailMes.getData();
+	}
+
+	public static int getTeamId(YzLifeGroupDetail a) {
+		return a.teamId;
+	}
+
+	public static float getPosX(YzLifeGroupDetail a) {
+		return a.posX;
+	}
+
+	public static float getPosY(YzLifeGroupDetail a) {
+		return a.posY;
+	}
+
+	public static LinkedHashMap<String, String> getCartParams(YzLifeGroupDetail a) {
+		return a.buildCartParams(a.app.getPendingType(), a.teamId);
+	}
+
+	public static void showProgressFor(YzLifeGroupDetail a) {
+		a.showProgress();
 	}
 }

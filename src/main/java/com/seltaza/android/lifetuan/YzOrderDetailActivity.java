@@ -49,7 +49,6 @@ public class YzOrderDetailActivity extends BaseActivity implements View.OnClickL
 		type = detailIntent.getIntExtra("type", 0);
 		content = detailIntent.getStringExtra("detail_str");
 
-        initTitleBar();
         setTitleText(title);
 
         setTitleLeftImage(R.drawable.yz_icon_title_back);

@@ -59,7 +59,6 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 	AdapterView.OnItemClickListener itemClickListener = new StoreItemClickListener(this);
 	
 	private void initViews() {
-		initTitleBar();
 		setTitleText("商家详细位置");
 		
 		setTitleLeftImage(R.drawable.yz_icon_title_back);
@@ -72,8 +71,8 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		
 		// "jing_du" is read into longitude3 and "wei_du" into latitude3. The saved values are used
 		// only when these extras are missing.
-		longitude3 = getIntent().getDoubleExtra("jing_du", getSavedLatitude());
-		latitude3 = getIntent().getDoubleExtra("wei_du", getSavedLongitude());
+		longitude3 = getIntent().getDoubleExtra("jing_du", getSavedLongitude());
+		latitude3 = getIntent().getDoubleExtra("wei_du", getSavedLatitude());
 		itemAddress = getIntent().getStringExtra("item_add");
 		
 		teamId = getIntent().getIntExtra("team_id", 0);
