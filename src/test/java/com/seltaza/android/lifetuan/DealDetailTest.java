@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.seltaza.android.R;
 import com.seltaza.android.Wait;
+import com.seltaza.android.domain.GroupDetailInfo;
 import com.seltaza.android.domain.PositionInfo;
 import com.seltaza.android.ui.LoginYinzuo;
+import com.seltaza.android.widget.ViewFlow;
 
 import java.util.List;
 
@@ -121,7 +123,7 @@ public class DealDetailTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void opensCommentsDetailPageAndStoreMap() {
+	public void opensCommentsDetailPageGalleryAndStoreMap() {
 		YzLifeGroupDetail detail = open(1);
 		detail.findViewById(R.id.goods_info_comment).performClick();
 		Intent comments = Tuan.next(detail);
@@ -131,6 +133,12 @@ public class DealDetailTest {
 		Intent page = Tuan.next(detail);
 		assertEquals(1, page.getIntExtra("type", 0));
 		assertEquals("<h3>重庆老火锅双人套餐</h3><p>本单包含：重庆老火锅双人套餐</p>", page.getStringExtra("detail_str"));
+		ViewFlow images = (ViewFlow) detail.findViewById(R.id.viewflow);
+		Wait.until(() -> images.getSelectedView() != null);
+		images.getSelectedView().performClick();
+		Intent gallery = Tuan.next(detail);
+		assertEquals(GroupGoodsGallery.class.getName(), gallery.getComponent().getClassName());
+		assertEquals(2, ((GroupDetailInfo) gallery.getSerializableExtra("group_info")).getImagearr().size());
 		((LinearLayout) detail.findViewById(R.id.goods_info_position_content)).getChildAt(1).performClick();
 		Intent map = Tuan.next(detail);
 		assertEquals(YzPositionActivity.class.getName(), map.getComponent().getClassName());
