@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import android.content.Intent;
 import android.view.View;
 
+import com.seltaza.android.domain.PositionInfo;
 import com.seltaza.android.lifetuan.YzLifeGroupDetail;
 import com.seltaza.android.lifetuan.YzPositionActivity;
 
@@ -31,7 +32,7 @@ public class StoreClickListener implements View.OnClickListener {
 		intent.putExtra("X", YzLifeGroupDetail.getPosX(activity));
 		intent.putExtra("Y", YzLifeGroupDetail.getPosY(activity));
 		intent.putExtra("team_id", YzLifeGroupDetail.getTeamId(activity));
-		intent.putExtra("store_list", new ArrayList<Object>(YzLifeGroupDetail.getDetail(activity).getStores()));
+		intent.putExtra("store_list", new ArrayList<PositionInfo>(YzLifeGroupDetail.getDetail(activity).getStores()));
 		intent.putExtra("select_item", (Integer) v.getTag());
 		activity.startActivity(intent);
 	}
