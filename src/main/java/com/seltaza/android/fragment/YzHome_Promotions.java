@@ -310,7 +310,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View layout = inflater.inflate(R.layout.yz_fragment_quick, null);
+		View layout = inflater.inflate(R.layout.yz_fragment_promotions, null);
 		listHeadView = inflater.inflate(R.layout.yz_view_home_list_head, null);
 		promotionHeadView = inflater.inflate(R.layout.yz_view_promotions_head, null);
 		loadMoreView = inflater.inflate(R.layout.yz_view_home_list_inner_load_view, null);
@@ -355,6 +355,10 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	
 	public static void requestData(YzHome_Promotions fragment, String method, int type) {
 		fragment.requestData(method, type);
+	}
+
+	private void requestData(String method, int type) {
+		startSoapRequest(responseHandler, method, buildRequestParams(), type);
 	}	
 	
 	public static void setScrollEnabled(YzHome_Promotions fragment, boolean scrollEnabled) {

@@ -131,6 +131,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 	}
 
 	private void showBanners(List<CuxiaoInfo> data) {
+		bannerAdapter = new BannerAdapter(this, bitmapLoader, data);
 	}
 
 	OnPageChangeListener pageChangeListener = new BannerPageChangeListener(

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,6 +64,9 @@ public class YzHome_SaleGoods extends BaseActivity implements View.OnClickListen
 		noDataView = (TextView) findViewById(R.id.data_no_search);
 		bgLayout = (RelativeLayout) findViewById(R.id.bg_rl);
 		goodsList = (PullToRefreshListView) findViewById(R.id.commodity_list);
+		View headView = LayoutInflater.from(this).inflate(R.layout.yz_view_cuxiao_head, null);
+		adImage = (MyImageView) headView.findViewById(R.id.cuxiao_image);
+		goodsList.getRefreshableView().addHeaderView(headView);
 		goodsList.setOnRefreshListener(new SaleGoodsRefreshListener(this));
 	}
 	

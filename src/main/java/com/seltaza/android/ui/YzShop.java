@@ -45,8 +45,8 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
         setLeftIcon(R.drawable.yz_icon_title_back);
         getLeftContainer().setOnClickListener(this);
         setTitleText("优选店铺");
-        // Without a "frag" extra the class id defaults to 34.
-        classId = getIntent().getIntExtra("frag", 34);
+        // Without a "flag" extra the class id defaults to 34.
+        classId = getIntent().getIntExtra("flag", 34);
         gridView = (GridView) findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new ShopItemClickListener(this));
         showProgress();
