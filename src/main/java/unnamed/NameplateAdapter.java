@@ -8,10 +8,11 @@ import android.widget.TextView;
 import com.seltaza.android.R;
 import com.seltaza.android.domain.NameplateInfo;
 import com.seltaza.android.domain.NameplateInfoList;
+import com.seltaza.android.utils.CustomDigitalClockOther;
 
 import net.tsz.afinal.FinalBitmap;
 
-/** Brand-sale rows: image, brand logo, name, price, discount and the time left of the sale. */
+/** Brand-sale rows: image, brand logo, name, price, discount and a countdown to the end of the sale. */
 public class NameplateAdapter extends ItemAdapter<NameplateInfo> {
 
 	public NameplateAdapter(Context context, FinalBitmap bitmap, NameplateInfoList list) {
@@ -28,13 +29,7 @@ public class NameplateAdapter extends ItemAdapter<NameplateInfo> {
 		((TextView) view.findViewById(R.id.nameplate_price)).setText("￥" + info.getPrice());
 		((TextView) view.findViewById(R.id.nameplate_zhekou)).setText(
 				context.getString(R.string.str_group_item_zhekou, info.getRate()));
-		((TextView) view.findViewById(R.id.nameplate_time)).setText(timeLeft(info.getEndtime()));
+		((CustomDigitalClockOther) view.findViewById(R.id.nameplate_time)).setEndTime(info.getEndtime());
 		return view;
-	}
-
-	/** "剩余N天N小时" until the end (ms), "已结束" after it. */
-	static String timeLeft(long endTime) {
-		long hours = (endTime - System.currentTimeMillis()) / 3600000L;
-		return hours < 0 ? "已结束" : "剩余" + hours / 24 + "天" + hours % 24 + "小时";
 	}
 }
