@@ -4,21 +4,41 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.seltaza.android.activity.YzGoodsDetailActivity;
+import com.seltaza.android.lifetuan.TuanMyCollect;
 import com.seltaza.android.ui.MyCollect;
 
 /**
- * A tap on a collected goods (row 0 is the pull header): opens its detail screen.
+ * Two owners. A favourite deal (TuanMyCollect) opens the deal's detail; a collected goods
+ * (MyCollect; row 0 is the pull header) opens its detail screen.
  */
-public class CollectItemClickListener implements AdapterView.OnItemClickListener {
+public class CollectItemClickListener extends DealItemClickListener {
 
-	private final MyCollect activity;
+	private final TuanMyCollect activity;
+	private final MyCollect goods;
 
-	public CollectItemClickListener(MyCollect activity) {
+	public CollectItemClickListener(TuanMyCollect activity) {
+		super(activity);
 		this.activity = activity;
+		this.goods = null;
+	}
+
+	public CollectItemClickListener(MyCollect goods) {
+		super(goods);
+		this.activity = null;
+		this.goods = goods;
+	}
+
+	@Override
+	int teamId(int index) {
+		return TuanMyCollect.getCollectInfo(activity).getData().get(index).getTid();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		YzGoodsDetailActivity.invokeSelf(activity, MyCollect.getCollectList(activity).getData().get(position - 1));
+		if (goods == null) {
+			super.onItemClick(parent, view, position, id);
+			return;
+		}
+		YzGoodsDetailActivity.invokeSelf(goods, MyCollect.getCollectList(goods).getData().get(position - 1));
 	}
 }

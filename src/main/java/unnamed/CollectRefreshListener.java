@@ -3,21 +3,32 @@ package unnamed;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.seltaza.android.lifetuan.TuanMyCollect;
 import com.seltaza.android.ui.MyCollect;
 
-/**
- * Pull on the collected goods: loads them again.
- */
+/** Two owners: pulling the favourite deals (TuanMyCollect) or the collected goods (MyCollect) loads them again. */
 public class CollectRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-	private final MyCollect activity;
+	private final TuanMyCollect activity;
+	private final MyCollect goods;
 
-	public CollectRefreshListener(MyCollect activity) {
+	public CollectRefreshListener(TuanMyCollect activity) {
 		this.activity = activity;
+		this.goods = null;
+	}
+
+	public CollectRefreshListener(MyCollect goods) {
+		this.activity = null;
+		this.goods = goods;
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.sendRequest(activity.handler, "shop.user.userCollect", MyCollect.getListParams(activity), 0);
+		if (goods != null) {
+			goods.sendRequest(goods.handler, "shop.user.userCollect", MyCollect.getListParams(goods), 0);
+			return;
+		}
+		activity.sendRequest(activity.handler, "app.favoritelist", TuanMyCollect.getCollectParams(activity), 0);
 	}
 }

@@ -3,18 +3,26 @@ package unnamed;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.seltaza.android.lifetuan.TuanMyCollect;
 import com.seltaza.android.ui.MyCollect;
 
 /**
- * Scrolling the collected goods: the back-to-top button shows from 10 rows on (the pull header
- * counts).
+ * Two owners. The favourite deals (TuanMyCollect) show the back-to-top button while scrolled
+ * down; the collected goods (MyCollect) from 10 rows on (the pull header counts).
  */
 public class CollectScrollListener implements AbsListView.OnScrollListener {
 
-	private final MyCollect activity;
+	private final TuanMyCollect activity;
+	private final MyCollect goods;
 
-	public CollectScrollListener(MyCollect activity) {
+	public CollectScrollListener(TuanMyCollect activity) {
 		this.activity = activity;
+		this.goods = null;
+	}
+
+	public CollectScrollListener(MyCollect goods) {
+		this.activity = null;
+		this.goods = goods;
 	}
 
 	@Override
@@ -23,6 +31,13 @@ public class CollectScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		MyCollect.getBackToTopButton(activity).setVisibility(totalItemCount > 9 ? View.VISIBLE : View.GONE);
+		if (goods != null) {
+			MyCollect.getBackToTopButton(goods).setVisibility(totalItemCount > 9 ? View.VISIBLE : View.GONE);
+			return;
+		}
+		// The list reports its first position as soon as the listener is set, before the button is found.
+		if (TuanMyCollect.getBackToTopButton(activity) != null) {
+			TuanMyCollect.getBackToTopButton(activity).setVisibility(firstVisibleItem > 0 ? View.VISIBLE : View.GONE);
+		}
 	}
 }
