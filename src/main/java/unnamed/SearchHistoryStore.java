@@ -44,9 +44,9 @@ public class SearchHistoryStore {
 		preferences.edit().putString(KEY, new Gson().toJson(list)).commit();
 	}
 
-	/** The history JSON, or null when there is none. */
+	/** The history JSON, {"data":[]} when there is none (the screens read getData() at once). */
 	public String load() {
-		return preferences.getString(KEY, null);
+		return preferences.getString(KEY, "{\"data\":[]}");
 	}
 
 	public void clear() {

@@ -63,7 +63,12 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 
 	private void initViews() {
 		resetTitleBar();
+		setLeftIcon(R.drawable.yz_icon_title_back);
+		setRightIcon(R.drawable.yz_icon_goods_download);
+		getLeftContainer().setOnClickListener(this);
+		getRightContainer().setOnClickListener(this);
 		gallery = (MyGallery) findViewById(R.id.mygallery);
+		gallery.setOnTouchListener(this);
 		goodsThumbView = (ImageView) findViewById(R.id.goods_info_thumb);
 		detailLayout = (RelativeLayout) findViewById(R.id.look_up_detail);
 	}

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
@@ -44,7 +45,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 		hideRightContainer();
 		setTitle(R.string.history_text); 
 		setLeftIcon(R.drawable.yz_icon_title_back);
-		listView = (ListView)findViewById(R.id.collect_list);
+		listView = ((PullToRefreshListView) findViewById(R.id.collect_list)).getRefreshableView();
 		emptyLayout = (RelativeLayout)findViewById(R.id.collect_no_goods_ly);
 		TextView emptyTextView = (TextView) findViewById(R.id.collect_no_goods_text);
 		emptyTextView.setText(getString(R.string.history_empty_text));
@@ -79,7 +80,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 	private void shareToQzone(){
 		// The adapter is given historyInfoList itself, so removeHistoryItem edits it in place and
 		// then only calls notifyDataSetChanged.
-		historyAdapter = new HistoryAdapter(this, context, historyInfoList);
+		historyAdapter = new HistoryAdapter(this, bitmapLoader, historyInfoList);
 		listView.setAdapter(historyAdapter);
 		listView.setOnItemClickListener(new HistoryItemClickListener(MyHistory.this));
 	    listView.setOnItemLongClickListener(new HistoryItemLongClickListener(MyHistory.this));
@@ -121,6 +122,10 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 	
 	public static void setGoodsId(MyHistory activity,String goodsId){
 		activity.goodsId = goodsId;
+	}
+	
+	public static String getGoodsId(MyHistory activity){
+		return activity.goodsId;
 	}
 	
 	public static void setDeletePosition(MyHistory activity,int position){

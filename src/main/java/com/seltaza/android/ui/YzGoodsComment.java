@@ -67,7 +67,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 	}
 
 	private void shareToQzone() {
-		adapter = new CommentAdapter(this, bitmapCache, commentInfoList);
+		adapter = new CommentAdapter(this, bitmapLoader, commentInfoList);
 		commentList.setAdapter(adapter);
 		commentList.setOnItemClickListener(new CommentItemClickListener(this));
 	}

@@ -485,6 +485,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
                         // goodsDesc must be set before fillGoodsView, which hands it to the
                         // picture adapter.
                         goodsDesc = goodsInfo.getData().getGoods_desc();
+                        goodsId = goodsInfo.getData().getGoods_id();
                         addGoodsToHistory();
                         fillGoodsView();
                     } else {
@@ -534,6 +535,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
                 // goodsDesc must be set before fillB2BGoodsView, which hands it to the picture
                 // adapter.
                 this.goodsDesc = b2bGoodsInfo.getData().getGoods_desc();
+                this.goodsId = b2bGoodsInfo.getData().getGoods_id();
                 addB2BGoodsToHistory();
                 fillB2BGoodsView();
             }
@@ -874,7 +876,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				this.shopId = getIntent().getStringExtra("shop_id");
 			} else {
 				this.goodsSn = getIntent().getStringExtra("goods_sn");
-				this.goodsId = getIntent().getStringExtra("goods_id");
+				this.goodsId = getIntent().hasExtra("goods_id") ? getIntent().getStringExtra("goods_id") : "";
 				this.shopId = getIntent().getStringExtra("shop_id");
 			}
 		}
@@ -896,7 +898,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	/**
-	 * The history entry takes goodsId from the intent, not the id in the reply.
+	 * The history entry takes goodsId, which the detail reply has set.
 	 */
 	private void addGoodsToHistory() {
 		HistoryInfo hi = new HistoryInfo();
@@ -2191,6 +2193,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				}
 				localIntent = new Intent(this, YzGoodsInfoRank.class);
 				localIntent.putExtra("goodsId", goodsId);
+				localIntent.putExtra("total", b2bTotalComments);
+				localIntent.putExtra("comment", b2bGoodsInfo.getData().getComments());
 				startActivity(localIntent);
 			}
 			break;
@@ -2427,7 +2431,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				this.shopId = intent.getStringExtra("shop_id");
 			} else {
 				this.goodsSn = intent.getStringExtra("goods_sn");
-				this.goodsId = intent.getStringExtra("goods_id");
+				this.goodsId = intent.hasExtra("goods_id") ? intent.getStringExtra("goods_id") : "";
 				this.shopId = intent.getStringExtra("shop_id");
 			}
 			// 33 is View.FOCUS_UP, so the scroll view jumps to the top before the new detail

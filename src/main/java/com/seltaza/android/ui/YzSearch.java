@@ -421,7 +421,6 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
         swipeLayout.setCanSwipe(false);
         requestSearchKeyword();
         initViews();
-        startShakeListener();
         // Must run after initViews, which assigns showSharkLayout for the guide view.
         checkFirstSearch();
     }
