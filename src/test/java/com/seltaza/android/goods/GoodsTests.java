@@ -30,7 +30,7 @@ final class GoodsTests {
 		Wait.until(login::isFinishing);
 	}
 
-	/** The screen's class name the activity started last, or null. */
+	/** The intent the activity started last, or null. */
 	static Intent started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
