@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,16 +17,12 @@ import java.util.List;
 /** One grid cell per category: its logo over its name. */
 public class CategoryAdapter extends RowsAdapter {
 
-	private final Context context;
+	private final YzCategory activity;
 	private final FinalBitmap bitmap;
 	private final CategoryInfoList list;
 
 	public CategoryAdapter(YzCategory activity, FinalBitmap bitmap, CategoryInfoList list) {
-		this((Context) activity, bitmap, list);
-	}
-
-	CategoryAdapter(Context context, FinalBitmap bitmap, CategoryInfoList list) {
-		this.context = context;
+		this.activity = activity;
 		this.bitmap = bitmap;
 		this.list = list;
 	}
@@ -39,7 +34,7 @@ public class CategoryAdapter extends RowsAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(context, R.layout.yz_item_category_cell, convertView, parent);
+		View view = row(activity, R.layout.yz_item_category_cell, convertView, parent);
 		CategoryInfo info = list.getData().get(position);
 		bitmap.display((ImageView) view.findViewById(R.id.category_item_logo), info.getBrand_logo());
 		((TextView) view.findViewById(R.id.category_item_name)).setText(info.getSort_name());

@@ -1,24 +1,29 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.seltaza.android.ui.YzCategoryBate;
 
-/** Replies of the category tab: ends the progress, hands a success to the screen. */
+/**
+ * Replies of the category tab: the progress closes, then a reply (what 0) goes with its request
+ * code (0 categories, 1 sub-categories) to the screen; a failure already showed the base's error.
+ */
 public class CategoryBateHandler extends Handler {
 
-	private final YzCategoryBate category;
+	private final YzCategoryBate activity;
 
-	public CategoryBateHandler(YzCategoryBate category) {
-		this.category = category;
+	public CategoryBateHandler(YzCategoryBate activity) {
+		super(Looper.getMainLooper());
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		category.cancelAll();
+		activity.cancelAll();
 		if (msg.what == 0) {
-			YzCategoryBate.dispatchResult(category, msg.arg1, (String) msg.obj);
+			YzCategoryBate.dispatchResult(activity, msg.arg1, (String) msg.obj);
 		}
 	}
 }

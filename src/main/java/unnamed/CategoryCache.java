@@ -7,33 +7,34 @@ import com.google.gson.Gson;
 import com.seltaza.android.domain.CategoryInfo;
 import com.seltaza.android.domain.CategoryInfoList;
 
-import java.util.ArrayList;
-
-/** The top-level categories kept on the device, as the JSON of a CategoryInfoList. */
+/**
+ * The top-level categories kept on the device: load() gives them as the JSON of a
+ * CategoryInfoList ({"data":[]} while none are kept), add() keeps one more, clear() drops all.
+ */
 public class CategoryCache {
 
-	private static final String KEY = "categories";
+	static final String PREFS = "yzCategory";
+	static final String KEY = "categories";
+
 	private final SharedPreferences preferences;
+	private final Gson gson = new Gson();
 
 	public CategoryCache(Context context) {
-		preferences = context.getSharedPreferences("YinzuoCategory", Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
-	/** The cached list's JSON; {"data":[]} while nothing is cached. */
 	public String load() {
-		return preferences.getString(KEY, "{\"data\":[]}");
+		String json = preferences.getString(KEY, null);
+		return json != null ? json : gson.toJson(new CategoryInfoList());
+	}
+
+	public void add(CategoryInfo category) {
+		CategoryInfoList list = gson.fromJson(load(), CategoryInfoList.class);
+		list.getData().add(category);
+		preferences.edit().putString(KEY, gson.toJson(list)).commit();
 	}
 
 	public void clear() {
 		preferences.edit().remove(KEY).commit();
-	}
-
-	public void add(CategoryInfo info) {
-		CategoryInfoList list = new Gson().fromJson(load(), CategoryInfoList.class);
-		if (list.getData() == null) {
-			list.setData(new ArrayList<CategoryInfo>());
-		}
-		list.getData().add(info);
-		preferences.edit().putString(KEY, new Gson().toJson(list)).commit();
 	}
 }

@@ -2,19 +2,23 @@ package unnamed;
 
 import com.seltaza.android.ui.YzCategoryBate;
 
-/** Shortly after the categories show: opens the chosen (at first the first) category. */
+/**
+ * Shortly after the category tab shows its categories, the selected one (the first at start)
+ * opens as if tapped.
+ */
 public class DelayedSelectRunnable implements Runnable {
 
-	private final YzCategoryBate category;
+	private final YzCategoryBate activity;
 
-	public DelayedSelectRunnable(YzCategoryBate category) {
-		this.category = category;
+	public DelayedSelectRunnable(YzCategoryBate activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		if (YzCategoryBate.getCategoryInfoList(category).getData().size() > 0) {
-			new CategoryClickListener(category).onItemClick(null, null, YzCategoryBate.getSelectedPosition(category), 0);
+		int position = YzCategoryBate.getSelectedPosition(activity);
+		if (YzCategoryBate.getCategoryInfoList(activity).getData().size() > position) {
+			new CategoryClickListener(activity).onItemClick(null, null, position, position);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.BaseAdapter;
 
 /**
- * Lays the wrapped adapter's cells in rows of setColumnCount cells inside a ListView, telling
- * setItemListener's listener which cell was tapped: the grid of LoadMoreAdapter.
+ * The category tab's sub-categories in rows of cells (LoadMoreAdapter's grid); a tap on a cell
+ * goes to the item listener with the sub-category's position.
  */
 public class ItemGridAdapter<T extends BaseAdapter> extends LoadMoreAdapter<T> {
 

@@ -7,21 +7,23 @@ import com.seltaza.android.domain.CategoryInfo;
 import com.seltaza.android.ui.CommodityList;
 import com.seltaza.android.ui.YzCategoryBate;
 
-/** A sub-category cell opens the goods list of that sub-category. */
+/**
+ * A sub-category cell of the category tab opens its goods list.
+ */
 public class ItemGridListener implements LoadMoreAdapter.OnGridItemClickListener {
 
-	private final YzCategoryBate category;
+	private final YzCategoryBate activity;
 
-	public ItemGridListener(YzCategoryBate category) {
-		this.category = category;
+	public ItemGridListener(YzCategoryBate activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(View view, int position) {
-		CategoryInfo info = YzCategoryBate.getItemInfoList(category).getData().get(position);
-		Intent intent = new Intent(category, CommodityList.class);
-		intent.putExtra("sort_id", info.getSort_id());
-		intent.putExtra("sort_name", info.getSort_name());
-		category.startActivity(intent);
+		CategoryInfo item = YzCategoryBate.getItemInfoList(activity).getData().get(position);
+		Intent intent = new Intent(activity, CommodityList.class);
+		intent.putExtra("sort_id", item.getSort_id());
+		intent.putExtra("sort_name", item.getSort_name());
+		activity.startActivity(intent);
 	}
 }

@@ -1,38 +1,51 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.seltaza.android.domain.UserSearchInfoList;
 
-import java.util.List;
-
-/** The words searched before, newest first, one text row each. */
-public class SearchHistoryAdapter extends RowsAdapter {
+/**
+ * The stored search history under the title search bar: one row per earlier search.
+ */
+public class SearchHistoryAdapter extends BaseAdapter {
 
 	private final Activity activity;
-	private UserSearchInfoList list;
+	private UserSearchInfoList history;
 
-	public SearchHistoryAdapter(Activity activity, UserSearchInfoList list) {
+	public SearchHistoryAdapter(Activity activity, UserSearchInfoList history) {
 		this.activity = activity;
-		this.list = list;
+		this.history = history;
 	}
 
-	public void setData(UserSearchInfoList list) {
-		this.list = list;
+	public void setData(UserSearchInfoList history) {
+		this.history = history;
 	}
 
 	@Override
-	List<?> rows() {
-		return list.getData();
+	public int getCount() {
+		return history == null || history.getData() == null ? 0 : history.getData().size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return history.getData().get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView text = (TextView) row(activity, android.R.layout.simple_list_item_1, convertView, parent);
-		text.setText(list.getData().get(position).getSearch_name());
-		return text;
+		TextView row = (TextView) (convertView != null ? convertView
+				: LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false));
+		row.setText(history.getData().get(position).getSearch_name());
+		return row;
 	}
 }

@@ -2,30 +2,31 @@ package unnamed;
 
 import com.seltaza.android.ui.YzSearch;
 
-/** A shake outside search mode shuffles the keyword cloud a moment later. */
+/**
+ * A shake on the search tab, outside search mode, shuffles the keyword cloud; the shuffle is
+ * posted on the screen's handler as its delayed task, which onPause drops.
+ */
 public class SearchShakeListener implements ShakeListener.OnShakeListener {
 
-	static final long DELAY_MS = 300;
+	private final YzSearch activity;
 
-	private final YzSearch search;
-
-	public SearchShakeListener(YzSearch search) {
-		this.search = search;
+	public SearchShakeListener(YzSearch activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onShake() {
-		if (YzSearch.isSearchPaused(search)) {
+		if (YzSearch.isSearchPaused(activity)) {
 			return;
 		}
-		search.handler.removeCallbacks(YzSearch.getDelayedTask(search));
-		Runnable task = new Runnable() {
+		Runnable shuffle = new Runnable() {
 			@Override
 			public void run() {
-				YzSearch.refreshKeywords(search);
+				YzSearch.refreshKeywords(activity);
 			}
 		};
-		YzSearch.setDelayedTask(search, task);
-		search.handler.postDelayed(task, DELAY_MS);
+		activity.handler.removeCallbacks(YzSearch.getDelayedTask(activity));
+		YzSearch.setDelayedTask(activity, shuffle);
+		activity.handler.post(shuffle);
 	}
 }

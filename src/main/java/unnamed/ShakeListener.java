@@ -7,8 +7,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Tells its listener when the device is shaken: listens to the accelerometer from construction
- * until stop(); a shake is a fast enough change of acceleration, at most one per second.
+ * Watches the accelerometer from construction until stop(): a change of speed above the
+ * threshold, at most one per second, is a shake.
  */
 public class ShakeListener implements SensorEventListener {
 
@@ -17,15 +17,14 @@ public class ShakeListener implements SensorEventListener {
 		void onShake();
 	}
 
-	static final float SPEED_THRESHOLD = 3000f;
-	static final long SAMPLE_MS = 70;
-	static final long SHAKE_GAP_MS = 1000;
+	static final int SPEED_THRESHOLD = 3000;
+	static final int SAMPLE_INTERVAL_MS = 70;
+	static final int SHAKE_GAP_MS = 1000;
 
 	private final SensorManager sensorManager;
-	private OnShakeListener listener;
+	private OnShakeListener onShakeListener;
 	private float lastX, lastY, lastZ;
-	private long lastSample;
-	private long lastShake;
+	private long lastSample, lastShake;
 
 	public ShakeListener(Context context) {
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -36,7 +35,7 @@ public class ShakeListener implements SensorEventListener {
 	}
 
 	public void setOnShakeListener(OnShakeListener listener) {
-		this.listener = listener;
+		onShakeListener = listener;
 	}
 
 	public void stop() {
@@ -47,22 +46,25 @@ public class ShakeListener implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		long now = event.timestamp / 1000000;
+		long now = System.currentTimeMillis();
 		long interval = now - lastSample;
-		if (lastSample != 0 && interval < SAMPLE_MS) {
+		if (interval < SAMPLE_INTERVAL_MS) {
 			return;
 		}
 		float x = event.values[0], y = event.values[1], z = event.values[2];
 		boolean first = lastSample == 0;
-		float delta = Math.abs(x - lastX) + Math.abs(y - lastY) + Math.abs(z - lastZ);
+		float dx = x - lastX, dy = y - lastY, dz = z - lastZ;
 		lastSample = now;
 		lastX = x;
 		lastY = y;
 		lastZ = z;
-		if (!first && delta / interval * 10000 > SPEED_THRESHOLD && (lastShake == 0 || now - lastShake > SHAKE_GAP_MS)
-				&& listener != null) {
+		if (first) {
+			return;
+		}
+		double speed = Math.sqrt(dx * dx + dy * dy + dz * dz) / interval * 10000;
+		if (speed >= SPEED_THRESHOLD && now - lastShake >= SHAKE_GAP_MS && onShakeListener != null) {
 			lastShake = now;
-			listener.onShake();
+			onShakeListener.onShake();
 		}
 	}
 
