@@ -1,17 +1,12 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** 取消 of the area picker. */
-public class AddressCancelListener implements DialogInterface.OnClickListener {
+/**
+ * Cancel of the goods detail's region dialog: closes it.
+ */
+public class AddressCancelListener extends DismissListener {
 
-	public AddressCancelListener(YzGoodsInfoTest detail) {
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
+	public AddressCancelListener(YzGoodsInfoTest activity) {
 	}
 }

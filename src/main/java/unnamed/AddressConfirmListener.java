@@ -4,28 +4,32 @@ import android.content.DialogInterface;
 
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** 确定 of the area picker: the chosen regions become the delivery area, checked at once. */
+/**
+ * OK of the region dialog: the picked province, city and district become the delivery area, and
+ * the area's stock and shipping are asked for (code 5).
+ */
 public class AddressConfirmListener implements DialogInterface.OnClickListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 
-	public AddressConfirmListener(YzGoodsInfoTest detail) {
-		this.detail = detail;
+	public AddressConfirmListener(YzGoodsInfoTest activity) {
+		this.activity = activity;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int province = YzGoodsInfoTest.getSelectedProvince(detail);
-		int city = YzGoodsInfoTest.getCityId2(detail);
-		int district = YzGoodsInfoTest.getSelectedDistrict(detail);
-		YzGoodsInfoTest.setProvinceId(detail, province);
-		YzGoodsInfoTest.setCityId(detail, city);
-		YzGoodsInfoTest.setDistrictId(detail, district);
-		YzGoodsInfoTest.getAddressText(detail).setText(YzGoodsInfoTest.getProvinceName(detail) + " "
-				+ YzGoodsInfoTest.getCityName(detail) + " " + YzGoodsInfoTest.getDistrictName(detail));
+		int province = YzGoodsInfoTest.getSelectedProvince(activity);
+		int city = YzGoodsInfoTest.getCityId2(activity);
+		int district = YzGoodsInfoTest.getSelectedDistrict(activity);
+		YzGoodsInfoTest.setProvinceId(activity, province);
+		YzGoodsInfoTest.setCityId(activity, city);
+		YzGoodsInfoTest.setDistrictId(activity, district);
+		YzGoodsInfoTest.getAddressText(activity).setText(YzGoodsInfoTest.getProvinceName(activity) + " "
+				+ YzGoodsInfoTest.getCityName(activity) + " " + YzGoodsInfoTest.getDistrictName(activity));
 		dialog.dismiss();
-		YzGoodsInfoTest.showLoading(detail);
-		detail.sendRequest(detail.requestHandler, "shop.b2b.getarea",
-				YzGoodsInfoTest.buildAreaParamsFor(detail, province, city, district), 5);
+		YzGoodsInfoTest.showLoading(activity);
+		activity.sendRequest(activity.requestHandler, "shop.b2b.getarea",
+				YzGoodsInfoTest.buildAreaParamsFor(activity, province, city, district), 5);
 	}
 }

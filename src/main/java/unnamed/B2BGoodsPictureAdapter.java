@@ -6,10 +6,12 @@ import com.seltaza.android.ui.YzGoodsInfoTest;
 
 import net.tsz.afinal.FinalBitmap;
 
-/** The pictures of B2B goods in YzGoodsInfoTest; a tap opens them in GoodsGalleryB2B. */
-public class B2BGoodsPictureAdapter extends PictureFlowAdapter {
+/**
+ * The B2B goods' pictures in the detail's picture flow; a tap opens GoodsGalleryB2B.
+ */
+public class B2BGoodsPictureAdapter extends GoodsPictureAdapter {
 
 	public B2BGoodsPictureAdapter(YzGoodsInfoTest activity, FinalBitmap bitmap, GoodsInfomationB2B goods, String desc) {
-		super(activity, bitmap, goods.getPictures(), GoodsGalleryB2B.class, goods, desc);
+		super(activity, bitmap, goods.getPictures(), goods, GoodsGalleryB2B.class, desc);
 	}
 }

@@ -3,25 +3,20 @@ package unnamed;
 import com.seltaza.android.domain.GoodsInfoAtrrsColorB2B;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** A colour chosen in the popup loads the goods of that colour. */
+/**
+ * A colour in the select popup: loads the detail of that colour's goods.
+ */
 public class ColorSelectListener implements OnSelectListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 
-	public ColorSelectListener(YzGoodsInfoTest detail, Object unused) {
-		this.detail = detail;
+	public ColorSelectListener(YzGoodsInfoTest activity, Object tag) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSelect(int position) {
-		GoodsInfoAtrrsColorB2B color = (GoodsInfoAtrrsColorB2B) YzGoodsInfoTest.getColorAttrs(detail).get(position);
-		loadVariant(detail, color.getGoods_id());
-	}
-
-	/** Shows the goods of the chosen variant in place of the current one. */
-	static void loadVariant(YzGoodsInfoTest detail, String goodsId) {
-		YzGoodsInfoTest.setGoodsId(detail, goodsId);
-		YzGoodsInfoTest.showLoading(detail);
-		detail.sendRequest(detail.requestHandler, "shop.goods.detail", YzGoodsInfoTest.getDetailParams(detail), 0);
+		GoodsInfoAtrrsColorB2B attr = (GoodsInfoAtrrsColorB2B) YzGoodsInfoTest.getColorAttrs(activity).get(position);
+		SizeSelectListener.loadVariant(activity, attr.getGoods_id());
 	}
 }

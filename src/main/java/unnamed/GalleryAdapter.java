@@ -1,43 +1,52 @@
 package unnamed;
 
-import android.app.Activity;
+import java.util.List;
+
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Gallery;
-import android.widget.ImageView;
 
-import com.seltaza.android.R;
+import com.seltaza.android.widget.ImageViewZoom;
 
 import net.tsz.afinal.FinalBitmap;
 
-import java.util.List;
+/** One zoomable, screen-wide image per URL, for the gallery (MyGallery pans ImageViewZoom items). */
+public class GalleryAdapter extends BaseAdapter {
 
-/** One picture per URL, a screen-wide square each. */
-public class GalleryAdapter extends RowsAdapter {
-
-	private final Activity activity;
+	private final Context context;
 	private final FinalBitmap bitmap;
 	private final List<String> urls;
 
-	public GalleryAdapter(Activity activity, FinalBitmap bitmap, List<String> urls) {
-		this.activity = activity;
+	public GalleryAdapter(Context context, FinalBitmap bitmap, List<String> urls) {
+		this.context = context;
 		this.bitmap = bitmap;
 		this.urls = urls;
 	}
 
 	@Override
-	List<?> rows() {
-		return urls;
+	public int getCount() {
+		return urls.size();
+	}
+
+	@Override
+	public String getItem(int position) {
+		return urls.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
-		int width = CommonUtils.getScreenWidth(activity);
+		ImageViewZoom image = convertView instanceof ImageViewZoom ? (ImageViewZoom) convertView
+				: new ImageViewZoom(context, null);
+		int width = CommonUtils.getScreenWidth(context);
 		image.setLayoutParams(new Gallery.LayoutParams(width, width));
-		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		image.setImageResource(R.drawable.yz_pic_default);
-		bitmap.display(image, urls.get(position));
+		bitmap.display(image, getItem(position));
 		return image;
 	}
 }

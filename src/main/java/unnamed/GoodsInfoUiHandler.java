@@ -4,9 +4,11 @@ import android.os.Handler;
 
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** The goods detail's second handler; no request answers to it. */
+/**
+ * The goods detail's spare UI handler; nothing posts to it.
+ */
 public class GoodsInfoUiHandler extends Handler {
 
-	public GoodsInfoUiHandler(YzGoodsInfoTest detail) {
+	public GoodsInfoUiHandler(YzGoodsInfoTest activity) {
 	}
 }

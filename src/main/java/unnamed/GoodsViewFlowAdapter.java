@@ -7,9 +7,9 @@ import com.seltaza.android.ui.YzGoodsInfo;
 import net.tsz.afinal.FinalBitmap;
 
 /** The pictures of YzGoodsInfo's goods; a tap opens them in GoodsGallery. */
-public class GoodsViewFlowAdapter extends PictureFlowAdapter {
+public class GoodsViewFlowAdapter extends GoodsPictureAdapter {
 
 	public GoodsViewFlowAdapter(YzGoodsInfo activity, FinalBitmap bitmap, GoodsInfomation goods, String desc) {
-		super(activity, bitmap, goods.getPictures(), GoodsGallery.class, goods, desc);
+		super(activity, bitmap, goods.getPictures(), goods, GoodsGallery.class, desc);
 	}
 }

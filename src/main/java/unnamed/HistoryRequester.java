@@ -7,57 +7,60 @@ import com.google.gson.Gson;
 import com.seltaza.android.domain.HistoryInfo;
 import com.seltaza.android.domain.HistoryInfoList;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * The browsing history, kept on the device as the JSON of a HistoryInfoList: newest first, one
- * entry per goods, at most MAX entries.
+ * The goods browsing history, kept on the device: the newest first, each goods once, at most
+ * MAX_ENTRIES. request() gives it as the JSON of a HistoryInfoList.
  */
 public class HistoryRequester {
 
-	static final int MAX = 50;
-	private static final String KEY = "history";
+	static final int MAX_ENTRIES = 30;
+	static final String PREFS = "YinzuoHistory", KEY = "history";
 
 	private final SharedPreferences preferences;
+	private final Gson gson = new Gson();
 
 	public HistoryRequester(Context context) {
-		preferences = context.getSharedPreferences("YinzuoHistory", Context.MODE_PRIVATE);
-	}
-
-	/** The stored history JSON, "{}" when there is none. */
-	public String request() {
-		return preferences.getString(KEY, "{}");
-	}
-
-	private HistoryInfoList load() {
-		HistoryInfoList list = new Gson().fromJson(request(), HistoryInfoList.class);
-		return list.getData() == null ? new HistoryInfoList() : list;
-	}
-
-	private void store(HistoryInfoList list) {
-		preferences.edit().putString(KEY, new Gson().toJson(list)).commit();
+		this.preferences = context.getSharedPreferences(PREFS, 0);
 	}
 
 	public void saveHistory(HistoryInfo info) {
-		HistoryInfoList list = load();
-		remove(list.getData(), info.getGoods_id());
-		list.getData().add(0, info);
-		while (list.getData().size() > MAX) {
-			list.getData().remove(list.getData().size() - 1);
+		List<HistoryInfo> list = load();
+		remove(list, info.getGoods_id());
+		list.add(0, info);
+		while (list.size() > MAX_ENTRIES) {
+			list.remove(list.size() - 1);
 		}
 		store(list);
 	}
 
+	public String request() {
+		return gson.toJson(new HistoryInfoList(0, "", load()));
+	}
+
 	public void delete(String goodsId) {
-		HistoryInfoList list = load();
-		remove(list.getData(), goodsId);
+		List<HistoryInfo> list = load();
+		remove(list, goodsId);
 		store(list);
 	}
 
-	private static void remove(List<HistoryInfo> items, String goodsId) {
-		for (int i = items.size() - 1; i >= 0; i--) {
-			if (String.valueOf(items.get(i).getGoods_id()).equals(String.valueOf(goodsId))) {
-				items.remove(i);
+	private List<HistoryInfo> load() {
+		HistoryInfoList saved = gson.fromJson(preferences.getString(KEY, "{}"), HistoryInfoList.class);
+		return saved.getData() == null ? new ArrayList<HistoryInfo>() : new ArrayList<HistoryInfo>(saved.getData());
+	}
+
+	private void store(List<HistoryInfo> list) {
+		preferences.edit().putString(KEY, gson.toJson(new HistoryInfoList(0, "", list))).commit();
+	}
+
+	private static void remove(List<HistoryInfo> list, String goodsId) {
+		for (Iterator<HistoryInfo> it = list.iterator(); it.hasNext();) {
+			String id = it.next().getGoods_id();
+			if (id != null && id.equals(goodsId)) {
+				it.remove();
 			}
 		}
 	}

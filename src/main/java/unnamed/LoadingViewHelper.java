@@ -6,35 +6,34 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-/** A loading overlay (a spinner on a plain background) laid over a view group's content. */
+/**
+ * Covers a layout with a loading spinner that swallows touches, and takes it away again.
+ */
 public class LoadingViewHelper {
 
-	private final View target;
-	private FrameLayout overlay;
+	private final ViewGroup parent;
+	private FrameLayout cover;
 
-	public LoadingViewHelper(View target) {
-		this.target = target;
+	public LoadingViewHelper(View view) {
+		this.parent = (ViewGroup) view;
 	}
 
 	public void show() {
-		if (overlay == null && target instanceof ViewGroup) {
-			overlay = new FrameLayout(target.getContext());
-			overlay.setBackgroundColor(0xFFF3F3F3);
-			overlay.setClickable(true);
-			overlay.addView(new ProgressBar(target.getContext()), new FrameLayout.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-			((ViewGroup) target).addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
+		if (cover != null) {
+			return;
 		}
-		if (overlay != null) {
-			overlay.setVisibility(View.VISIBLE);
-			overlay.bringToFront();
-		}
+		cover = new FrameLayout(parent.getContext());
+		cover.setClickable(true);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		params.gravity = Gravity.CENTER;
+		cover.addView(new ProgressBar(parent.getContext()), params);
+		parent.addView(cover, new ViewGroup.LayoutParams(-1, -1));
 	}
 
 	public void hide() {
-		if (overlay != null) {
-			overlay.setVisibility(View.GONE);
+		if (cover != null) {
+			parent.removeView(cover);
+			cover = null;
 		}
 	}
 }

@@ -5,24 +5,27 @@ import android.view.View;
 import com.seltaza.android.R;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** The popup's + and − buttons: the quantity stays at least 1 and, with a limit, at most that. */
+/**
+ * The select popup's + and -: the quantity goes up or down by one, never below 1 nor, where the
+ * goods has a buy limit, above it.
+ */
 public class QuantityClickListener implements View.OnClickListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 
-	public QuantityClickListener(YzGoodsInfoTest detail) {
-		this.detail = detail;
+	public QuantityClickListener(YzGoodsInfoTest activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		int quantity = YzGoodsInfoTest.getQuantity(detail) + (v.getId() == R.id.goods_info_select_pop_num_add ? 1 : -1);
-		int limit = YzGoodsInfoTest.getB2bGoodsInfo(detail) == null ? 0
-				: YzGoodsInfoTest.getB2bGoodsInfo(detail).getData().getBuy_limit();
+		int quantity = YzGoodsInfoTest.getQuantity(activity) + (v.getId() == R.id.goods_info_select_pop_num_add ? 1 : -1);
+		int limit = YzGoodsInfoTest.getB2bGoodsInfo(activity) == null ? 0
+				: YzGoodsInfoTest.getB2bGoodsInfo(activity).getData().getBuy_limit();
 		if (quantity < 1 || (limit > 0 && quantity > limit)) {
 			return;
 		}
-		YzGoodsInfoTest.setQuantity(detail, quantity);
-		YzGoodsInfoTest.getNumText(detail).setText(String.valueOf(quantity));
+		YzGoodsInfoTest.setQuantity(activity, quantity);
+		YzGoodsInfoTest.getNumText(activity).setText(String.valueOf(quantity));
 	}
 }

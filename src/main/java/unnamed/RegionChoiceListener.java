@@ -6,17 +6,17 @@ import com.seltaza.android.domain.RegionInfo;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
 /**
- * A region picked in the detail's region dialogs: by the level asked for (1 province, 2 city,
- * 3 district) it becomes the chosen one and shows in the area picker; a new province or city
- * clears the levels below it.
+ * A row of the province, city or district list (by the screen's region level): it becomes the
+ * picked region and its name shows in the region dialog. A new province clears city and district;
+ * a new city clears the district.
  */
 public class RegionChoiceListener implements DialogInterface.OnClickListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 	private int checkedItem;
 
-	public RegionChoiceListener(YzGoodsInfoTest detail, int checkedItem) {
-		this.detail = detail;
+	public RegionChoiceListener(YzGoodsInfoTest activity, int checkedItem) {
+		this.activity = activity;
 		this.checkedItem = checkedItem;
 	}
 
@@ -27,40 +27,41 @@ public class RegionChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		checkedItem = which;
-		RegionInfo region = YzGoodsInfoTest.getRegionList(detail).getData().get(which);
-		switch (YzGoodsInfoTest.getRegionLevel(detail)) {
+		RegionInfo region = YzGoodsInfoTest.getRegionList(activity).getData().get(which);
+		int id = region.getRegion_id();
+		String name = region.getRegion_name();
+		switch (YzGoodsInfoTest.getRegionLevel(activity)) {
 		case 1:
-			YzGoodsInfoTest.setSelectedProvince(detail, region.getRegion_id());
-			YzGoodsInfoTest.setProvinceName(detail, region.getRegion_name());
-			YzGoodsInfoTest.getProvinceText(detail).setText(region.getRegion_name());
-			clearCity();
+			if (id != YzGoodsInfoTest.getSelectedProvince(activity)) {
+				YzGoodsInfoTest.setSelectedCity(activity, 0);
+				YzGoodsInfoTest.setCityName(activity, "");
+				YzGoodsInfoTest.getCityText(activity).setText("");
+				clearDistrict();
+			}
+			YzGoodsInfoTest.setSelectedProvince(activity, id);
+			YzGoodsInfoTest.setProvinceName(activity, name);
+			YzGoodsInfoTest.getProvinceText(activity).setText(name);
 			break;
 		case 2:
-			YzGoodsInfoTest.setSelectedCity(detail, region.getRegion_id());
-			YzGoodsInfoTest.setCityName(detail, region.getRegion_name());
-			YzGoodsInfoTest.getCityText(detail).setText(region.getRegion_name());
-			clearDistrict();
+			if (id != YzGoodsInfoTest.getCityId2(activity)) {
+				clearDistrict();
+			}
+			YzGoodsInfoTest.setSelectedCity(activity, id);
+			YzGoodsInfoTest.setCityName(activity, name);
+			YzGoodsInfoTest.getCityText(activity).setText(name);
 			break;
 		default:
-			YzGoodsInfoTest.setSelectedDistrict(detail, region.getRegion_id());
-			YzGoodsInfoTest.setDistrictName(detail, region.getRegion_name());
-			YzGoodsInfoTest.getDistrictText(detail).setText(region.getRegion_name());
+			YzGoodsInfoTest.setSelectedDistrict(activity, id);
+			YzGoodsInfoTest.setDistrictName(activity, name);
+			YzGoodsInfoTest.getDistrictText(activity).setText(name);
 			break;
 		}
-		checkedItem = 0;
 		dialog.dismiss();
 	}
 
-	private void clearCity() {
-		YzGoodsInfoTest.setSelectedCity(detail, 0);
-		YzGoodsInfoTest.setCityName(detail, "");
-		YzGoodsInfoTest.getCityText(detail).setText("");
-		clearDistrict();
-	}
-
 	private void clearDistrict() {
-		YzGoodsInfoTest.setSelectedDistrict(detail, 0);
-		YzGoodsInfoTest.setDistrictName(detail, "");
-		YzGoodsInfoTest.getDistrictText(detail).setText("");
+		YzGoodsInfoTest.setSelectedDistrict(activity, 0);
+		YzGoodsInfoTest.setDistrictName(activity, "");
+		YzGoodsInfoTest.getDistrictText(activity).setText("");
 	}
 }

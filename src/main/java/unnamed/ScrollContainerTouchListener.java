@@ -6,35 +6,24 @@ import android.view.View;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 import com.seltaza.android.widget.ScrollViewContainer;
 
-/** Once the lower page (the detail HTML) is in view, loads the HTML the first time. */
+/**
+ * Once the goods page has been pulled up to its second page, loads the description there (once).
+ */
 public class ScrollContainerTouchListener implements View.OnTouchListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 
-	public ScrollContainerTouchListener(YzGoodsInfoTest detail) {
-		this.detail = detail;
+	public ScrollContainerTouchListener(YzGoodsInfoTest activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (ScrollViewContainer.getCurrentViewIndex(YzGoodsInfoTest.getScrollContainer(detail)) == 1
-				&& YzGoodsInfoTest.getDetailHtml(detail) == null) {
-			String html = description(detail);
-			if (html != null) {
-				YzGoodsInfoTest.setDetailHtml(detail, html);
-				YzGoodsInfoTest.reloadDetailWeb(detail);
-			}
+		if (ScrollViewContainer.getCurrentViewIndex(YzGoodsInfoTest.getScrollContainer(activity)) == 1
+				&& YzGoodsInfoTest.getDetailHtml(activity) == null) {
+			YzGoodsInfoTest.setDetailHtml(activity, PictureEndListener.goodsDesc(activity));
+			YzGoodsInfoTest.reloadDetailWeb(activity);
 		}
 		return false;
-	}
-
-	/** The loaded goods' detail HTML (self-operated or B2B by the shop id), or null. */
-	static String description(YzGoodsInfoTest detail) {
-		if (CommonUtils.parseInt(YzGoodsInfoTest.getShopId(detail), 0) == 0) {
-			return YzGoodsInfoTest.getGoodsInfo(detail) == null ? null
-					: YzGoodsInfoTest.getGoodsInfo(detail).getData().getGoods_desc();
-		}
-		return YzGoodsInfoTest.getB2bGoodsInfo(detail) == null ? null
-				: YzGoodsInfoTest.getB2bGoodsInfo(detail).getData().getGoods_desc();
 	}
 }

@@ -3,9 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltaza.android.lifetuan.TuanSearchActivity;
 import com.seltaza.android.ui.YzSearch;
 
-/** Replies of the search tab's keyword request, handed to the screen on success. */
+/**
+ * Replies of the search tab's keyword request, handed to YzSearch on success. The group-buy
+ * search's handler receives nothing.
+ */
 public class SearchHandler extends Handler {
 
 	private final YzSearch search;
@@ -14,9 +18,13 @@ public class SearchHandler extends Handler {
 		this.search = search;
 	}
 
+	public SearchHandler(TuanSearchActivity activity) {
+		this.search = null;
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 0) {
+		if (search != null && msg.what == 0) {
 			YzSearch.dispatchResponse(search, msg.arg1, (String) msg.obj);
 		}
 	}

@@ -4,17 +4,19 @@ import android.widget.PopupWindow;
 
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** The colour/size popup closed: the overlay it put over the detail goes away. */
+/**
+ * Closing the colour/size popup takes the loading cover off the goods page.
+ */
 public class SelectPopupDismissListener implements PopupWindow.OnDismissListener {
 
-	private final YzGoodsInfoTest detail;
+	private final YzGoodsInfoTest activity;
 
-	public SelectPopupDismissListener(YzGoodsInfoTest detail) {
-		this.detail = detail;
+	public SelectPopupDismissListener(YzGoodsInfoTest activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onDismiss() {
-		YzGoodsInfoTest.getLoadingHelper(detail).hide();
+		YzGoodsInfoTest.getLoadingHelper(activity).hide();
 	}
 }

@@ -1,17 +1,12 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
-/** 确定 of the detail's success dialog. */
-public class SuccessDialogOkListener implements DialogInterface.OnClickListener {
+/**
+ * OK of the goods detail's success dialog: closes it.
+ */
+public class SuccessDialogOkListener extends DismissListener {
 
-	public SuccessDialogOkListener(YzGoodsInfoTest detail) {
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
+	public SuccessDialogOkListener(YzGoodsInfoTest activity) {
 	}
 }
