@@ -20,7 +20,8 @@ import com.google.gson.JsonObject;
  * "goods_img","sale_month":int,"first_onsale_time":long,"status":int,"status_name","min_num":int,
  * "buy_limit":int,"is_phone":int,"chandi","goods_spec","distribution","goods_desc","stock":int,
  * "areas":[province region_id],"pictures":[url],"actives":[{"name","title"}],
- * "attrs":[{"attr_name","attr_value"}], B2B variants: "group","color","standard"}];
+ * "attrs":[{"attr_name","attr_value"}], B2B variants: "group","color","standard"}]; a goods_id
+ * not there is looked up in "b2b_goods" (the B2B area's shops' goods, shipped everywhere);
  * "comments" [{"id":int,"goods_id":int,"user_id":int,"user_name","rank":int,"title","content",
  * "virtue","defect","add_time":long}]; "search_keywords" [{"id","topic","content","add_time"}];
  * "regions" [{"region_id":int,"parent_id":int,"region_name"}].
@@ -202,6 +203,48 @@ final class GoodsMethods {
 		}
 	}
 
+	/**
+	 * The goods whose field reads as value: one of "goods", else a B2B shop's goods of
+	 * "b2b_goods" (the B2B area's key) in the same shape, sold by its shop, shipped everywhere.
+	 */
+	static JsonObject goods(String field, String value) {
+		Store store = StubServer.store();
+		JsonObject g = store.find("goods", field, value);
+		JsonObject b = g != null || value.length() == 0 ? null : store.find("b2b_goods", field, value);
+		if (b == null) {
+			return g;
+		}
+		JsonObject shop = store.find("b2b_shops", "id", Methods.text(b, "shop_id"));
+		g = new JsonObject();
+		for (String key : new String[] { "goods_id", "goods_sn", "goods_name", "shop_id", "goods_img", "goods_desc" }) {
+			g.addProperty(key, Methods.text(b, key));
+		}
+		g.addProperty("goods_assistantname", "");
+		g.addProperty("shop_name", shop == null ? "" : Methods.text(shop, "shop_name"));
+		g.addProperty("sort_id", parseInt(Methods.text(b, "third_sort_id"), 0));
+		g.addProperty("brand_id", 0);
+		g.addProperty("price", Double.parseDouble(Methods.text(b, "price")));
+		g.addProperty("market_price", Double.parseDouble(Methods.text(b, "market_price")));
+		g.addProperty("goods_thumb", Methods.text(b, "goods_img"));
+		g.addProperty("sale_month", parseInt(Methods.text(b, "sales"), 0));
+		g.addProperty("first_onsale_time", parseInt(Methods.text(b, "add_time"), 0));
+		g.addProperty("status", 1);
+		g.addProperty("status_name", "有货");
+		g.addProperty("min_num", 1);
+		g.addProperty("buy_limit", 0);
+		g.addProperty("is_phone", 0);
+		g.addProperty("chandi", "");
+		g.addProperty("goods_spec", "");
+		g.addProperty("distribution", "");
+		g.addProperty("stock", 99);
+		JsonArray pictures = new JsonArray();
+		pictures.add(Methods.text(b, "goods_img"));
+		g.add("pictures", pictures);
+		g.add("actives", new JsonArray());
+		g.add("attrs", new JsonArray());
+		return g;
+	}
+
 	/** The goods' comments, newest first. */
 	private static List<JsonObject> comments(String goodsId) {
 		List<JsonObject> result = new ArrayList<JsonObject>();
@@ -236,10 +279,8 @@ final class GoodsMethods {
 	}
 
 	private static JsonObject findGoods(JsonObject request) {
-		Store store = StubServer.store();
 		String id = Methods.text(request, "id");
-		JsonObject g = id.length() > 0 ? store.find("goods", "goods_id", id)
-				: store.find("goods", "goods_sn", Methods.text(request, "sn"));
+		JsonObject g = id.length() > 0 ? goods("goods_id", id) : goods("goods_sn", Methods.text(request, "sn"));
 		if (g == null || (Methods.text(request, "sn").length() == 0 && id.length() == 0)) {
 			throw new ApiError(1, "该商品不存在或已下架。");
 		}
@@ -367,8 +408,8 @@ final class GoodsMethods {
 
 	/** Stock and shipping of the goods in a province: psStr "1" in stock, else why not; yfStr fee. */
 	private static JsonObject area(JsonObject g, String province) {
-		boolean delivers = false;
-		for (JsonElement e : g.getAsJsonArray("areas")) {
+		boolean delivers = !g.has("areas");
+		for (JsonElement e : delivers ? new JsonArray() : g.getAsJsonArray("areas")) {
 			delivers |= e.getAsString().equals(province);
 		}
 		JsonObject result = new JsonObject();
@@ -385,7 +426,7 @@ final class GoodsMethods {
 
 	/** {"shop_id","goods_id","prov","city","region"} → {"psStr","yfStr"}. */
 	private static Object getArea(Call call, JsonObject request) {
-		JsonObject g = StubServer.store().find("goods", "goods_id", Methods.text(request, "goods_id"));
+		JsonObject g = goods("goods_id", Methods.text(request, "goods_id"));
 		if (g == null) {
 			throw new ApiError(1, "该商品不存在或已下架。");
 		}
@@ -420,7 +461,7 @@ final class GoodsMethods {
 		needLogin(call);
 		Store store = StubServer.store();
 		String goodsId = Methods.text(request, "goods_id");
-		if (store.find("goods", "goods_id", goodsId) == null) {
+		if (goods("goods_id", goodsId) == null) {
 			throw new ApiError(1, "该商品不存在。");
 		}
 		String content = Methods.text(request, "content").trim();
@@ -461,7 +502,7 @@ final class GoodsMethods {
 		JsonArray result = new JsonArray();
 		for (JsonElement e : order.getAsJsonArray("goods")) {
 			String goodsId = Methods.text(e.getAsJsonObject(), "goods_id");
-			JsonObject g = store.find("goods", "goods_id", goodsId);
+			JsonObject g = goods("goods_id", goodsId);
 			if (g == null) {
 				continue;
 			}
@@ -489,7 +530,7 @@ final class GoodsMethods {
 			JsonArray result = new JsonArray();
 			for (JsonElement e : collects) {
 				JsonObject c = e.getAsJsonObject();
-				JsonObject g = store.find("goods", "goods_id", Methods.text(c, "goods_id"));
+				JsonObject g = goods("goods_id", Methods.text(c, "goods_id"));
 				if (c.get("user_id").getAsInt() == call.userId && g != null) {
 					result.add(listRow(g));
 				}
@@ -497,7 +538,7 @@ final class GoodsMethods {
 			return result;
 		}
 		for (String goodsId : Methods.text(request, "goods_id").split(",")) {
-			if (store.find("goods", "goods_id", goodsId) == null) {
+			if (goods("goods_id", goodsId) == null) {
 				throw new ApiError(1, "该商品不存在。");
 			}
 			boolean has = collected(call, goodsId);
@@ -523,7 +564,7 @@ final class GoodsMethods {
 	/** {"goods_id","number",...}: adds to the user's cart (the client's while nobody is logged in). */
 	private static Object addToCart(Call call, JsonObject request) {
 		Store store = StubServer.store();
-		JsonObject g = store.find("goods", "goods_id", Methods.text(request, "goods_id"));
+		JsonObject g = goods("goods_id", Methods.text(request, "goods_id"));
 		if (g == null) {
 			throw new ApiError(1, "该商品不存在。");
 		}
