@@ -3,27 +3,42 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltaza.android.ui.YzGoodsInfo;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 
 /**
- * The goods detail's replies: closes the progress and hands a reply (what 0) with its request code
- * to the screen; a failed detail load (code 0) also takes the loading cover away.
+ * Replies of a goods detail's requests (YzGoodsInfo or YzGoodsInfoTest): ends the progress and
+ * hands a success to the screen; a failed detail request also takes the loading overlay away.
  */
 public class GoodsInfoRequestHandler extends Handler {
 
-	private final YzGoodsInfoTest activity;
+	private final YzGoodsInfo info;
+	private final YzGoodsInfoTest detail;
 
-	public GoodsInfoRequestHandler(YzGoodsInfoTest activity) {
-		this.activity = activity;
+	public GoodsInfoRequestHandler(YzGoodsInfo info) {
+		this.info = info;
+		this.detail = null;
+	}
+
+	public GoodsInfoRequestHandler(YzGoodsInfoTest detail) {
+		this.info = null;
+		this.detail = detail;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		YzGoodsInfoTest.getHelper(activity).dismiss();
+		if (info != null) {
+			YzGoodsInfo.getDownloadHelper(info).dismiss();
+			if (msg.what == 0) {
+				YzGoodsInfo.callHandleResult(info, msg.arg1, (String) msg.obj);
+			}
+			return;
+		}
+		YzGoodsInfoTest.getHelper(detail).dismiss();
 		if (msg.what == 0) {
-			YzGoodsInfoTest.handleResponseFor(activity, msg.arg1, (String) msg.obj);
+			YzGoodsInfoTest.handleResponseFor(detail, msg.arg1, (String) msg.obj);
 		} else if (msg.arg1 == 0) {
-			YzGoodsInfoTest.getLoadingHelper(activity).hide();
+			YzGoodsInfoTest.getLoadingHelper(detail).hide();
 		}
 	}
 }

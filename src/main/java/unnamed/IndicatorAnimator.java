@@ -3,13 +3,21 @@ package unnamed;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-/** Moves a tab indicator from one place to another and leaves it there. */
+/** Slides a tab indicator from one position to another and leaves it there. */
 public class IndicatorAnimator {
 
-	public static void animate(View view, float fromX, float toX, float fromY, float toY) {
+	public static void translate(View view, float fromX, float toX, float fromY, float toY) {
 		TranslateAnimation animation = new TranslateAnimation(fromX, toX, fromY, toY);
-		animation.setDuration(200);
 		animation.setFillAfter(true);
+		animation.setDuration(200);
 		view.startAnimation(animation);
+	}
+
+	public static void animateIndicator(View view, float fromX, float toX, float fromY, float toY) {
+		translate(view, fromX, toX, fromY, toY);
+	}
+
+	public static void animate(View view, float fromX, float toX, float fromY, float toY) {
+		translate(view, fromX, toX, fromY, toY);
 	}
 }
