@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the cart, promotions and gifts, checkout, orders and life (group-buy) orders.
+// Stands in for the app's backend: the cart, promotions and gifts, checkout and orders.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -15,33 +15,25 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * Data keys:
- * <ul>
- * <li>"goods" (shared with the goods area): [{"goods_id","goods_sn","goods_name","price","market_price",
- * "goods_thumb","shop_id","cod":0|1 (cash on delivery allowed),"area_status":"1"|"0"}]</li>
- * <li>"shops" (shared with the b2b area): [{"shop_id","shop_name"}]; shop 0 is the self-run shop</li>
- * <li>"carts": {"&lt;owner&gt;": [{"rec_id","goods_id","num","checked":0|1,"is_gift":0|1,"act_id"}]}, owner = user id
- * or "c" + client id when logged out</li>
- * <li>"cart_chosen": {"&lt;owner&gt;": [{"act_id","gift":[ids]}]}: promotions taken</li>
- * <li>"cart_actives": [{"act_id","act_name","act_desc","act_type" 1 discount|2 money off|3 vouchers|4 gifts,
- * "act_type_desc","max_num","min_amount","shop_id","goods_ids":[ids],"act_way":{...}}]</li>
- * <li>"addresses" (shared with the account area): [{"user_id", AddressInfo fields}]</li>
- * <li>"vouchers": [{"id","user_id","name","money","min_price","descript","qtype","voucher_id","used":0|1}]</li>
- * <li>"yek_cards": [{"id","user_id","name","card_id","money","start_time","end_time","card_type","shops",
- * "shop_name","fanwei","yek_type"}]</li>
- * <li>"card_money": {"&lt;user id&gt;": gift-card balance}</li>
- * <li>"orders": [{"user_id", OrdersInfo fields}]; "life_orders": [{"user_id", MyOrdersInfo fields}]</li>
- * </ul>
+ * Data keys of this area: "carts" {"&lt;owner&gt;": [{"rec_id","goods_id","num","checked":0|1,"is_gift":0|1,"act_id"}]}
+ * (owner = user id, or "c" + client id when logged out); "cart_chosen" {"&lt;owner&gt;": [{"act_id","gift":[ids]}]}, the
+ * promotions taken; "cart_actives" [{"act_id","act_name","act_desc","act_type" 1 discount|2 money off|3 vouchers|4 gifts,
+ * "act_type_desc","max_num","min_amount","shop_id","goods_ids":[ids],"act_way":{...}}]; "orders" [{"user_id",
+ * "order_id_num", OrdersInfo fields}]. Read from other areas: "goods" [{"goods_id","goods_sn","goods_name","price",
+ * "market_price","goods_thumb","shop_id","cod":0|1 (cash on delivery),"area_status":"1"|"0"}], "shops"
+ * [{"shop_id","shop_name"}] (none: shop 0 is the self-run shop), "addresses", "vouchers" (spent: "vs" 1),
+ * "gift_cards" (the balance: the user's cards' "money"), "yek_cards" (unused: "yek_type" "wsy"), "messages"
+ * (unread: "status" neither 3 nor 4), "comments" [{"goods_id","user_id"}]. The life-order methods are lifetuan's
+ * (TuanMethods).
  * Order states: order_status 1 open, 2 done, 3 cancelled, 4 in service; pay_status 0 unpaid, 2 paid; pay_id 1 cash on
  * delivery, 2 online (5 Alipay, 49 WeChat once chosen).
  */
 final class CartMethods {
 
 	private static final int ORDER_PAGE = 20;
-	private static final int LIFE_PAGE = 10;
 	private static final double FREE_POST_FROM = 99;
 	private static final double POST_PRICE = 10;
-	static final String[] DELIVER_TIMES = { "工作日、双休日与节假日均可送货", "只双休日、节假日送货", "只工作日送货" };
+	static final String[] DELIVER_TIMES = { "工作日、节假日、双休日均可", "只工作日送货", "只节假日、双休日送货" };
 
 	private CartMethods() {
 	}
@@ -67,10 +59,6 @@ final class CartMethods {
 		Methods.register("shop.order.delete", CartMethods::deleteOrder);
 		Methods.register("shop.order.comment", CartMethods::orderComment);
 		Methods.register("shop.user.userOrderInfo", CartMethods::userOrderInfo);
-		Methods.register("app.orderlist", CartMethods::lifeList);
-		Methods.register("app.apppay", CartMethods::lifePay);
-		Methods.register("app.sqrefund", CartMethods::lifeRefund);
-		Methods.register("app.cancelorder", CartMethods::lifeCancel);
 	}
 
 	// ---- helpers
@@ -745,19 +733,23 @@ final class CartMethods {
 		String voucherId = Methods.text(request, "voucher");
 		double voucher = 0;
 		JsonObject usedVoucher = null;
+		long now = System.currentTimeMillis() / 1000;
 		for (JsonElement e : store().array("vouchers")) {
 			JsonObject v = e.getAsJsonObject();
-			if (integer(v, "user_id") != call.userId || integer(v, "used") == 1) {
+			if (integer(v, "userid") != call.userId || integer(v, "vs") == 1 || num(v, "end_time") < now) {
 				continue;
 			}
 			JsonObject item = new JsonObject();
-			for (String key : new String[] { "id", "name", "money", "min_price", "descript", "qtype" }) {
-				item.addProperty(key, Methods.text(v, key));
-			}
-			item.addProperty("voucher_id", integer(v, "voucher_id"));
+			item.addProperty("id", Methods.text(v, "id"));
+			item.addProperty("name", Methods.text(v, "name"));
+			item.addProperty("money", money(num(v, "money")));
+			item.addProperty("min_price", money(num(v, "min_price")));
+			item.addProperty("descript", Methods.text(v, "shop_name"));
+			item.addProperty("qtype", "1");
+			item.addProperty("voucher_id", integer(v, "voucherid"));
 			boolean usable = goodsPrice - discount >= num(v, "min_price");
 			(usable ? use : noUse).add(item);
-			if (Methods.text(v, "id").equals(voucherId) && voucherId.length() > 0) {
+			if (Methods.text(v, "id").equals(voucherId)) {
 				if (!usable) {
 					throw new ApiError(1, "该优惠券未达到使用金额。");
 				}
@@ -776,11 +768,12 @@ final class CartMethods {
 		JsonObject usedYek = null;
 		for (JsonElement e : store().array("yek_cards")) {
 			JsonObject c = e.getAsJsonObject();
-			if (integer(c, "user_id") != call.userId || num(c, "money") <= 0) {
+			if (integer(c, "user_id") != call.userId || num(c, "money") <= 0 || !"wsy".equals(Methods.text(c, "yek_type"))) {
 				continue;
 			}
 			JsonObject item = c.deepCopy();
 			item.remove("user_id");
+			item.remove("cardpass");
 			yek.add(item);
 			allYek += num(c, "money");
 			if (Methods.text(c, "id").equals(yekId)) {
@@ -795,7 +788,10 @@ final class CartMethods {
 			throw new ApiError(1, "云E卡不可用。");
 		}
 		// gift card balance
-		double userMoney = num(store().object("card_money"), String.valueOf(call.userId));
+		double userMoney = 0;
+		for (JsonObject c : giftCards(call)) {
+			userMoney += num(c, "money");
+		}
 		double card = num(request, "cardmoney");
 		if (card < 0 || card > userMoney) {
 			throw new ApiError(1, "购物卡余额不足。");
@@ -866,6 +862,16 @@ final class CartMethods {
 		data.add("goods", groups);
 		data.add("yekcard", yek);
 		return data;
+	}
+
+	private static List<JsonObject> giftCards(Call call) {
+		List<JsonObject> cards = new ArrayList<JsonObject>();
+		for (JsonElement e : store().array("gift_cards")) {
+			if (integer(e.getAsJsonObject(), "user_id") == call.userId) {
+				cards.add(e.getAsJsonObject());
+			}
+		}
+		return cards;
 	}
 
 	private static JsonObject addressInfo(JsonObject address) {
@@ -965,14 +971,16 @@ final class CartMethods {
 		}
 		pruneChosen(call);
 		if (usedVoucher != null) {
-			usedVoucher.addProperty("used", 1);
+			usedVoucher.addProperty("vs", 1);
 		}
 		if (usedYek != null) {
 			usedYek.addProperty("money", round(num(usedYek, "money") - yekMoney));
 		}
-		if (card > 0) {
-			store.object("card_money").addProperty(String.valueOf(call.userId),
-					round(num(store.object("card_money"), String.valueOf(call.userId)) - card));
+		double left = card;
+		for (JsonObject c : giftCards(call)) {
+			double take = Math.min(left, num(c, "money"));
+			c.addProperty("money", round(num(c, "money") - take));
+			left = round(left - take);
 		}
 		JsonObject data = new JsonObject();
 		data.addProperty("order_id", String.valueOf(orderId));
@@ -1174,7 +1182,7 @@ final class CartMethods {
 		return data;
 	}
 
-	/** {"user_id"} → {user_info, order_info:{dfk, dfh, dsh, dpj, clz, mesage}, no_voucher_num}; logged out → null. */
+	/** {"user_id"} → {user_info, order_info:{dfk, dfh, dsh, dpj, clz, mesage}, no_voucher_num (unused vouchers)}; logged out → null. */
 	private static Object userOrderInfo(Call call, JsonObject request) {
 		JsonObject user = store().find("users", "user_id", String.valueOf(call.userId));
 		if (call.userId <= 0 || user == null) {
@@ -1186,14 +1194,16 @@ final class CartMethods {
 		}
 		int messages = 0;
 		for (JsonElement e : store().array("messages")) {
-			if (integer(e.getAsJsonObject(), "user_id") == call.userId && integer(e.getAsJsonObject(), "is_read") == 0) {
+			int status = integer(e.getAsJsonObject(), "status");
+			if (integer(e.getAsJsonObject(), "user_id") == call.userId && status != 3 && status != 4) {
 				messages++;
 			}
 		}
 		counts.addProperty("mesage", messages);
 		int vouchers = 0;
 		for (JsonElement e : store().array("vouchers")) {
-			if (integer(e.getAsJsonObject(), "user_id") == call.userId && integer(e.getAsJsonObject(), "used") == 0) {
+			JsonObject v = e.getAsJsonObject();
+			if (integer(v, "userid") == call.userId && integer(v, "vs") == 0 && num(v, "end_time") >= System.currentTimeMillis() / 1000) {
 				vouchers++;
 			}
 		}
@@ -1202,72 +1212,5 @@ final class CartMethods {
 		data.add("order_info", counts);
 		data.addProperty("no_voucher_num", vouchers);
 		return data;
-	}
-
-	// ---- life (group-buy) orders: ostate "unpay", "pay", "cancel", "refund"
-
-	private static JsonObject lifeOrder(Call call, String field, String value) {
-		requireLogin(call);
-		for (JsonElement e : store().array("life_orders")) {
-			JsonObject o = e.getAsJsonObject();
-			if (Methods.text(o, field).equals(value) && integer(o, "user_id") == call.userId) {
-				return o;
-			}
-		}
-		throw new ApiError(1, "订单不存在。");
-	}
-
-	/** {"userid","order_time","order_status","page"} → [MyOrdersInfo] not cancelled or refunded, newest first, 10 a page. */
-	private static Object lifeList(Call call, JsonObject request) {
-		requireLogin(call);
-		List<JsonObject> orders = new ArrayList<JsonObject>();
-		for (JsonElement e : store().array("life_orders")) {
-			JsonObject o = e.getAsJsonObject();
-			String state = Methods.text(o, "ostate");
-			if (integer(o, "user_id") == call.userId && !"cancel".equals(state) && !"refund".equals(state)) {
-				orders.add(o);
-			}
-		}
-		orders.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
-		return page(orders, request, LIFE_PAGE);
-	}
-
-	/** {"pay_id","user_id","pay_way"} → the Alipay string for an unpaid order. */
-	private static Object lifePay(Call call, JsonObject request) {
-		JsonObject order = lifeOrder(call, "pay_id", Methods.text(request, "pay_id"));
-		if (!"unpay".equals(Methods.text(order, "ostate"))) {
-			throw new ApiError(1, "该订单无需支付。");
-		}
-		String amount = money(num(order, "origin"));
-		return "partner=\"2088000000000000\"&out_trade_no=\"" + Methods.text(order, "pay_id") + "\"&subject=\""
-				+ Methods.text(order, "title") + "\"&total_fee=\"" + amount + "\"&pay_way=\"" + Methods.text(request, "pay_way") + "\"";
-	}
-
-	/** {"orderid","squserid"}: a paid order whose coupons are all unused is refunded. */
-	private static Object lifeRefund(Call call, JsonObject request) {
-		JsonObject order = lifeOrder(call, "orderid", Methods.text(request, "orderid"));
-		if (!"pay".equals(Methods.text(order, "ostate"))) {
-			throw new ApiError(1, "该订单不能退款。");
-		}
-		JsonObject team = order.getAsJsonObject("teaminfo");
-		if (team != null && team.has("mycoupon")) {
-			for (JsonElement c : team.getAsJsonArray("mycoupon")) {
-				if ("Y".equals(Methods.text(c.getAsJsonObject(), "consume"))) {
-					throw new ApiError(1, "团购券已消费，不能退款。");
-				}
-			}
-		}
-		order.addProperty("ostate", "refund");
-		return "";
-	}
-
-	/** {"orderid"}: an unpaid order is cancelled. */
-	private static Object lifeCancel(Call call, JsonObject request) {
-		JsonObject order = lifeOrder(call, "orderid", Methods.text(request, "orderid"));
-		if (!"unpay".equals(Methods.text(order, "ostate"))) {
-			throw new ApiError(1, "该订单不能取消。");
-		}
-		order.addProperty("ostate", "cancel");
-		return "";
 	}
 }

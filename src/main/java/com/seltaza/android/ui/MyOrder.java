@@ -85,7 +85,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 	public Handler messageHandler = new MessageHandler2(this);
 
 	private void initViews() {
-		initTitleBar();
+		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 
 		listView = (PullToRefreshListView) findViewById(R.id.collect_list);
@@ -495,5 +495,50 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 		// Payment with the server-issued info runs on its own thread, off the UI thread.
 		final PayThread2 thread = new PayThread2(this, info);
 		thread.start();
+	}
+
+	// Static accessors for the listener and handler classes.
+	public static void dispatchResponse(MyOrder myOrder, int what, String data) {
+		myOrder.handleResponse(what, data);
+	}
+
+	public static PullToRefreshListView getListView(MyOrder myOrder) {
+		return myOrder.listView;
+	}
+
+	public static void setPayId(MyOrder myOrder, int payId) {
+		myOrder.payId = payId;
+	}
+
+	public static int getPayId(MyOrder myOrder) {
+		return myOrder.payId;
+	}
+
+	public static boolean isLoading(MyOrder myOrder) {
+		return myOrder.loading;
+	}
+
+	public static void setLoading(MyOrder myOrder, boolean loading) {
+		myOrder.loading = loading;
+	}
+
+	public static void setAppending(MyOrder myOrder, boolean appending) {
+		myOrder.appending = appending;
+	}
+
+	public static boolean hasMore(MyOrder myOrder) {
+		return myOrder.hasMore;
+	}
+
+	public static int getPage(MyOrder myOrder) {
+		return myOrder.page;
+	}
+
+	public static void setPage(MyOrder myOrder, int page) {
+		myOrder.page = page;
+	}
+
+	public static void loadOrders(MyOrder myOrder) {
+		myOrder.initData();
 	}
 }

@@ -1028,6 +1028,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 	
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		Log.d("--------","---configurationchanged---");
 	}
 	
@@ -1469,6 +1470,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 				}
 				showErrorDialog(orderCheckInfo.getError(), false,
 						orderCheckInfo.getErrno());
+				if (checkInfo == null) checkInfo = orderCheckInfo;
 
 			} else {
 				checkInfo = orderCheckInfo;

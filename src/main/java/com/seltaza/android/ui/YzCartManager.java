@@ -104,7 +104,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void loadCartList() {
-		clearSearchHistory();
+		showProgress();
 		sendRequest(handler, "shop.cart.list", buildCartListParams(), 0);
 	}
 
@@ -152,7 +152,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 			// unlike in the activity request.
 			collectSelected(false);
 			Intent intent = new Intent(this, OrderConfirm.class);
-			intent.putExtra("cartInfoList", selectedCartInfo);
+			intent.putExtra("goodsList", new Gson().<ArrayList<com.seltaza.android.domain.B2BCartGoods>>fromJson(new Gson().toJson(selectedGoodsList), new com.google.gson.reflect.TypeToken<ArrayList<com.seltaza.android.domain.B2BCartGoods>>() {}.getType()));
 			startActivity(intent);
 		}
 	}
@@ -395,7 +395,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void addGoodsToCart() {
-		clearSearchHistory();
+		showProgress();
 		sendRequest(handler, "shop.cart.goods.add", buildAddParams(), 2);
 	}
 
@@ -687,7 +687,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	}
 
 	public static void accessClearSearchHistory(YzCartManager manager) {
-		manager.clearSearchHistory();
+		manager.showProgress();
 	}
 
 	public static void accessHandleResponse(YzCartManager manager, int apiCode, String result) {

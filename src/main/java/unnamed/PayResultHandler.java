@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltaza.android.ui.OrderConfirm;
+import com.seltaza.android.ui.OrderDetail;
+
+/**
+ * The pay result of PayThread ("paid" when the payment went through). Order confirm: a toast, then
+ * the paid orders, else the unpaid ones. Order detail: a paid order is reported back as changed
+ * (isChanged 2) and reloaded.
+ */
+public class PayResultHandler extends Handler {
+
+	private OrderConfirm confirm;
+	private OrderDetail detail;
+
+	public PayResultHandler(OrderConfirm confirm) {
+		this.confirm = confirm;
+	}
+
+	public PayResultHandler(OrderDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		boolean paid = "paid".equals(msg.obj);
+		String text = paid ? "订单支付成功！" : "订单支付失败！";
+		if (confirm != null) {
+			OrderConfirm.toast(confirm, text, paid ? 1 : 2);
+			if (paid) {
+				confirm.shareToQzone();
+			} else {
+				confirm.openPaidOrders();
+			}
+		} else if (paid) {
+			OrderDetail.setChangedFlag(detail, 2);
+			OrderDetail.showMessage(detail, text, 1);
+			detail.sendRequest(detail.resultHandler, "shop.order.idOrderInfo", OrderDetail.getOrderParams(detail), 0);
+		} else {
+			OrderDetail.showMessage(detail, text, 2);
+		}
+	}
+}

@@ -1,0 +1,222 @@
+package com.seltaza.android.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.seltaza.android.R;
+import com.seltaza.android.Wait;
+import com.seltaza.android.domain.B2BCartActive;
+import com.seltaza.android.domain.B2BCartGoods;
+import com.seltaza.android.domain.B2BCartShop;
+import com.seltaza.android.domain.B2BCartWc;
+import com.seltaza.android.ui.AddressModify;
+import com.seltaza.android.ui.MyOrder;
+import com.seltaza.android.ui.OrderConfirm;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Order confirmation: the check (shop.cart.zhcheckout), its panels, the submit (shop.cart.zhdone) and the first payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmTest {
+
+	/** Puts these goods (id, number) into the cart and opens the confirmation with their rows, as the cart does. */
+	private static OrderConfirm open(int... goodsAndNumbers) throws Exception {
+		ArrayList<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < goodsAndNumbers.length; i += 2) {
+			CartSession.call("shop.cart.goods.add", "{\"goods_id\":\"" + goodsAndNumbers[i] + "\",\"number\":\""
+					+ goodsAndNumbers[i + 1] + "\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"inc\"}");
+			ids.add(goodsAndNumbers[i]);
+		}
+		B2BCartWc cart = new Gson().fromJson(CartSession.call("shop.cart.list", "{}"), B2BCartWc.class);
+		ArrayList<B2BCartGoods> rows = new ArrayList<B2BCartGoods>();
+		for (B2BCartShop shop : cart.getData().getShop()) {
+			for (B2BCartActive active : shop.getActives()) {
+				for (B2BCartGoods goods : active.getGoods()) {
+					if (goods.getIs_gift() == 0 && ids.contains(goods.getGoods_id())) {
+						rows.add(goods);
+					}
+				}
+			}
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirm.class);
+		intent.putExtra("goodsList", rows);
+		OrderConfirm activity = Robolectric.buildActivity(OrderConfirm.class, intent).setup().get();
+		Wait.until(() -> activity.findViewById(R.id.cart_clearing_btn).getVisibility() == View.VISIBLE);
+		return activity;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A view of the screen, the list's header and footer rows included (laid out first, so that they are attached). */
+	private static View view(OrderConfirm activity, int id) {
+		ListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.orderconfirm_list)).getRefreshableView();
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 8000);
+		return activity.findViewById(id);
+	}
+
+	private static String text(OrderConfirm activity, int id) {
+		return ((TextView) view(activity, id)).getText().toString();
+	}
+
+	private static double total(OrderConfirm activity) {
+		return Double.parseDouble(text(activity, R.id.cart_clearing_text).replace("合计：￥", ""));
+	}
+
+	/** Waits for the next reply of the check that changes the total. */
+	private static double newTotal(OrderConfirm activity, double before) {
+		Wait.until(() -> total(activity) != before);
+		return total(activity);
+	}
+
+	private static void check(View panel, int groupId, int index) {
+		RadioGroup group = (RadioGroup) panel.findViewById(groupId);
+		int found = -1;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (group.getChildAt(i) instanceof RadioButton && ++found == index) {
+				((RadioButton) group.getChildAt(i)).setChecked(true);
+				return;
+			}
+		}
+		throw new AssertionError("no radio " + index);
+	}
+
+	private static View panel(OrderConfirm activity) {
+		return activity.findViewById(R.id.myinfo_view_ll);
+	}
+
+	@Test
+	public void formIsSubmittedToANewOrderThatStaysUnpaid() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		OrderConfirm activity = open(4, 2, 3, 1);
+		assertEquals(135.0, total(activity), 0.001);
+		assertEquals("张伟  13800000001", text(activity, R.id.orderconfirm_addr_name));
+		assertEquals("支付方式：在线支付", text(activity, R.id.orderconfirm_method_paytype));
+		view(activity, R.id.orderconfirm_remark_ly).performClick();
+		((EditText) panel(activity).findViewById(R.id.remark_edit)).setText("请尽快发货");
+		panel(activity).findViewById(R.id.remarks_btn).performClick();
+		assertEquals("订单备注：请尽快发货", text(activity, R.id.orderconfirm_remark));
+		view(activity, R.id.orderconfirm_invoice_ly).performClick();
+		check(panel(activity), R.id.radio_group, 1);
+		panel(activity).findViewById(R.id.invoice_btn).performClick();
+		assertEquals("公司名不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) panel(activity).findViewById(R.id.invoice_edit)).setText("星河公司");
+		panel(activity).findViewById(R.id.invoice_btn).performClick();
+		assertEquals("发票信息：星河公司", text(activity, R.id.orderconfirm_invoice));
+		view(activity, R.id.orderconfirm_time_ly).performClick();
+		check(panel(activity), R.id.radio_group, 2);
+		assertEquals("送货时间：只节假日、双休日送货", text(activity, R.id.orderconfirm_method_time));
+		view(activity, R.id.orderconfirm_tel_ly).performClick();
+		check(panel(activity), R.id.radio_group, 0);
+		assertEquals("送货前电话确认：否", text(activity, R.id.orderconfirm_method_tel));
+		view(activity, R.id.orderconfirm_ship_ly).performClick();
+		assertEquals("快递", ((RadioButton) ((RadioGroup) panel(activity).findViewById(R.id.radio_group)).getChildAt(0)).getText().toString());
+		activity.findViewById(R.id.cart_clearing_btn).performClick();
+		Wait.until(() -> "订单提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject order = StubServer.store().array("orders").get(StubServer.store().array("orders").size() - 1).getAsJsonObject();
+		assertEquals("请尽快发货", order.get("remarks").getAsString());
+		assertEquals("星河公司", order.get("invoice_title").getAsString());
+		assertEquals("只节假日、双休日送货", order.get("best_time").getAsString());
+		assertEquals(135.0, order.get("order_amount").getAsDouble(), 0.001);
+		CartSession.press("立即支付");
+		Wait.until(activity::isFinishing);
+		assertEquals("订单支付失败！", ShadowToast.getTextOfLatestToast());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MyOrder.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("frag", 0));
+		assertEquals(0, order.get("pay_status").getAsInt());
+	}
+
+	@Test
+	public void voucherYunECardAndGiftCardLowerTheAmount() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		OrderConfirm activity = open(2, 1);
+		double start = total(activity);
+		view(activity, R.id.orderconfirm_voncher_ly).performClick();
+		check(panel(activity), R.id.rg_usevoucher, 0);
+		double afterVoucher = newTotal(activity, start);
+		assertEquals(start - 10, afterVoucher, 0.001);
+		assertEquals("使用优惠券：您已使用优惠券优惠10.0元", text(activity, R.id.orderconfirm_coupon_check));
+		view(activity, R.id.orderconfirm_yun_e_ly).performClick();
+		ListView cards = (ListView) activity.findViewById(R.id.yune_list);
+		cards.performItemClick(null, 0, 0);
+		activity.findViewById(R.id.yune_bottom_rl).performClick();
+		double afterYunE = newTotal(activity, afterVoucher);
+		assertEquals(afterVoucher - 50, afterYunE, 0.001);
+		view(activity, R.id.orderconfirm_card_ly).performClick();
+		EditText card = (EditText) panel(activity).findViewById(R.id.card_edit);
+		card.setText("0");
+		panel(activity).findViewById(R.id.card_btn).performClick();
+		assertEquals("您填写的金额不正确", ShadowToast.getTextOfLatestToast());
+		card.setText("99999");
+		panel(activity).findViewById(R.id.card_btn).performClick();
+		assertEquals("您填写的金额大于可使用金额", ShadowToast.getTextOfLatestToast());
+		card.setText("20");
+		panel(activity).findViewById(R.id.card_btn).performClick();
+		assertEquals(afterYunE - 20, newTotal(activity, afterYunE), 0.001);
+	}
+
+	@Test
+	public void addressAndPayTypeRecheckTheOrder() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		OrderConfirm activity = open(1, 1);
+		view(activity, R.id.orderconfirm_addr_ly).performClick();
+		ListView addresses = (ListView) activity.findViewById(R.id.address_list);
+		Wait.until(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+		activity.findViewById(R.id.address_bottom_rl).performClick();
+		Intent add = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AddressModify.class.getName(), add.getComponent().getClassName());
+		assertEquals(0, add.getIntExtra("type", -1));
+		view(activity, R.id.orderconfirm_addr_ly).performClick();
+		Wait.until(() -> ((ListView) activity.findViewById(R.id.address_list)).getAdapter() != null);
+		ListView again = (ListView) activity.findViewById(R.id.address_list);
+		String other = ((com.seltaza.android.domain.AddressInfo) again.getAdapter().getItem(1)).getConsignee();
+		again.performItemClick(null, 1, 1);
+		Wait.until(() -> text(activity, R.id.orderconfirm_addr_name).startsWith(other));
+		view(activity, R.id.orderconfirm_paytype_ly).performClick();
+		assertEquals(View.VISIBLE, panel(activity).findViewById(R.id.radio_hdfk).getVisibility());
+		assertEquals("以下1件商品支持货到付款", text(panel(activity), R.id.tv_hdfk_num));
+		((RadioButton) panel(activity).findViewById(R.id.radio_hdfk)).setChecked(true);
+		Wait.until(() -> "支付方式：货到付款".equals(text(activity, R.id.orderconfirm_method_paytype)));
+	}
+
+	@Test
+	public void noAddressBlocksTheSubmitAndAFailedCheckCloses() throws Exception {
+		CartSession.login("wangfang", "wf888888");
+		OrderConfirm activity = open(2, 1);
+		assertEquals(View.VISIBLE, view(activity, R.id.orderconfirm_addr_btn).getVisibility());
+		activity.findViewById(R.id.cart_clearing_btn).performClick();
+		assertEquals("您还没有选择收货地址。", ShadowToast.getTextOfLatestToast());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirm.class);
+		intent.putExtra("goodsList", new ArrayList<B2BCartGoods>());
+		OrderConfirm empty = Robolectric.buildActivity(OrderConfirm.class, intent).setup().get();
+		Wait.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		CartSession.press("确定");
+		assertTrue(empty.isFinishing());
+	}
+}
