@@ -19,12 +19,12 @@ import com.google.gson.JsonObject;
  * (owner = user id, or "c" + client id when logged out); "cart_chosen" {"&lt;owner&gt;": [{"act_id","gift":[ids]}]}, the
  * promotions taken; "cart_actives" [{"act_id","act_name","act_desc","act_type" 1 discount|2 money off|3 vouchers|4 gifts,
  * "act_type_desc","max_num","min_amount","shop_id","goods_ids":[ids],"act_way":{...}}]; "orders" [{"user_id",
- * "order_id_num", OrdersInfo fields}]. Read from other areas: "goods" [{"goods_id","goods_sn","goods_name","price",
- * "market_price","goods_thumb","shop_id","cod":0|1 (cash on delivery),"area_status":"1"|"0"}], "shops"
- * [{"shop_id","shop_name"}] (none: shop 0 is the self-run shop), "addresses", "vouchers" (spent: "vs" 1),
- * "gift_cards" (the balance: the user's cards' "money"), "yek_cards" (unused: "yek_type" "wsy"), "messages"
- * (unread: "status" neither 3 nor 4), "comments" [{"goods_id","user_id"}]. The life-order methods are lifetuan's
- * (TuanMethods).
+ * "order_id_num", OrdersInfo fields}]; "cart_cod_goods" [goods ids] that may be paid on delivery. Read from other areas:
+ * "goods" (goods_id, goods_sn, goods_name, price, market_price, goods_thumb, shop_id, shop_name, status, stock,
+ * buy_limit, areas: the provinces it ships to), "shops" [{"shop_id","shop_name"}], "addresses" (the default one's
+ * province decides area_status), "vouchers" (spent: "vs" 1), "gift_cards" (the balance: the user's cards' "money"),
+ * "yek_cards" (unused: "yek_type" "wsy"), "messages" (unread: "status" neither 3 nor 4). The life-order methods are
+ * lifetuan's (TuanMethods); shop.order.comment is the goods area's (GoodsMethods).
  * Order states: order_status 1 open, 2 done, 3 cancelled, 4 in service; pay_status 0 unpaid, 2 paid; pay_id 1 cash on
  * delivery, 2 online (5 Alipay, 49 WeChat once chosen).
  */
@@ -57,7 +57,6 @@ final class CartMethods {
 		Methods.register("shop.order.cancel", CartMethods::cancelOrder);
 		Methods.register("shop.order.receipt", CartMethods::receipt);
 		Methods.register("shop.order.delete", CartMethods::deleteOrder);
-		Methods.register("shop.order.comment", CartMethods::orderComment);
 		Methods.register("shop.user.userOrderInfo", CartMethods::userOrderInfo);
 	}
 
@@ -118,7 +117,11 @@ final class CartMethods {
 		return store().find("goods", "goods_id", goodsId);
 	}
 
-	private static String shopName(String shopId) {
+	private static String shopName(JsonObject goods) {
+		if (Methods.text(goods, "shop_name").length() > 0) {
+			return Methods.text(goods, "shop_name");
+		}
+		String shopId = shopId(goods);
 		JsonObject shop = store().find("shops", "shop_id", shopId);
 		if (shop != null) {
 			return Methods.text(shop, "shop_name");
@@ -129,6 +132,19 @@ final class CartMethods {
 	private static String shopId(JsonObject goods) {
 		String id = Methods.text(goods, "shop_id");
 		return id.length() == 0 ? "0" : id;
+	}
+
+	/** "1" when the goods ships to the province of the user's default address (or there is none), else "0". */
+	private static String areaStatus(Call call, JsonObject goods) {
+		JsonObject address = call.userId > 0 ? address(call, "") : null;
+		if (address == null || !goods.has("areas")) {
+			return "1";
+		}
+		return ids(goods.get("areas")).contains(Methods.text(address, "province")) ? "1" : "0";
+	}
+
+	private static boolean cod(JsonObject goods) {
+		return ids(store().array("cart_cod_goods")).contains(Methods.text(goods, "goods_id"));
 	}
 
 	private static JsonObject row(JsonArray cart, String recId) {
@@ -245,7 +261,7 @@ final class CartMethods {
 			if (shop == null) {
 				shop = new JsonObject();
 				shop.addProperty("shop_id", integer(g, "shop_id"));
-				shop.addProperty("shop_name", shopName(shopId));
+				shop.addProperty("shop_name", shopName(g));
 				shop.addProperty("active", "");
 				shop.add("actives", new JsonArray());
 				shops.add(shop);
@@ -264,7 +280,7 @@ final class CartMethods {
 				group.addProperty("type", active == null ? 0 : integer(active, "act_type"));
 				group.addProperty("name", active == null ? "" : Methods.text(active, "act_name"));
 				group.addProperty("shop_id", shopId);
-				group.addProperty("shop_name", shopName(shopId));
+				group.addProperty("shop_name", shopName(g));
 				group.addProperty("discount", active == null ? 0 : num(active.getAsJsonObject("act_way"), "discount"));
 				group.addProperty("gift_num", active != null && integer(active, "act_type") == 4
 						&& chosenEntry(call, actId) == null && applies(active, cart) ? integer(active, "max_num") : 0);
@@ -303,8 +319,7 @@ final class CartMethods {
 			item.addProperty("edit", 0);
 			item.addProperty("checked", integer(r, "checked"));
 			item.addProperty("groupbuy2", 0);
-			String area = Methods.text(g, "area_status");
-			item.addProperty("area_status", area.length() == 0 ? "1" : area);
+			item.addProperty("area_status", areaStatus(call, g));
 			item.addProperty("active_name", gift ? "赠品" : group.get("name").getAsString());
 			item.addProperty("zh_goods_id", "");
 			item.addProperty("shop_id", shopId);
@@ -332,6 +347,10 @@ final class CartMethods {
 		if (g == null) {
 			throw new ApiError(1, "商品不存在。");
 		}
+		int status = integer(g, "status");
+		if (g.has("status") && status != 1 && status != 2 || g.has("stock") && integer(g, "stock") <= 0) {
+			throw new ApiError(1, "该商品暂时缺货。");
+		}
 		String number = Methods.text(request, "number");
 		int n = number.length() == 0 ? 1 : integer(request, "number");
 		if (n < 1) {
@@ -355,7 +374,11 @@ final class CartMethods {
 			row.addProperty("act_id", "");
 			cart.add(row);
 		}
-		row.addProperty("num", "inc".equals(Methods.text(request, "type")) ? n : integer(row, "num") + n);
+		n = "inc".equals(Methods.text(request, "type")) ? n : integer(row, "num") + n;
+		if (integer(g, "buy_limit") > 0 && n > integer(g, "buy_limit")) {
+			throw new ApiError(1, "该商品每人限购" + integer(g, "buy_limit") + "件。");
+		}
+		row.addProperty("num", n);
 		return money(num(g, "price"));
 	}
 
@@ -414,7 +437,7 @@ final class CartMethods {
 		int removed = 0;
 		for (int i = cart.size() - 1; i >= 0; i--) {
 			JsonObject g = goods(Methods.text(cart.get(i).getAsJsonObject(), "goods_id"));
-			if (g == null || "0".equals(Methods.text(g, "area_status"))) {
+			if (g == null || "0".equals(areaStatus(call, g))) {
 				cart.remove(i);
 				removed++;
 			}
@@ -661,7 +684,7 @@ final class CartMethods {
 				goodsPrice += num(g, "price") * integer(r, "num");
 				goodsNum += integer(r, "num");
 			}
-			(integer(g, "cod") == 1 ? hdfk : zxzf).add(item);
+			(cod(g) ? hdfk : zxzf).add(item);
 			JsonObject active = null;
 			for (JsonElement a : store().array("cart_actives")) {
 				JsonObject candidate = a.getAsJsonObject();
@@ -798,15 +821,21 @@ final class CartMethods {
 		}
 		card = Math.min(card, due);
 		due = round(due - card);
+		// cash on delivery covers the goods that allow it; the rest is paid online
 		int payType = integer(request, "paytype");
-		if (payType == 0 || payType == 1 && zxzf.size() > 0) {
+		if (payType == 0 || payType == 1 && hdfk.size() == 0) {
 			payType = hdfk.size() > 0 && zxzf.size() == 0 ? 1 : 2;
 		}
+		double codMoney = 0;
+		for (JsonElement e : payType == 1 ? hdfk : new JsonArray()) {
+			codMoney += num(e.getAsJsonObject(), "sub_total");
+		}
+		codMoney = round(Math.min(codMoney, due));
 		if (done) {
 			if (address == null) {
 				throw new ApiError(1, "请选择收货地址。");
 			}
-			return makeOrder(call, request, rows, address, payType, goodsPrice, post, total, discount, voucher,
+			return makeOrder(call, request, rows, address, codMoney, goodsPrice, post, total, discount, voucher,
 					usedVoucher, yekMoney, usedYek, card, due, allYek);
 		}
 		JsonObject deliver = new JsonObject();
@@ -880,7 +909,7 @@ final class CartMethods {
 		return info;
 	}
 
-	private static Object makeOrder(Call call, JsonObject request, JsonArray rows, JsonObject address, int payType,
+	private static Object makeOrder(Call call, JsonObject request, JsonArray rows, JsonObject address, double codMoney,
 			double goodsPrice, double post, double total, double discount, double voucher, JsonObject usedVoucher,
 			double yekMoney, JsonObject usedYek, double card, double due, double allYek) {
 		Store store = store();
@@ -892,7 +921,7 @@ final class CartMethods {
 		order.addProperty("order_id_num", orderId);
 		order.addProperty("order_id", String.valueOf(orderId));
 		order.addProperty("order_sn", sn);
-		String shopId = "0";
+		JsonObject shopGoods = null;
 		JsonArray goods = new JsonArray();
 		for (JsonElement e : rows) {
 			JsonObject r = e.getAsJsonObject();
@@ -900,7 +929,7 @@ final class CartMethods {
 			if (g == null) {
 				continue;
 			}
-			shopId = shopId(g);
+			shopGoods = g;
 			JsonObject item = new JsonObject();
 			item.addProperty("goods_id", Methods.text(g, "goods_id"));
 			item.addProperty("goods_name", Methods.text(g, "goods_name"));
@@ -912,8 +941,8 @@ final class CartMethods {
 			item.addProperty("goods_thumb", Methods.text(g, "goods_thumb"));
 			goods.add(item);
 		}
-		order.addProperty("shop_id", shopId);
-		order.addProperty("shop_name", shopName(shopId));
+		order.addProperty("shop_id", shopGoods == null ? "0" : shopId(shopGoods));
+		order.addProperty("shop_name", shopGoods == null ? shopName(new JsonObject()) : shopName(shopGoods));
 		order.addProperty("consignee", Methods.text(address, "consignee"));
 		for (String key : new String[] { "province", "city", "district" }) {
 			order.addProperty(key, integer(address, key));
@@ -929,12 +958,15 @@ final class CartMethods {
 		order.addProperty("logistics_time", 0);
 		order.addProperty("total_price", total);
 		order.addProperty("post_price", post);
+		double online = round(due - codMoney);
+		boolean cod = codMoney > 0 && online == 0;
+		String payName = codMoney == 0 ? "在线支付" : cod ? "货到付款" : "部分货到付款";
 		boolean paid = due == 0;
 		order.addProperty("order_status", 1);
 		order.addProperty("pay_status", paid ? 2 : 0);
-		order.addProperty("pay_id", payType == 1 ? 1 : 2);
-		order.addProperty("pay_name", payType == 1 ? "货到付款" : "在线支付");
-		order.addProperty("how_pay", payType == 1 ? "货到付款" : "在线支付");
+		order.addProperty("pay_id", cod ? 1 : 2);
+		order.addProperty("pay_name", cod ? "货到付款" : "在线支付");
+		order.addProperty("how_pay", payName);
 		order.addProperty("surplus", card);
 		order.addProperty("discount", round(discount + voucher));
 		order.addProperty("discount_html", discount + voucher > 0 ? "优惠￥" + money(discount + voucher) : "");
@@ -946,7 +978,7 @@ final class CartMethods {
 		order.addProperty("shipping_exte_name", "");
 		order.addProperty("money_paid", round(total - discount - voucher - due));
 		order.addProperty("order_amount", due);
-		order.addProperty("has_pay_online", paid && payType != 1 ? 1 : 0);
+		order.addProperty("has_pay_online", paid && !cod ? 1 : 0);
 		order.addProperty("cancel", paid ? 0 : 1);
 		order.add("goods", goods);
 		order.addProperty("payinfo", "");
@@ -990,17 +1022,23 @@ final class CartMethods {
 		data.addProperty("total_price", total);
 		data.addProperty("post_price", post);
 		data.addProperty("goods_price", goodsPrice);
-		data.addProperty("pay_id", payType == 1 ? 1 : 2);
+		data.addProperty("pay_id", cod ? 1 : 2);
 		data.addProperty("pay_name", Methods.text(order, "pay_name"));
 		data.addProperty("yh_price", round(discount + voucher));
 		data.addProperty("surplus", card);
 		data.addProperty("allyek", yekMoney);
 		JsonArray subs = new JsonArray();
-		JsonObject sub = new JsonObject();
-		sub.addProperty("suborder_sn", sn + "-1");
-		sub.addProperty("suborder_money", due);
-		sub.addProperty("pay_id", payType == 1 ? 1 : 2);
-		subs.add(sub);
+		// a cash-on-delivery part (pay id 1) and an online part (2); an order paid in full keeps one online part of 0
+		for (int payId = 1; payId <= 2; payId++) {
+			double money = payId == 1 ? codMoney : online;
+			if (money > 0 || payId == 2 && subs.size() == 0) {
+				JsonObject sub = new JsonObject();
+				sub.addProperty("suborder_sn", sn + "-" + payId);
+				sub.addProperty("suborder_money", money);
+				sub.addProperty("pay_id", payId);
+				subs.add(sub);
+			}
+		}
 		data.add("suborder_info", subs);
 		return data;
 	}
@@ -1159,29 +1197,6 @@ final class CartMethods {
 		return "";
 	}
 
-	/** {"order_sn"} → [{goods_id, goods_name, goods_thumb, comment_num}] (comments of this user under "comments"). */
-	private static Object orderComment(Call call, JsonObject request) {
-		JsonObject order = order(call, request);
-		JsonArray data = new JsonArray();
-		for (JsonElement e : order.getAsJsonArray("goods")) {
-			JsonObject g = e.getAsJsonObject();
-			int comments = 0;
-			for (JsonElement c : store().array("comments")) {
-				if (Methods.text(c.getAsJsonObject(), "goods_id").equals(Methods.text(g, "goods_id"))
-						&& integer(c.getAsJsonObject(), "user_id") == call.userId) {
-					comments++;
-				}
-			}
-			JsonObject item = new JsonObject();
-			item.addProperty("goods_id", Methods.text(g, "goods_id"));
-			item.addProperty("goods_name", Methods.text(g, "goods_name"));
-			item.addProperty("goods_thumb", Methods.text(g, "goods_thumb"));
-			item.addProperty("comment_num", comments);
-			data.add(item);
-		}
-		return data;
-	}
-
 	/** {"user_id"} → {user_info, order_info:{dfk, dfh, dsh, dpj, clz, mesage}, no_voucher_num (unused vouchers)}; logged out → null. */
 	private static Object userOrderInfo(Call call, JsonObject request) {
 		JsonObject user = store().find("users", "user_id", String.valueOf(call.userId));
@@ -1214,3 +1229,4 @@ final class CartMethods {
 		return data;
 	}
 }
+

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.seltaza.android.R;
 import com.seltaza.android.Wait;
+import com.seltaza.android.domain.AddressInfo;
 import com.seltaza.android.domain.B2BCartActive;
 import com.seltaza.android.domain.B2BCartGoods;
 import com.seltaza.android.domain.B2BCartShop;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -112,8 +114,8 @@ public class OrderConfirmTest {
 	@Test
 	public void formIsSubmittedToANewOrderThatStaysUnpaid() throws Exception {
 		CartSession.login("zhangwei", "123456");
-		OrderConfirm activity = open(4, 2, 3, 1);
-		assertEquals(135.0, total(activity), 0.001);
+		OrderConfirm activity = open(9, 1, 7, 1);
+		assertEquals(1898.0, total(activity), 0.001);
 		assertEquals("张伟  13800000001", text(activity, R.id.orderconfirm_addr_name));
 		assertEquals("支付方式：在线支付", text(activity, R.id.orderconfirm_method_paytype));
 		view(activity, R.id.orderconfirm_remark_ly).performClick();
@@ -141,7 +143,7 @@ public class OrderConfirmTest {
 		assertEquals("请尽快发货", order.get("remarks").getAsString());
 		assertEquals("星河公司", order.get("invoice_title").getAsString());
 		assertEquals("只节假日、双休日送货", order.get("best_time").getAsString());
-		assertEquals(135.0, order.get("order_amount").getAsDouble(), 0.001);
+		assertEquals(1898.0, order.get("order_amount").getAsDouble(), 0.001);
 		CartSession.press("立即支付");
 		Wait.until(activity::isFinishing);
 		assertEquals("订单支付失败！", ShadowToast.getTextOfLatestToast());
@@ -183,7 +185,7 @@ public class OrderConfirmTest {
 	@Test
 	public void addressAndPayTypeRecheckTheOrder() throws Exception {
 		CartSession.login("zhangwei", "123456");
-		OrderConfirm activity = open(1, 1);
+		OrderConfirm activity = open(11, 1, 7, 1);
 		view(activity, R.id.orderconfirm_addr_ly).performClick();
 		ListView addresses = (ListView) activity.findViewById(R.id.address_list);
 		Wait.until(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
@@ -194,7 +196,7 @@ public class OrderConfirmTest {
 		view(activity, R.id.orderconfirm_addr_ly).performClick();
 		Wait.until(() -> ((ListView) activity.findViewById(R.id.address_list)).getAdapter() != null);
 		ListView again = (ListView) activity.findViewById(R.id.address_list);
-		String other = ((com.seltaza.android.domain.AddressInfo) again.getAdapter().getItem(1)).getConsignee();
+		String other = ((AddressInfo) again.getAdapter().getItem(1)).getConsignee();
 		again.performItemClick(null, 1, 1);
 		Wait.until(() -> text(activity, R.id.orderconfirm_addr_name).startsWith(other));
 		view(activity, R.id.orderconfirm_paytype_ly).performClick();
@@ -202,6 +204,13 @@ public class OrderConfirmTest {
 		assertEquals("以下1件商品支持货到付款", text(panel(activity), R.id.tv_hdfk_num));
 		((RadioButton) panel(activity).findViewById(R.id.radio_hdfk)).setChecked(true);
 		Wait.until(() -> "支付方式：货到付款".equals(text(activity, R.id.orderconfirm_method_paytype)));
+		activity.findViewById(R.id.cart_clearing_btn).performClick();
+		Wait.until(() -> "订单提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("其中货到付款￥399.00", text(ShadowDialog.getLatestDialog().findViewById(R.id.pay_group).getRootView(),
+				R.id.tv_hdfkhint));
+		CartSession.press("取消");
+		assertEquals(MyOrder.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -214,8 +223,7 @@ public class OrderConfirmTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirm.class);
 		intent.putExtra("goodsList", new ArrayList<B2BCartGoods>());
 		OrderConfirm empty = Robolectric.buildActivity(OrderConfirm.class, intent).setup().get();
-		Wait.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		CartSession.press("确定");
 		assertTrue(empty.isFinishing());
 	}

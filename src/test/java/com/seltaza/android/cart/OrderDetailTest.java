@@ -53,7 +53,7 @@ public class OrderDetailTest {
 		Wait.until(() -> "确认收货".equals(action(activity).getText().toString()));
 		assertEquals("订单编号：" + sn, text(activity, R.id.orderdetail_sn));
 		assertEquals("已发货", text(activity, R.id.orderdetail_status));
-		assertEquals("星河生鲜旗舰店", text(activity, R.id.orderconfirm_list_group_shopname));
+		assertEquals("齐鲁衣坊旗舰店", text(activity, R.id.orderconfirm_list_group_shopname));
 		assertEquals("您的订单已出库，快递单号YT1234567890", text(activity, R.id.order_info_genzong_dec));
 		activity.findViewById(R.id.order_genzong1).performClick();
 		assertEquals(OrderLogisticDetail.class.getName(),
