@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -64,6 +65,19 @@ final class CartSession {
 		order.addProperty("user_id", userId);
 		orders.add(order);
 		return "T" + id;
+	}
+
+	/** Lays the list out tall enough that all its rows are attached views. */
+	static void layOut(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 8000);
+	}
+
+	/** Clicks the button with this id in the row at the list position. */
+	static void clickInRow(ListView list, int position, int buttonId) {
+		layOut(list);
+		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(buttonId).performClick();
 	}
 
 	/** Presses the button with this text in the dialog shown last. */

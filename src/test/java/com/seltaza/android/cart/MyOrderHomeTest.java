@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
@@ -54,13 +53,6 @@ public class MyOrderHomeTest {
 		return -1;
 	}
 
-	private static void clickInRow(ListView list, int position, int buttonId) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(buttonId).performClick();
-	}
-
 	@Test
 	public void shopOrdersOpenTheirDetailAndPayStaysUnpaid() throws Exception {
 		CartSession.login("lina2014", "abc123");
@@ -74,7 +66,7 @@ public class MyOrderHomeTest {
 		assertEquals(OrderDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(StubServer.store().find("orders", "order_sn", sn).get("order_id").getAsString(),
 				detail.getStringExtra("order_id"));
-		clickInRow(list, position(list, sn), R.id.order_item_pay);
+		CartSession.clickInRow(list, position(list, sn), R.id.order_item_pay);
 		Wait.until(() -> "订单支付失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -95,18 +87,18 @@ public class MyOrderHomeTest {
 		MyOrderHome home = Robolectric.buildActivity(MyOrderHome.class).setup().get();
 		ListView list = openTab(home, 1);
 		Wait.until(() -> position(list, unpaid) > 0 && position(list, paid) > 0 && position(list, used) > 0);
-		clickInRow(list, position(list, unpaid), R.id.order_item_pay);
+		CartSession.clickInRow(list, position(list, unpaid), R.id.order_item_pay);
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		Wait.until(() -> "订单支付失败！".equals(ShadowToast.getTextOfLatestToast()));
-		clickInRow(list, position(list, unpaid), R.id.order_item_cancel);
+		CartSession.clickInRow(list, position(list, unpaid), R.id.order_item_cancel);
 		CartSession.press("确定");
 		Wait.until(() -> "取消订单成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(-1, position(list, unpaid));
-		clickInRow(list, position(list, paid), R.id.order_item_refund);
+		CartSession.clickInRow(list, position(list, paid), R.id.order_item_refund);
 		Wait.until(() -> "申请退款成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(-1, position(list, paid));
 		assertEquals("refund", StubServer.store().find("tuan_orders", "orderid", paid).get("ostate").getAsString());
-		clickInRow(list, position(list, used), R.id.order_item_comment);
+		CartSession.clickInRow(list, position(list, used), R.id.order_item_comment);
 		Intent comment = shadowOf(home).getNextStartedActivity();
 		assertEquals(TuanMyOrdersComment.class.getName(), comment.getComponent().getClassName());
 		assertEquals(used, ((MyOrdersInfo) comment.getSerializableExtra("ordersInfo")).getOrderid());

@@ -54,14 +54,8 @@ public class MyOrderTest {
 		return -1;
 	}
 
-	/** Lays the list out and clicks the button with this id in the row of the order. */
 	private static void clickInRow(MyOrder activity, String sn, int buttonId) {
-		ListView list = list(activity);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		View row = list.getChildAt(position(activity, sn) - list.getFirstVisiblePosition());
-		row.findViewById(buttonId).performClick();
+		CartSession.clickInRow(list(activity), position(activity, sn), buttonId);
 	}
 
 	private static String title(Activity activity) {

@@ -74,10 +74,7 @@ public class OrderConfirmTest {
 
 	/** A view of the screen, the list's header and footer rows included (laid out first, so that they are attached). */
 	private static View view(OrderConfirm activity, int id) {
-		ListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.orderconfirm_list)).getRefreshableView();
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 8000);
+		CartSession.layOut(((PullToRefreshExpandableListView) activity.findViewById(R.id.orderconfirm_list)).getRefreshableView());
 		return activity.findViewById(id);
 	}
 
