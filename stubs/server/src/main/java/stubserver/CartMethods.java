@@ -136,11 +136,12 @@ final class CartMethods {
 
 	/** "1" when the goods ships to the province of the user's default address (or there is none), else "0". */
 	private static String areaStatus(Call call, JsonObject goods) {
-		JsonObject address = call.userId > 0 ? address(call, "") : null;
-		if (address == null || !goods.has("areas")) {
-			return "1";
-		}
-		return ids(goods.get("areas")).contains(Methods.text(address, "province")) ? "1" : "0";
+		return ships(goods, call.userId > 0 ? address(call, "") : null) ? "1" : "0";
+	}
+
+	/** Whether the goods ship to the address's province (any goods ship when there is no address). */
+	private static boolean ships(JsonObject goods, JsonObject address) {
+		return address == null || !goods.has("areas") || ids(goods.get("areas")).contains(Methods.text(address, "province"));
 	}
 
 	private static boolean cod(JsonObject goods) {
@@ -831,9 +832,21 @@ final class CartMethods {
 			codMoney += num(e.getAsJsonObject(), "sub_total");
 		}
 		codMoney = round(Math.min(codMoney, due));
+		// goods that don't ship to the address: the check still answers, the order is refused
+		StringBuilder unshipped = new StringBuilder();
+		for (JsonElement e : rows) {
+			JsonObject g = goods(Methods.text(e.getAsJsonObject(), "goods_id"));
+			if (g != null && !ships(g, address)) {
+				unshipped.append(unshipped.length() == 0 ? "" : "、").append(Methods.text(g, "goods_name"));
+			}
+		}
+		String errors = unshipped.length() == 0 ? "" : "以下商品无法配送到该地址：" + unshipped;
 		if (done) {
 			if (address == null) {
 				throw new ApiError(1, "请选择收货地址。");
+			}
+			if (errors.length() > 0) {
+				throw new ApiError(1, errors);
 			}
 			return makeOrder(call, request, rows, address, codMoney, goodsPrice, post, total, discount, voucher,
 					usedVoucher, yekMoney, usedYek, card, due, allYek);
@@ -855,7 +868,7 @@ final class CartMethods {
 		}
 		deliver.add("paymentlist", payments);
 		deliver.add("yzzq_list", new JsonArray());
-		deliver.addProperty("errors", "");
+		deliver.addProperty("errors", errors);
 		deliver.addProperty("payname", payType == 1 ? "货到付款" : "在线支付");
 		JsonObject kinds = new JsonObject();
 		kinds.add("hdfk", hdfk);
@@ -890,6 +903,9 @@ final class CartMethods {
 		data.add("orderinfo", info);
 		data.add("goods", groups);
 		data.add("yekcard", yek);
+		if (errors.length() > 0) {
+			throw new ApiError(1, errors, data);
+		}
 		return data;
 	}
 

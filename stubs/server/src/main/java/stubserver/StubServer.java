@@ -187,6 +187,9 @@ public final class StubServer {
 			} catch (ApiError e) {
 				reply.addProperty("errno", e.errno);
 				reply.addProperty("error", e.getMessage());
+				if (e.data != null) {
+					reply.add("data", e.data instanceof JsonElement ? (JsonElement) e.data : GSON.toJsonTree(e.data));
+				}
 			}
 			return Crypto.encrypt(client.certkey, reply.toString());
 		}

@@ -180,9 +180,16 @@ public class OrderConfirmTest {
 	}
 
 	@Test
-	public void addressAndPayTypeRecheckTheOrder() throws Exception {
+	public void goodsThatDontShipToTheAddressAreShownButNotOrdered() throws Exception {
 		CartSession.login("zhangwei", "123456");
-		OrderConfirm activity = open(11, 1, 7, 1);
+		OrderConfirm activity = open(15, 1);
+		assertEquals("以下商品无法配送到该地址：齐鲁衣坊 纯棉T恤 白色 M", text(ShadowDialog.getLatestDialog()
+				.findViewById(R.id.confirm_dialog_message).getRootView(), R.id.confirm_dialog_message));
+		CartSession.press("确定");
+		assertEquals(89.0 + 10, total(activity), 0.001);
+		activity.findViewById(R.id.cart_clearing_btn).performClick();
+		Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"));
+		assertEquals("失败：以下商品无法配送到该地址：齐鲁衣坊 纯棉T恤 白色 M", ShadowToast.getTextOfLatestToast());
 		view(activity, R.id.orderconfirm_addr_ly).performClick();
 		ListView addresses = (ListView) activity.findViewById(R.id.address_list);
 		Wait.until(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
@@ -193,9 +200,18 @@ public class OrderConfirmTest {
 		view(activity, R.id.orderconfirm_addr_ly).performClick();
 		Wait.until(() -> ((ListView) activity.findViewById(R.id.address_list)).getAdapter() != null);
 		ListView again = (ListView) activity.findViewById(R.id.address_list);
-		String other = ((AddressInfo) again.getAdapter().getItem(1)).getConsignee();
+		String before = text(activity, R.id.orderconfirm_addr_name);
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		again.performItemClick(null, 1, 1);
-		Wait.until(() -> text(activity, R.id.orderconfirm_addr_name).startsWith(other));
+		// the shirt ships to neither address: the check refuses the other one and the order keeps the first
+		Wait.until(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+		assertEquals(before, text(activity, R.id.orderconfirm_addr_name));
+	}
+
+	@Test
+	public void cashOnDeliveryLeavesPartOfTheOrderToPayOnDelivery() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		OrderConfirm activity = open(11, 1, 7, 1);
 		view(activity, R.id.orderconfirm_paytype_ly).performClick();
 		assertEquals(View.VISIBLE, panel(activity).findViewById(R.id.radio_hdfk).getVisibility());
 		assertEquals("以下1件商品支持货到付款", text(panel(activity), R.id.tv_hdfk_num));
