@@ -21,7 +21,8 @@ import com.google.gson.JsonObject;
  * "act_type_desc","max_num","min_amount","shop_id","goods_ids":[ids],"act_way":{...}}]; "orders" [{"user_id",
  * "order_id_num", OrdersInfo fields}]; "cart_cod_goods" [goods ids] that may be paid on delivery. Read from other areas:
  * "goods" (goods_id, goods_sn, goods_name, price, market_price, goods_thumb, shop_id, shop_name, status, stock,
- * buy_limit, areas: the provinces it ships to), "shops" [{"shop_id","shop_name"}], "addresses" (the default one's
+ * buy_limit, areas: the provinces it ships to), "b2b_goods" (goods_id from 1001, shop_id, goods_img ...) and
+ * "b2b_shops" [{"id","shop_name"}], "addresses" (the default one's
  * province decides area_status), "vouchers" (spent: "vs" 1), "gift_cards" (the balance: the user's cards' "money"),
  * "yek_cards" (unused: "yek_type" "wsy"), "messages" (unread: "status" neither 3 nor 4). The life-order methods are
  * lifetuan's (TuanMethods); shop.order.comment is the goods area's (GoodsMethods).
@@ -113,8 +114,14 @@ final class CartMethods {
 		return Math.round(value * 100) / 100.0;
 	}
 
+	/** The retail goods with this id, else the B2B shops' goods (ids from 1001). */
 	private static JsonObject goods(String goodsId) {
-		return store().find("goods", "goods_id", goodsId);
+		JsonObject goods = store().find("goods", "goods_id", goodsId);
+		return goods != null ? goods : store().find("b2b_goods", "goods_id", goodsId);
+	}
+
+	private static String thumb(JsonObject goods) {
+		return Methods.text(goods, goods.has("goods_thumb") ? "goods_thumb" : "goods_img");
 	}
 
 	private static String shopName(JsonObject goods) {
@@ -122,7 +129,7 @@ final class CartMethods {
 			return Methods.text(goods, "shop_name");
 		}
 		String shopId = shopId(goods);
-		JsonObject shop = store().find("shops", "shop_id", shopId);
+		JsonObject shop = store().find("b2b_shops", "id", shopId);
 		if (shop != null) {
 			return Methods.text(shop, "shop_name");
 		}
@@ -304,7 +311,7 @@ final class CartMethods {
 			item.addProperty("is_gift", gift ? 1 : 0);
 			item.addProperty("goods_group_sn", "");
 			item.addProperty("goods_group_name", "");
-			item.addProperty("image", Methods.text(g, "goods_thumb"));
+			item.addProperty("image", thumb(g));
 			JsonArray actives = new JsonArray();
 			for (JsonElement a : store().array("cart_actives")) {
 				JsonObject active = a.getAsJsonObject();
@@ -582,7 +589,7 @@ final class CartMethods {
 				JsonObject gift = new JsonObject();
 				gift.addProperty("goods_id", Methods.text(e.getAsJsonObject(), "id"));
 				gift.addProperty("goods_name", Methods.text(e.getAsJsonObject(), "goods_name"));
-				gift.addProperty("image", g == null ? "" : Methods.text(g, "goods_thumb"));
+				gift.addProperty("image", g == null ? "" : thumb(g));
 				gift.addProperty("price", Methods.text(e.getAsJsonObject(), "price"));
 				gift.addProperty("checked", 0);
 				goods.add(gift);
@@ -634,7 +641,7 @@ final class CartMethods {
 		item.addProperty("goods_id", Methods.text(g, "goods_id"));
 		item.addProperty("goods_sn", Methods.text(g, "goods_sn"));
 		item.addProperty("goods_name", Methods.text(g, "goods_name"));
-		item.addProperty("goods_img", Methods.text(g, "goods_thumb"));
+		item.addProperty("goods_img", thumb(g));
 		item.addProperty("shop_id", shopId(g));
 		item.addProperty("market_price", money(num(g, "market_price")));
 		item.addProperty("price", money(price));
@@ -954,7 +961,7 @@ final class CartMethods {
 			JsonObject active = active(Methods.text(r, "act_id"));
 			item.addProperty("active_name", integer(r, "is_gift") == 1 ? "赠品" : active == null ? "" : Methods.text(active, "act_name"));
 			item.addProperty("active_type", active == null ? "" : Methods.text(active, "act_type"));
-			item.addProperty("goods_thumb", Methods.text(g, "goods_thumb"));
+			item.addProperty("goods_thumb", thumb(g));
 			goods.add(item);
 		}
 		order.addProperty("shop_id", shopGoods == null ? "0" : shopId(shopGoods));
