@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.seltaza.android.domain.OrdersInfo;
 import com.seltaza.android.domain.OrdersInfoList;
 import com.seltaza.android.fragment.MyOrder_Goods;
 import com.seltaza.android.fragment.MyOrder_Life;
+import com.seltaza.android.lifetuan.TuanMyOrders;
 import com.seltaza.android.ui.MyOrder;
 
 import net.tsz.afinal.FinalBitmap;
@@ -26,9 +28,9 @@ import java.util.List;
 /**
  * Order rows. Shop orders (MyOrder, MyOrder_Goods): number, state, amount, goods thumbnails, and
  * "去支付" on an unpaid online order; MyOrder also offers "确认收货" on a shipped order and "删除" on
- * a cancelled one. Life orders (MyOrder_Life): title, quantity and total, state, and "去支付" /
- * "取消订单" while unpaid ("unpay"), "申请退款" while paid and unused ("nonconsumption"), "评价" once
- * used ("noevaluation").
+ * a cancelled one. Group-buy orders (TuanMyOrders, MyOrder_Life): image, title, quantity, amount and
+ * state, with the actions the state allows (unpaid: pay, cancel; paid, not consumed: refund; consumed:
+ * comment). Each action first selects the row's order on the screen.
  */
 public class OrdersAdapter extends BaseAdapter {
 
@@ -37,6 +39,7 @@ public class OrdersAdapter extends BaseAdapter {
 	private MyOrder myOrder;
 	private MyOrder_Goods goodsOrders;
 	private MyOrder_Life lifeOrders;
+	private TuanMyOrders tuanOrders;
 	private OrdersInfoList orders;
 	private MyOrdersInfoList lifeList;
 
@@ -61,6 +64,17 @@ public class OrdersAdapter extends BaseAdapter {
 		this.lifeList = lifeList;
 	}
 
+	public OrdersAdapter(TuanMyOrders activity, FinalBitmap bitmap, MyOrdersInfoList orders) {
+		this.context = activity;
+		this.bitmap = bitmap;
+		this.tuanOrders = activity;
+		this.lifeList = orders;
+	}
+
+	public void updateData(MyOrdersInfoList orders) {
+		setData(orders);
+	}
+
 	public void update(OrdersInfoList orders) {
 		updateData(orders);
 	}
@@ -77,12 +91,12 @@ public class OrdersAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return lifeOrders != null ? lifeList.getData().size() : orders.getData().size();
+		return lifeList != null ? lifeList.getData().size() : orders.getData().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return lifeOrders != null ? lifeList.getData().get(position) : orders.getData().get(position);
+		return lifeList != null ? lifeList.getData().get(position) : orders.getData().get(position);
 	}
 
 	@Override
@@ -92,19 +106,17 @@ public class OrdersAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if (lifeList != null) {
+			return lifeRow(lifeList.getData().get(position), convertView, parent);
+		}
 		View view = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.yz_item_order_list, parent, false);
-		for (int id : new int[] { R.id.order_item_pay, R.id.order_item_receive, R.id.order_item_delete,
-				R.id.order_item_cancel, R.id.order_item_refund, R.id.order_item_comment }) {
+		for (int id : new int[] { R.id.order_item_pay, R.id.order_item_receive, R.id.order_item_delete }) {
 			view.findViewById(id).setVisibility(View.GONE);
 		}
 		LinearLayout thumbs = (LinearLayout) view.findViewById(R.id.order_item_thumbs);
 		thumbs.removeAllViews();
-		if (lifeOrders != null) {
-			bindLife(view, thumbs, lifeList.getData().get(position));
-		} else {
-			bindOrder(view, thumbs, orders.getData().get(position), position);
-		}
+		bindOrder(view, thumbs, orders.getData().get(position), position);
 		return view;
 	}
 
@@ -169,58 +181,89 @@ public class OrdersAdapter extends BaseAdapter {
 		}
 	}
 
-	private void bindLife(View row, LinearLayout thumbs, final MyOrdersInfo order) {
-		((TextView) row.findViewById(R.id.order_item_title)).setText(order.getTitle());
-		String state = order.getOstate();
-		((TextView) row.findViewById(R.id.order_item_status)).setText(lifeState(state));
-		((TextView) row.findViewById(R.id.order_item_amount)).setText("数量：" + order.getQuantity() + "  总价：￥" + order.getOrigin());
-		addThumb(thumbs, order.getOrderimage());
-		if ("unpay".equals(state)) {
-			button(row, R.id.order_item_pay, new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					lifeOrders.selectOrder(order);
-					lifeOrders.showPayDialog();
-				}
-			});
-			button(row, R.id.order_item_cancel, new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					lifeOrders.selectOrder(order);
-					lifeOrders.showCancelDialog();
-				}
-			});
-		} else if ("nonconsumption".equals(state)) {
-			button(row, R.id.order_item_refund, new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					lifeOrders.selectOrder(order);
-					lifeOrders.requestRefund();
-				}
-			});
-		} else if ("noevaluation".equals(state)) {
-			button(row, R.id.order_item_comment, new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					lifeOrders.selectOrder(order);
-					lifeOrders.openComment();
-				}
-			});
+	static String stateText(String ostate) {
+		if ("unpay".equals(ostate)) {
+			return "待付款";
+		} else if ("pay".equals(ostate)) {
+			return "已付款";
+		} else if ("nonconsumption".equals(ostate)) {
+			return "待消费";
+		} else if ("noevaluation".equals(ostate)) {
+			return "待评价";
+		} else if ("refund".equals(ostate)) {
+			return "退款中";
+		} else if ("cancel".equals(ostate)) {
+			return "已取消";
 		}
+		return "已完成";
 	}
 
-	private static String lifeState(String state) {
-		if ("unpay".equals(state)) {
-			return "待付款";
-		} else if ("nonconsumption".equals(state) || "pay".equals(state)) {
-			return "未消费";
-		} else if ("noevaluation".equals(state)) {
-			return "待评价";
-		} else if ("evaluated".equals(state)) {
-			return "已评价";
-		} else if ("refund".equals(state)) {
-			return "已退款";
+	private View lifeRow(final MyOrdersInfo order, View convertView, ViewGroup parent) {
+		View row = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.yz_tuan_order_item, parent, false);
+		bitmap.display((ImageView) row.findViewById(R.id.tuan_order_image), order.getOrderimage());
+		((TextView) row.findViewById(R.id.tuan_order_title)).setText(order.getTitle());
+		((TextView) row.findViewById(R.id.tuan_order_quantity)).setText("数量：" + order.getQuantity());
+		((TextView) row.findViewById(R.id.tuan_order_origin)).setText("￥" + CommonUtils.formatDecimal(order.getOrigin()));
+		((TextView) row.findViewById(R.id.tuan_order_state)).setText(stateText(order.getOstate()));
+		Button first = (Button) row.findViewById(R.id.tuan_order_first);
+		Button second = (Button) row.findViewById(R.id.tuan_order_second);
+		first.setVisibility(View.GONE);
+		second.setVisibility(View.VISIBLE);
+		String ostate = order.getOstate();
+		if ("unpay".equals(ostate)) {
+			first.setVisibility(View.VISIBLE);
+			first.setText("付款");
+			first.setOnClickListener(new LifeAction(order, 0));
+			second.setText("取消订单");
+			second.setOnClickListener(new LifeAction(order, 1));
+		} else if ("pay".equals(ostate) || "nonconsumption".equals(ostate)) {
+			second.setText("申请退款");
+			second.setOnClickListener(new LifeAction(order, 2));
+		} else if ("noevaluation".equals(ostate)) {
+			second.setText("评价");
+			second.setOnClickListener(new LifeAction(order, 3));
+		} else {
+			second.setVisibility(View.GONE);
 		}
-		return "已取消";
+		return row;
+	}
+
+	/** A group-buy row's action (0 pay, 1 cancel, 2 refund, 3 comment) on the screen that lists it. */
+	private final class LifeAction implements View.OnClickListener {
+		private final MyOrdersInfo order;
+		private final int action;
+
+		LifeAction(MyOrdersInfo order, int action) {
+			this.order = order;
+			this.action = action;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (tuanOrders != null) {
+				tuanOrders.selectOrder(order);
+				if (action == 0) {
+					tuanOrders.showPayDialog();
+				} else if (action == 1) {
+					tuanOrders.showCancelDialog();
+				} else if (action == 2) {
+					tuanOrders.requestRefund();
+				} else {
+					tuanOrders.openComment();
+				}
+				return;
+			}
+			lifeOrders.selectOrder(order);
+			if (action == 0) {
+				lifeOrders.showPayDialog();
+			} else if (action == 1) {
+				lifeOrders.showCancelDialog();
+			} else if (action == 2) {
+				lifeOrders.requestRefund();
+			} else {
+				lifeOrders.openComment();
+			}
+		}
 	}
 }

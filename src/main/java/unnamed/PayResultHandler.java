@@ -3,18 +3,24 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltaza.android.lifetuan.TuanMyOrders;
 import com.seltaza.android.ui.OrderConfirm;
 import com.seltaza.android.ui.OrderDetail;
 
 /**
  * The pay result of PayThread ("paid" when the payment went through). Order confirm: a toast, then
  * the paid orders, else the unpaid ones. Order detail: a paid order is reported back as changed
- * (isChanged 2) and reloaded.
+ * (isChanged 2) and reloaded. Group-buy orders: a paid order is shown as paid; otherwise it stays unpaid.
  */
 public class PayResultHandler extends Handler {
 
 	private OrderConfirm confirm;
 	private OrderDetail detail;
+	private TuanMyOrders tuanOrders;
+
+	public PayResultHandler(TuanMyOrders activity) {
+		this.tuanOrders = activity;
+	}
 
 	public PayResultHandler(OrderConfirm confirm) {
 		this.confirm = confirm;
@@ -26,6 +32,16 @@ public class PayResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (tuanOrders != null) {
+			if ("paid".equals(msg.obj)) {
+				TuanMyOrders.getOrders(tuanOrders).getData().get(TuanMyOrders.getSelectedIndex(tuanOrders)).setOstate("pay");
+				TuanMyOrders.getAdapter(tuanOrders).updateData(TuanMyOrders.getOrders(tuanOrders));
+				TuanMyOrders.showMessage(tuanOrders, "订单支付成功！", 1);
+			} else {
+				TuanMyOrders.showMessage(tuanOrders, "订单未支付。", 2);
+			}
+			return;
+		}
 		boolean paid = "paid".equals(msg.obj);
 		String text = paid ? "订单支付成功！" : "订单支付失败！";
 		if (confirm != null) {

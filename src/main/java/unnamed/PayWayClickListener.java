@@ -3,11 +3,20 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.seltaza.android.fragment.MyOrder_Life;
+import com.seltaza.android.lifetuan.TuanMyOrders;
 
-/** The pay way chooser of the life-order tab: "支付宝" (the only item) is pay way 1, then pay is requested. */
+/**
+ * The pay-way chooser of the group-buy orders: the first way (Alipay, pay_way 1) asks the server
+ * for the signed order (in the life-order tab the request goes out with the way chosen).
+ */
 public class PayWayClickListener implements DialogInterface.OnClickListener {
 
-	private final MyOrder_Life life;
+	private TuanMyOrders tuanOrders;
+	private MyOrder_Life life;
+
+	public PayWayClickListener(TuanMyOrders activity) {
+		this.tuanOrders = activity;
+	}
 
 	public PayWayClickListener(MyOrder_Life life) {
 		this.life = life;
@@ -15,6 +24,13 @@ public class PayWayClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		if (tuanOrders != null) {
+			if (which == 0) {
+				TuanMyOrders.setPayWay(tuanOrders, 1);
+				TuanMyOrders.requestPayFor(tuanOrders);
+			}
+			return;
+		}
 		dialog.dismiss();
 		if (which == 0) {
 			MyOrder_Life.setPayway(life, 1);

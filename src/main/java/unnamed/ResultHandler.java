@@ -3,15 +3,21 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltaza.android.lifetuan.TuanSearchResult;
 import com.seltaza.android.ui.OrderDetail;
 
 /**
- * Takes the order detail's replies: closes the progress and the pull-to-refresh, then hands a
- * success (what 0) to the screen with its request code.
+ * Replies of the group-buy search results (shown whatever they are) and of the order detail (a
+ * success, what 0, goes to the screen with its request code): each ends the progress and the pull.
  */
 public class ResultHandler extends Handler {
 
-	private final OrderDetail detail;
+	private TuanSearchResult activity;
+	private OrderDetail detail;
+
+	public ResultHandler(TuanSearchResult activity) {
+		this.activity = activity;
+	}
 
 	public ResultHandler(OrderDetail detail) {
 		this.detail = detail;
@@ -19,6 +25,12 @@ public class ResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (activity != null) {
+			activity.cancelAll();
+			TuanSearchResult.getRefreshList(activity).onRefreshComplete();
+			TuanSearchResult.handleResponse(activity, msg.arg1, (String) msg.obj);
+			return;
+		}
 		detail.cancelAll();
 		OrderDetail.getRefreshList(detail).onRefreshComplete();
 		if (msg.what == 0) {
