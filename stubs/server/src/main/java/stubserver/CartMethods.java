@@ -20,8 +20,8 @@ import com.google.gson.JsonObject;
  * promotions taken; "cart_actives" [{"act_id","act_name","act_desc","act_type" 1 discount|2 money off|3 vouchers|4 gifts,
  * "act_type_desc","max_num","min_amount","shop_id","goods_ids":[ids],"act_way":{...}}]; "orders" [{"user_id",
  * "order_id_num", OrdersInfo fields}]; "cart_cod_goods" [goods ids] that may be paid on delivery. Read from other areas:
- * "goods" (goods_id, goods_sn, goods_name, price, market_price, goods_thumb, shop_id, shop_name, status, stock,
- * buy_limit, areas: the provinces it ships to), "b2b_goods" (goods_id from 1001, shop_id, goods_img ...) and
+ * "goods" (goods_id, goods_sn, goods_name, price, market_price, goods_thumb, shop_id; where present shop_name,
+ * status, stock, buy_limit, areas: the provinces it ships to), "b2b_goods" (goods_id from 1001, shop_id, goods_img ...) and
  * "b2b_shops" [{"id","shop_name"}], "addresses" (the default one's
  * province decides area_status), "vouchers" (spent: "vs" 1), "gift_cards" (the balance: the user's cards' "money"),
  * "yek_cards" (unused: "yek_type" "wsy"), "messages" (unread: "status" neither 3 nor 4). The life-order methods are

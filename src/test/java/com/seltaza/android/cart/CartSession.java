@@ -67,6 +67,11 @@ final class CartSession {
 		return "T" + id;
 	}
 
+	/** The goods of the data file with this id. */
+	static JsonObject goods(int goodsId) {
+		return StubServer.store().find("goods", "goods_id", String.valueOf(goodsId));
+	}
+
 	/** Lays the list out tall enough that all its rows are attached views. */
 	static void layOut(ListView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

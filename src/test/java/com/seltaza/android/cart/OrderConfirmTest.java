@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.seltaza.android.R;
@@ -104,6 +105,10 @@ public class OrderConfirmTest {
 		throw new AssertionError("no radio " + index);
 	}
 
+	private static double price(int goodsId) {
+		return CartSession.goods(goodsId).get("price").getAsDouble();
+	}
+
 	private static View panel(OrderConfirm activity) {
 		return activity.findViewById(R.id.myinfo_view_ll);
 	}
@@ -112,7 +117,8 @@ public class OrderConfirmTest {
 	public void formIsSubmittedToANewOrderThatStaysUnpaid() throws Exception {
 		CartSession.login("zhangwei", "123456");
 		OrderConfirm activity = open(9, 1, 7, 1);
-		assertEquals(1898.0, total(activity), 0.001);
+		double amount = price(9) + price(7);
+		assertEquals(amount, total(activity), 0.001);
 		assertEquals("张伟  13800000001", text(activity, R.id.orderconfirm_addr_name));
 		assertEquals("支付方式：在线支付", text(activity, R.id.orderconfirm_method_paytype));
 		view(activity, R.id.orderconfirm_remark_ly).performClick();
@@ -140,7 +146,7 @@ public class OrderConfirmTest {
 		assertEquals("请尽快发货", order.get("remarks").getAsString());
 		assertEquals("星河公司", order.get("invoice_title").getAsString());
 		assertEquals("只节假日、双休日送货", order.get("best_time").getAsString());
-		assertEquals(1898.0, order.get("order_amount").getAsDouble(), 0.001);
+		assertEquals(amount, order.get("order_amount").getAsDouble(), 0.001);
 		CartSession.press("立即支付");
 		Wait.until(activity::isFinishing);
 		assertEquals("订单支付失败！", ShadowToast.getTextOfLatestToast());
@@ -182,14 +188,18 @@ public class OrderConfirmTest {
 	@Test
 	public void goodsThatDontShipToTheAddressAreShownButNotOrdered() throws Exception {
 		CartSession.login("zhangwei", "123456");
-		OrderConfirm activity = open(15, 1);
-		assertEquals("以下商品无法配送到该地址：齐鲁衣坊 纯棉T恤 白色 M", text(ShadowDialog.getLatestDialog()
+		JsonArray shandongOnly = new JsonArray();
+		shandongOnly.add("16");
+		CartSession.goods(12).add("areas", shandongOnly);
+		String refusal = "以下商品无法配送到该地址：" + CartSession.goods(12).get("goods_name").getAsString();
+		OrderConfirm activity = open(12, 1);
+		assertEquals(refusal, text(ShadowDialog.getLatestDialog()
 				.findViewById(R.id.confirm_dialog_message).getRootView(), R.id.confirm_dialog_message));
 		CartSession.press("确定");
-		assertEquals(89.0 + 10, total(activity), 0.001);
+		assertEquals(price(12) < 99 ? price(12) + 10 : price(12), total(activity), 0.001);
 		activity.findViewById(R.id.cart_clearing_btn).performClick();
 		Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"));
-		assertEquals("失败：以下商品无法配送到该地址：齐鲁衣坊 纯棉T恤 白色 M", ShadowToast.getTextOfLatestToast());
+		assertEquals("失败：" + refusal, ShadowToast.getTextOfLatestToast());
 		view(activity, R.id.orderconfirm_addr_ly).performClick();
 		ListView addresses = (ListView) activity.findViewById(R.id.address_list);
 		Wait.until(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
@@ -203,7 +213,7 @@ public class OrderConfirmTest {
 		String before = text(activity, R.id.orderconfirm_addr_name);
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		again.performItemClick(null, 1, 1);
-		// the shirt ships to neither address: the check refuses the other one and the order keeps the first
+		// the goods ship to neither address: the check refuses the other one and the order keeps the first
 		Wait.until(() -> ShadowDialog.getShownDialogs().size() > dialogs);
 		assertEquals(before, text(activity, R.id.orderconfirm_addr_name));
 	}
@@ -219,7 +229,7 @@ public class OrderConfirmTest {
 		Wait.until(() -> "支付方式：货到付款".equals(text(activity, R.id.orderconfirm_method_paytype)));
 		activity.findViewById(R.id.cart_clearing_btn).performClick();
 		Wait.until(() -> "订单提交成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("其中货到付款￥399.00", text(ShadowDialog.getLatestDialog().findViewById(R.id.pay_group).getRootView(),
+		assertEquals(String.format("其中货到付款￥%.2f", price(11)), text(ShadowDialog.getLatestDialog().findViewById(R.id.pay_group).getRootView(),
 				R.id.tv_hdfkhint));
 		CartSession.press("取消");
 		assertEquals(MyOrder.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

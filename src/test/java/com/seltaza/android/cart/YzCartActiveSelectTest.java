@@ -58,7 +58,7 @@ public class YzCartActiveSelectTest {
 		CartSession.call("shop.cart.goods.add", "{\"goods_id\":\"2\",\"number\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"inc\"}");
 		YzCartActiveSelect activity = open(104);
 		TextView title = (TextView) activity.findViewById(R.id.active_item_title);
-		assertEquals("买手机送好礼 从赠品中选取2个", title.getText().toString());
+		assertEquals("粮油送好礼 从赠品中选取2个", title.getText().toString());
 		activity.findViewById(R.id.active_item_btn).performClick();
 		assertEquals("请至少选择一个赠品", ShadowToast.getTextOfLatestToast());
 		check(activity, 0, 0).setChecked(true);
@@ -66,7 +66,12 @@ public class YzCartActiveSelectTest {
 		activity.findViewById(R.id.active_item_btn).performClick();
 		Wait.until(activity::isFinishing);
 		assertEquals("赠品添加成功。", ShadowToast.getTextOfLatestToast());
-		assertTrue(CartSession.call("shop.cart.list", "{}").contains("\"goods_name\":\"三只松鼠 坚果礼盒\""));
+		boolean gift = false;
+		for (JsonElement row : StubServer.store().object("carts").getAsJsonArray("1")) {
+			gift = gift || "6".equals(row.getAsJsonObject().get("goods_id").getAsString())
+					&& row.getAsJsonObject().get("is_gift").getAsInt() == 1;
+		}
+		assertTrue(gift);
 	}
 
 	@Test
