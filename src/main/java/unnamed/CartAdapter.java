@@ -74,7 +74,6 @@ public class CartAdapter extends BaseAdapter {
 			bitmap.display((ImageView) view.findViewById(R.id.cart_item_img), goods.getImage());
 		}
 		CheckBox check = (CheckBox) view.findViewById(R.id.cart_item_check);
-		check.setOnClickListener(null);
 		check.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
 		check.setOnClickListener(new View.OnClickListener() {
 			@Override
