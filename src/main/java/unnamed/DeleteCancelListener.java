@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.seltaza.android.b2b.B2BCartActivity;
 import com.seltaza.android.ui.YzCartManager;
 
-/** "No" of the delete-goods dialog: closes it. */
+/** "No" of the delete-goods dialog (the cart tab's, the flat cart's): keeps the goods, closes it. */
 public class DeleteCancelListener extends CancelDismissListener {
+
+	public DeleteCancelListener(B2BCartActivity cart) {
+	}
 
 	public DeleteCancelListener(YzCartManager owner) {
 	}

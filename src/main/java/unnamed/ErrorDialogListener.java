@@ -2,13 +2,20 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.seltaza.android.b2b.BaseNoTitleTabActivity;
 import com.seltaza.android.ui.OrderConfirm;
 
-/** OK of the order confirm's error dialog: closes it, and the screen too when the check gave no order data. */
+/**
+ * OK of an error dialog: closes it (the market screen's); the order confirm's closes the screen too
+ * when the check gave no order data.
+ */
 public class ErrorDialogListener implements DialogInterface.OnClickListener {
 
-	private final OrderConfirm confirm;
-	private final boolean finish;
+	private OrderConfirm confirm;
+	private boolean finish;
+
+	public ErrorDialogListener(BaseNoTitleTabActivity activity) {
+	}
 
 	public ErrorDialogListener(OrderConfirm confirm, boolean finish) {
 		this.confirm = confirm;
