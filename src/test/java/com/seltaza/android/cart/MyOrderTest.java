@@ -110,4 +110,22 @@ public class MyOrderTest {
 		assertTrue(StubServer.store().find("orders", "order_sn", sn).get("pay_status").getAsInt() == 0);
 		assertEquals(5, StubServer.store().find("orders", "order_sn", sn).get("pay_id").getAsInt());
 	}
+
+	@Test
+	public void theEndOfAFullPageLoadsTheNext() throws Exception {
+		CartSession.login("wangfang", "wf888888");
+		for (int i = 0; i < 21; i++) {
+			CartSession.copyOrder("20261110000003", 3);
+		}
+		MyOrder activity = open(4);
+		ListView list = list(activity);
+		Wait.until(() -> list.getAdapter() != null && rows(list) == 20);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		CartSession.layOut(list);
+		Wait.until(() -> rows(list) == 21);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
 }
