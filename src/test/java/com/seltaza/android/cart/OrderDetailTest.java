@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.PayManager;
 
 /** One order (shop.order.idOrderInfo) and what it offers: pay, cancel, confirm receipt, delete, review. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,23 @@ public class OrderDetailTest {
 				&& ShadowDialog.getLatestDialog().isShowing());
 		CartSession.press("帮助");
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.reg_web) != null);
+	}
+
+	@Test
+	public void aPaymentThatGoesThroughIsReportedBackAsPaid() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		String sn = CartSession.copyOrder("20261201000001", 1);
+		StubServer.store().find("orders", "order_sn", sn).addProperty("pay_id", 5);
+		OrderDetail activity = open("order_sn", sn);
+		Wait.until(() -> "立即支付".equals(action(activity).getText().toString()));
+		PayManager.setPaidAnswer(true);
+		try {
+			action(activity).performClick();
+			Wait.until(() -> "订单支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			PayManager.setPaidAnswer(false);
+		}
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("isChanged", 0));
 	}
 }
