@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
 import com.seltaza.android.domain.AddressInfo;
 import com.seltaza.android.domain.AddressInfoList;
 import com.seltaza.android.ui.AddressManager;
+import com.seltaza.android.ui.OrderConfirm;
 
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -19,15 +21,18 @@ import java.util.LinkedHashMap;
  * The address rows: consignee and mobile, region and street, and the mark: mode 0 marks the
  * default address (often 1), mode 1 the selected row. Each row's delete button asks first, then deletes the address on the server
  * (userAddress type 5), whose reply is the remaining list, loaded as request code 0.
+ * The order confirm's address panel (OrderConfirm): consignee and mobile, region, street, a mark on the
+ * chosen one, and an edit button that opens the address form for that row.
  */
 public class AddressAdapter extends BaseAdapter {
 
-	private final AddressManager activity;
-	private final String clientId;
-	private final AesCrypt cipher;
+	private AddressManager activity;
+	private String clientId;
+	private AesCrypt cipher;
 	private AddressInfoList addresses;
-	private final int mode;
+	private int mode;
 	private final int selected;
+	private OrderConfirm confirm;
 
 	public AddressAdapter(AddressManager activity, String clientId, AesCrypt cipher, AddressInfoList addresses,
 			int mode, int selected) {
@@ -37,6 +42,12 @@ public class AddressAdapter extends BaseAdapter {
 		this.addresses = addresses;
 		this.mode = mode;
 		this.selected = selected;
+	}
+
+	public AddressAdapter(OrderConfirm confirm, AddressInfoList list, int mode, int selectedIndex) {
+		this.confirm = confirm;
+		this.addresses = list;
+		this.selected = selectedIndex;
 	}
 
 	public void setAddressInfoList(AddressInfoList addresses) {
@@ -60,7 +71,10 @@ public class AddressAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (confirm != null) {
+			return getConfirmView(position, convertView, parent);
+		}
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.yz_item_address, parent, false);
 		}
@@ -78,6 +92,26 @@ public class AddressAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	private View getConfirmView(final int position, View convertView, ViewGroup parent) {
+		View view = convertView != null ? convertView
+				: LayoutInflater.from(confirm).inflate(R.layout.yz_item_order_address, parent, false);
+		AddressInfo address = addresses.getData().get(position);
+		((TextView) view.findViewById(R.id.address_item_name)).setText(address.getConsignee() + "  " + address.getMobile());
+		((TextView) view.findViewById(R.id.address_item_region)).setText(address.getProvincename() + " "
+				+ address.getCityname() + " " + address.getDistrictname());
+		((TextView) view.findViewById(R.id.address_item_detail)).setText(address.getAddress());
+		((ImageView) view.findViewById(R.id.address_item_check)).setImageResource(position == selected
+				? R.drawable.yz_icon_checkbox_checked : R.drawable.yz_icon_checkbox_normal);
+		view.findViewById(R.id.address_item_edit).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				confirm.selectAddressIndex(position);
+				confirm.openAddressEdit(1);
+			}
+		});
+		return view;
 	}
 
 	private void confirmDelete(final String addressId) {

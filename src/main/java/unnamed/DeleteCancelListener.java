@@ -1,19 +1,18 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
+import com.seltaza.android.b2b.B2BCartActivity;
 import com.seltaza.android.ui.MyBooking;
+import com.seltaza.android.ui.YzCartManager;
 
-/**
- * Cancel of the delete-registration dialog: closes it.
- */
-public class DeleteCancelListener implements DialogInterface.OnClickListener {
+/** "No" of the delete-goods dialog (the cart tab's, the flat cart's) and of the delete-registration dialog (MyBooking): closes it. */
+public class DeleteCancelListener extends CancelDismissListener {
 
-	public DeleteCancelListener(MyBooking activity) {
+	public DeleteCancelListener(B2BCartActivity cart) {
 	}
 
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
+	public DeleteCancelListener(YzCartManager owner) {
+	}
+
+	public DeleteCancelListener(MyBooking activity) {
 	}
 }

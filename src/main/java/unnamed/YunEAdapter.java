@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
@@ -12,23 +13,23 @@ import com.seltaza.android.domain.OrderCheckYunEInfo;
 import com.seltaza.android.domain.YunEInfoList;
 
 /**
- * The YunE card rows: name, amount, validity and where it can be used; the card whose id is the
- * selected one is marked.
+ * YunE cards: name, balance, validity, where they apply, and a mark on the chosen one;
+ * getSelectedId() is the chosen card's id ("" for none). The account's card list (MyYunE_List) refills it by setData.
  */
 public class YunEAdapter extends BaseAdapter {
 
 	private final Context context;
-	private YunEInfoList cards;
-	private final String selectedId;
+	private YunEInfoList list;
+	private String selectedId;
 
-	public YunEAdapter(Context context, YunEInfoList cards, String selectedId) {
+	public YunEAdapter(Context context, YunEInfoList list, String selectedId) {
 		this.context = context;
-		this.cards = cards;
-		this.selectedId = selectedId;
+		this.list = list;
+		this.selectedId = selectedId == null ? "" : selectedId;
 	}
 
-	public void setData(YunEInfoList cards) {
-		this.cards = cards;
+	public void setData(YunEInfoList list) {
+		this.list = list;
 		notifyDataSetChanged();
 	}
 
@@ -36,14 +37,21 @@ public class YunEAdapter extends BaseAdapter {
 		return selectedId;
 	}
 
-	@Override
-	public int getCount() {
-		return cards.getData().size();
+	/** Chooses the card at position, or drops the choice when it is the chosen one. */
+	public void select(int position) {
+		String id = String.valueOf(list.getData().get(position).getId());
+		selectedId = id.equals(selectedId) ? "" : id;
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public OrderCheckYunEInfo getItem(int position) {
-		return cards.getData().get(position);
+	public int getCount() {
+		return list.getData().size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.getData().get(position);
 	}
 
 	@Override
@@ -53,18 +61,16 @@ public class YunEAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.yz_item_yune, parent, false);
-		}
-		OrderCheckYunEInfo card = getItem(position);
-		boolean selected = String.valueOf(card.getId()).equals(selectedId);
-		((TextView) convertView.findViewById(R.id.yune_item_name)).setText((selected ? "✔ " : "") + card.getName());
-		((TextView) convertView.findViewById(R.id.yune_item_money)).setText("¥"
-				+ CommonUtils.formatDecimal(card.getMoney()));
-		((TextView) convertView.findViewById(R.id.yune_item_time)).setText(card.getStart_time() + " 至 "
-				+ card.getEnd_time());
-		((TextView) convertView.findViewById(R.id.yune_item_range)).setText(card.getShop_name() + " "
-				+ card.getFanwei());
-		return convertView;
+		View view = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.yz_item_yune_card, parent, false);
+		OrderCheckYunEInfo card = list.getData().get(position);
+		((TextView) view.findViewById(R.id.yune_item_name)).setText(card.getName());
+		((TextView) view.findViewById(R.id.yune_item_money)).setText("余额：￥" + card.getMoney());
+		((TextView) view.findViewById(R.id.yune_item_date)).setText(card.getStart_time() + " 至 " + card.getEnd_time());
+		((TextView) view.findViewById(R.id.yune_item_range)).setText(card.getShop_name() + " " + card.getFanwei());
+		((ImageView) view.findViewById(R.id.yune_item_check)).setImageResource(
+				String.valueOf(card.getId()).equals(selectedId) ? R.drawable.yz_icon_checkbox_checked
+						: R.drawable.yz_icon_checkbox_normal);
+		return view;
 	}
 }

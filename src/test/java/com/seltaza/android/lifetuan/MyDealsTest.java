@@ -81,17 +81,17 @@ public class MyDealsTest {
 		TuanMyOrders unpaid = tab(R.id.commoditylist_orderby_sales);
 		assertEquals("待付款订单", unpaid.getTitleText().getText().toString());
 		for (int i = 0; i < orders(unpaid).getCount(); i++) {
-			assertEquals("unpay", orders(unpaid).getItem(i).getOstate());
+			assertEquals("unpay", ((MyOrdersInfo) orders(unpaid).getItem(i)).getOstate());
 		}
 		TuanMyOrders refund = tab(R.id.commoditylist_orderby_refund);
-		assertEquals("9005", orders(refund).getItem(0).getOrderid());
+		assertEquals("9005", ((MyOrdersInfo) orders(refund).getItem(0)).getOrderid());
 	}
 
 	@Test
 	public void cancellingAnUnpaidOrderRemovesItsRow() {
 		TuanMyOrders activity = tab(R.id.commoditylist_orderby_sales);
 		int row = 0;
-		while (!"9002".equals(orders(activity).getItem(row).getOrderid())) {
+		while (!"9002".equals(((MyOrdersInfo) orders(activity).getItem(row)).getOrderid())) {
 			row++;
 		}
 		int count = orders(activity).getCount();
@@ -108,13 +108,13 @@ public class MyDealsTest {
 		button(activity, 0, R.id.tuan_order_first).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Wait.until(() -> "订单未支付。".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("unpay", orders(activity).getItem(0).getOstate());
+		assertEquals("unpay", ((MyOrdersInfo) orders(activity).getItem(0)).getOstate());
 	}
 
 	@Test
 	public void refundMovesAPaidOrderOutOfItsTab() {
 		TuanMyOrders activity = tab(R.id.commoditylist_orderby_price);
-		assertEquals("9003", orders(activity).getItem(0).getOrderid());
+		assertEquals("9003", ((MyOrdersInfo) orders(activity).getItem(0)).getOrderid());
 		button(activity, 0, R.id.tuan_order_second).performClick();
 		Wait.until(() -> "申请退款成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("refund", Tuan.order("9003").get("ostate").getAsString());
@@ -122,7 +122,7 @@ public class MyDealsTest {
 		TuanMyOrders all = Tuan.start(TuanMyOrders.class, new Intent());
 		Wait.until(() -> list(all).getAdapter() != null);
 		int row = 0;
-		while (!"9005".equals(orders(all).getItem(row).getOrderid())) {
+		while (!"9005".equals(((MyOrdersInfo) orders(all).getItem(row)).getOrderid())) {
 			row++;
 		}
 		assertEquals(View.GONE, button(all, row, R.id.tuan_order_second).getVisibility());
@@ -132,7 +132,7 @@ public class MyDealsTest {
 	public void commentNeedsTitleAndContentThenReturnsChanged() {
 		Tuan.login("zhangwei", "123456");
 		TuanMyOrders orders = tab(R.id.commoditylist_orderby_comment);
-		MyOrdersInfo order = orders(orders).getItem(0);
+		MyOrdersInfo order = ((MyOrdersInfo) orders(orders).getItem(0));
 		button(orders, 0, R.id.tuan_order_second).performClick();
 		Intent open = Tuan.next(orders);
 		assertEquals(order.getOrderid(), ((MyOrdersInfo) open.getSerializableExtra("ordersInfo")).getOrderid());
