@@ -13,14 +13,14 @@ import com.google.gson.JsonObject;
 
 /**
  * Data keys: "b2b_shops" [{id, status (0 merchant shop, 1 market), business_sn, shop_name, app_logo,
- * app_shop_img, company_name, custom_2, shop_notice, shop_note, co_*_name, co_addr, lat, lng,
- * is_online, tag:[String], recommend:[goods_id], banner:[{id, pic, url, prodect_id, title, content}]}],
+ * app_shop_img, company_name, custom_2, shop_notice, shop_note, recommend:[goods_id], banner:[{id,
+ * pic, url, prodect_id, title, content}]}],
  * "b2b_sorts" [{id, shop_id, sort_name, parent_id (0 = top)}], "b2b_goods" [{goods_id (1001.., apart
  * from the retail "goods"), shop_id, goods_name, goods_sn, price, market_price, goods_img, goods_desc,
  * comment_count, third_sort_id, sku_id, sales, add_time}], "b2b_vouchers" [{id, shop_id, name, money,
  * min_price, voucher_time, total}], "b2b_voucher_claims" [{voucher_id, user_id}], "b2b_topics" [{id,
  * shop_id, class_id, topic, bgcolor, image, adver, goods:[goods_id]}], "b2b_follows" [{user_id,
- * shop_id}], "b2b_market_banner" [{image, adver}].
+ * shop_id}]. Shop ids match the shops and markets of HomeMethods (shop.b2b.list, shop.util.allNew).
  */
 final class B2BMethods {
 
@@ -38,7 +38,6 @@ final class B2BMethods {
 		Methods.register("shop.b2b.shopToppic", B2BMethods::topic);
 		Methods.register("shop.b2b.shopvoucher", B2BMethods::claimVoucher);
 		Methods.register("shop.b2b.check", B2BMethods::check);
-		Methods.register("shop.b2b.list", B2BMethods::markets);
 		Methods.register("shop.user.userCollectShop", B2BMethods::collectShop);
 	}
 
@@ -276,52 +275,6 @@ final class B2BMethods {
 	/** {shop_id} → data "0" for a merchant shop (YzB2BHomeActivity), "1" for a market (YzB2BTabHome). */
 	private static Object check(Call call, JsonObject request) {
 		return Methods.text(shop(request), "status");
-	}
-
-	/** {lat, lng} → the markets, nearest first, with the market banner. */
-	private static Object markets(Call call, JsonObject request) {
-		double lat = parse(Methods.text(request, "lat"));
-		double lng = parse(Methods.text(request, "lng"));
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonElement e : StubServer.store().array("b2b_shops")) {
-			JsonObject shop = e.getAsJsonObject();
-			if (shop.get("status").getAsInt() == 1) {
-				JsonObject item = new JsonObject();
-				copy(shop, item, "id", "shop_name", "co_province_name", "co_city_name", "co_district_name", "co_addr",
-						"is_online", "tag");
-				double km = distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble());
-				item.addProperty("km", km);
-				item.addProperty("juli", String.format(Locale.ROOT, "%.1fkm", km));
-				found.add(item);
-			}
-		}
-		Collections.sort(found, Comparator.comparingDouble((JsonObject o) -> o.get("km").getAsDouble()));
-		JsonArray shops = new JsonArray();
-		for (JsonObject item : found) {
-			item.remove("km");
-			shops.add(item);
-		}
-		JsonObject data = new JsonObject();
-		data.add("shop", shops);
-		data.add("banner", StubServer.store().array("b2b_market_banner").deepCopy());
-		return data;
-	}
-
-	private static double parse(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	/** Great-circle distance in km. */
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	/** {user_id, type: "1" list followed shops, "2" follow, "3" unfollow, shop_id} for the logged-in user. */
