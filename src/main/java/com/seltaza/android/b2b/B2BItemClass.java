@@ -105,7 +105,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
     /** 绑定产品列表 */
     private void bindProductList() {
         productListView.setOnScrollListener(scrollListener);
-        productAdapter = new ProductGridAdapter(this, context,
+        productAdapter = new ProductGridAdapter(this, this,
                 productList.getData());
         // The width is read at bind time, so it is the list's width as laid out at that moment.
         // The grid shows three products per row.

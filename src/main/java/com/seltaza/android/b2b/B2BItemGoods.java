@@ -112,7 +112,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
         // viewStyle 0 gives a plain list whose rows use itemClickListener. Any other value gives a
         // two-column grid wrapper whose cells report to the grid listener instead.
         pullListView.setOnScrollListener(scrollListener);
-        listAdapter = new ProductListAdapter(this, context, viewStyle,
+        listAdapter = new ProductListAdapter(this, this, viewStyle,
                 productList.getData(), true);
         if (viewStyle == 0) {
             /**

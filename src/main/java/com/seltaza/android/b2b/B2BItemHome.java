@@ -138,10 +138,11 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		// Expects a B2BHomeInfoList under the "info" extra. shop_id is taken from its data and
 		// later passed to the product list.
 		infoList = (B2BHomeInfoList) getIntent().getSerializableExtra("info");
-		shop_id = infoList.getData().getId();
-		Log.e(tag, "shop_id : " + shop_id);
-		if (infoList.getData() != null)
+		if (infoList.getData() != null) {
+			shop_id = infoList.getData().getId();
+			Log.e(tag, "shop_id : " + shop_id);
 			shareToQzone();
+		}
 	}
 
 	private void shareToQzone() {
@@ -207,6 +208,10 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 			vonRl2.setOnClickListener(this);
 			bindFirstVoucher(voucher_List.get(0));
 			bindSecondVoucher(voucher_List.get(1));
+			if (voucher_size > 2) {
+				voucherMore.setVisibility(View.VISIBLE);
+				voucherMore.setOnClickListener(this);
+			}
 		}
 
 	}

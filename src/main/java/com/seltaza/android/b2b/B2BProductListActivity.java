@@ -257,7 +257,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 			// On a decrypt failure an error dialog is shown and no flag or view is changed.
 			e.printStackTrace();
 			
-			showErrorDialog("对不起，系统出错了，请重启应用。");
+			showErrorMessage("对不起，系统出错了，请重启应用。");
 			
 			return;
 		}

@@ -438,11 +438,11 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 				// Only a group without children opens the product list; returning false keeps the
 				// default expand and collapse for the others.
 				if (categoryList.getData().get(groupPosition)
-						.getChildren().size() == 0) {
+						.getChilds().size() == 0) {
 					Intent i = new Intent(
 							YzB2BHomeActivity.this, B2BProductListActivity.class);
 					i.putExtra("SHOP_ID", shopId);
-					i.putExtra("CATEGORY_ID", categoryList.getData().get(
+					i.putExtra("B2B_CATEGORY", categoryList.getData().get(
 							groupPosition).getId());
 					i.putExtra("B2B_KEYWORD", "");
 					i.putExtra("TITLE", categoryList.getData().get(
@@ -459,11 +459,11 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 				Intent i = new Intent(YzB2BHomeActivity.this,
 						B2BProductListActivity.class);
 				i.putExtra("SHOP_ID", shopId);
-				i.putExtra("CATEGORY_ID", categoryList.getData().get(
-						groupPosition).getChildren().get(childPosition).getId());
+				i.putExtra("B2B_CATEGORY", categoryList.getData().get(
+						groupPosition).getChilds().get(childPosition).getId());
 				i.putExtra("B2B_KEYWORD", "");
 				i.putExtra("TITLE", categoryList.getData().get(
-						groupPosition).getChildren().get(childPosition)
+						groupPosition).getChilds().get(childPosition)
 						.getSort_name());
 				startActivity(i);
 				return false;

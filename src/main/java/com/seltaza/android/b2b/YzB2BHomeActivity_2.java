@@ -285,6 +285,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 		// via >>4. Example: 720px screen, 28dp = 56px, 3 banners gives (720 - 168) >> 4 = 34px.
 		int dx = (CommonUtils.getScreenWidth(this) - CommonUtils.dip2px(this,28.0F)*bannerSize)>>4;
 		bannerFrameLayout.setPadding(dx, 0, 0, 0);
+		bannerAdapter = new BannerAdapter(this, imageLoader, shopInfo.getData().getBanner());
 		bannerFlow.setAdapter(bannerAdapter);
 		bannerFlow.setmSideBuffer(bannerSize); //实际图片张数
 		CircleFlowIndicator indic = (CircleFlowIndicator)headerView.findViewById(R.id.viewflowindic);
@@ -415,7 +416,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			{
 				// A group with children returns false so the list expands it. A group without
 				// children opens its product list at once.
-				if(categoryInfo.getData().get(groupPosition).getData().size() != 0)
+				if(categoryInfo.getData().get(groupPosition).getChilds().size() != 0)
 				{
 					return false;
 				}
@@ -423,7 +424,8 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 				{
 					Intent intent = new Intent(YzB2BHomeActivity_2.this, B2BProductListActivity.class);
 					intent.putExtra("SHOP_ID", shopId);
-					intent.putExtra("B2B_CATEGORY_ID", categoryInfo.getData().get(groupPosition).getId());
+					intent.putExtra("B2B_CATEGORY", categoryInfo.getData().get(groupPosition).getId());
+					intent.putExtra("B2B_KEYWORD", "");
 					intent.putExtra("TITLE", categoryInfo.getData().get(groupPosition).getSort_name());
 					startActivity(intent);
 				}
@@ -438,8 +440,9 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			{
 				Intent intent = new Intent(YzB2BHomeActivity_2.this, B2BProductListActivity.class);
 				intent.putExtra("SHOP_ID", shopId);
-				intent.putExtra("B2B_CATEGORY_ID", categoryInfo.getData().get(groupPosition).getData().get(childPosition).getId());
-				intent.putExtra("TITLE", categoryInfo.getData().get(groupPosition).getData().get(childPosition).getSort_name());
+				intent.putExtra("B2B_CATEGORY", categoryInfo.getData().get(groupPosition).getChilds().get(childPosition).getId());
+				intent.putExtra("B2B_KEYWORD", "");
+				intent.putExtra("TITLE", categoryInfo.getData().get(groupPosition).getChilds().get(childPosition).getSort_name());
 				startActivity(intent);
 				// Returning false leaves the child click to the list's default handling after the
 				// product list is started.
@@ -734,7 +737,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             {
                 dismissLoadingDialog();
             }
-            dispatchResponse(msg.what, (String)msg.obj);
+            if (msg.what == 0) dispatchResponse(msg.arg1, (String)msg.obj);
         }
     };
     
