@@ -5,25 +5,41 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.seltaza.android.b2b.B2BItemHome;
+import com.seltaza.android.b2b.YzB2BTabHome;
 
 /**
- * Replies of a market's home tab (voucher claims): closes the progress, then hands a success
- * (what 0) with its request code to the screen; a failure already showed the base's error.
+ * Replies of a market's screens: the home tab (B2BItemHome, voucher claims) closes its progress,
+ * the market screen (YzB2BTabHome: shop data, follow, add to cart) stops its loading; then a
+ * success (what 0) goes with its request code to the screen; a failure already showed the base's
+ * error.
  */
 public class HomeHandler extends Handler {
 
-	private final B2BItemHome itemHome;
+	private B2BItemHome itemHome;
+	private YzB2BTabHome tabHome;
 
 	public HomeHandler(B2BItemHome itemHome) {
 		super(Looper.getMainLooper());
 		this.itemHome = itemHome;
 	}
 
+	public HomeHandler(YzB2BTabHome tabHome) {
+		super(Looper.getMainLooper());
+		this.tabHome = tabHome;
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
-		itemHome.cancelAll();
-		if (msg.what == 0) {
-			B2BItemHome.handleResult(itemHome, msg.arg1, (String) msg.obj);
+		if (itemHome != null) {
+			itemHome.cancelAll();
+			if (msg.what == 0) {
+				B2BItemHome.handleResult(itemHome, msg.arg1, (String) msg.obj);
+			}
+		} else {
+			tabHome.stopLoading();
+			if (msg.what == 0) {
+				YzB2BTabHome.dispatchResponse(tabHome, msg.arg1, (String) msg.obj);
+			}
 		}
 	}
 }

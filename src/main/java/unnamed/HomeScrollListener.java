@@ -3,10 +3,11 @@ package unnamed;
 import android.widget.AbsListView;
 
 import com.seltaza.android.b2b.B2BItemHome;
+import com.seltaza.android.b2b.YzB2BTabHome;
 
 /**
- * Scrolling of a market's home tab. Partial: the market screen's banner follows this list
- * (YzB2BTabHome.toggleBanner), which comes into the build with the main-tab screens (issue 10).
+ * Scrolling of a market's home tab: the market screen's banner shows while the list's first row
+ * is in sight and folds away once it has scrolled out.
  */
 public class HomeScrollListener implements AbsListView.OnScrollListener {
 
@@ -19,5 +20,8 @@ public class HomeScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (visibleItemCount > 0) {
+			YzB2BTabHome.toggleBanner(firstVisibleItem == 0 ? 1 : 0);
+		}
 	}
 }

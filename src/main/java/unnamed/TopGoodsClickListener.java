@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.seltaza.android.b2b.B2BItemHome;
+import com.seltaza.android.b2b.YzB2BCuxiaoDetail;
 import com.seltaza.android.domain.B2BHomeInfoTopic;
 
 /**
- * A tap on a topic image of a market's home tab opens the topic's goods (YzB2BCuxiaoDetail, named
- * by class name: it names the main tabs, which come into the build together, issue 10).
+ * A tap on a topic image of a market's home tab opens the topic's goods.
  */
 public class TopGoodsClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class TopGoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent().setClassName(itemHome, "com.seltaza.android.b2b.YzB2BCuxiaoDetail");
+		Intent intent = new Intent(itemHome, YzB2BCuxiaoDetail.class);
 		intent.putExtra("mc_id", topic.getId());
 		intent.putExtra("class_id", topic.getClass_id());
 		intent.putExtra("title", topic.getTopic());

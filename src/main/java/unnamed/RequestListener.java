@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request callback of the market screen's one request slot (BaseNoTitleTabActivity).
+ */
+public interface RequestListener extends ResultCallback {
+}
