@@ -143,6 +143,7 @@ public class YzScanActivity extends Activity implements SurfaceHolder.Callback {
 		String resultString = obj.getText();
 		if (resultString.equals("")) {
 			Toast.makeText(YzScanActivity.this, "扫描解析失败", Toast.LENGTH_SHORT).show();
+			restartPreview();
 		} else {
 			if (!CommonUtils.isUrl(resultString)) {
 				Intent resultIntent = new Intent(this, YzGoodsInfoTest.class);
