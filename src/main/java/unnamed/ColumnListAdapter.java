@@ -10,15 +10,18 @@ import android.widget.BaseAdapter;
  */
 public class ColumnListAdapter<T extends BaseAdapter> extends LoadMoreAdapter<T> {
 
+	private final T adapter;
+
 	public ColumnListAdapter(Context context, int width, T adapter) {
 		super(context, adapter);
+		this.adapter = adapter;
 	}
 
 	public void setOnItemActionListener(final OnItemActionListener listener) {
 		setOnGridItemClickListener(new OnGridItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				listener.onItemClick(new ItemHolder(getAdapter().getItem(position)), false);
+				listener.onItemClick(new ItemHolder(adapter.getItem(position)), false);
 			}
 		});
 	}

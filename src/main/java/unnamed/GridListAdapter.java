@@ -10,15 +10,18 @@ import android.widget.BaseAdapter;
  */
 public class GridListAdapter<T extends BaseAdapter> extends LoadMoreAdapter<T> {
 
+	private final T adapter;
+
 	public GridListAdapter(Context context, int width, T adapter) {
 		super(context, adapter);
+		this.adapter = adapter;
 	}
 
 	public void setOnItemListener(final OnGridItemListener listener) {
 		setOnGridItemClickListener(new OnGridItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				listener.onItemClick(view, getAdapter().getItem(position));
+				listener.onItemClick(view, adapter.getItem(position));
 			}
 		});
 	}
