@@ -587,6 +587,8 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 						18.0F), CommonUtils.dip2px(this, 6.0F));
 
 		TabHost tabHost = getTabHost();
+		tabHost.setCurrentTab(0);
+		tabHost.clearAllTabs();
 		tabHost.addTab(tabHost
 				.newTabSpec("main_tab_home")
 				.setIndicator("main_tab_home")
@@ -711,7 +713,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			setOverlayView(localLayoutInflater.inflate(
 							R.layout.ui_b2b_home_class_tip, null));
-			setOverlayView(tipLayout);
+			showOverlay(tipLayout);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("FirstB2BClassTips", false);
 			editor.commit();
