@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.seltaza.android.BaseActivity;
+import com.seltaza.android.b2b.YzB2BTabHome;
+
+/**
+ * The title bar's search box: an IME action saves the query in the history and opens the goods
+ * list (ui.CommodityList, "goods_name"); an empty box only toasts. The market screen
+ * (YzB2BTabHome) keeps its history through showErrorDialog.
+ */
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+	private final BaseActivity activity;
+	private final YzB2BTabHome tabHome;
+
+	public SearchEditorActionListener(BaseActivity activity) {
+		this.activity = activity;
+		this.tabHome = null;
+	}
+
+	public SearchEditorActionListener(YzB2BTabHome tabHome) {
+		this.activity = null;
+		this.tabHome = tabHome;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (tabHome != null) {
+			return searchInMarket();
+		}
+		String text = activity.getSearchEdit().getText().toString().trim();
+		if (text.length() == 0) {
+			activity.showToast("您总得写点什么吧！", 0);
+			return true;
+		}
+		activity.hideSoftInput();
+		activity.searchUser(text);
+		Intent intent = new Intent();
+		intent.setClassName(activity, "com.seltaza.android.ui.CommodityList");
+		intent.putExtra("goods_name", text);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+		return true;
+	}
+
+	private boolean searchInMarket() {
+		String text = tabHome.getSearchEdit().getText().toString().trim();
+		if (text.length() == 0) {
+			tabHome.showToast("您总得写点什么吧！", 0);
+			return true;
+		}
+		tabHome.hideKeyboard();
+		tabHome.showErrorDialog(text);
+		Intent intent = new Intent();
+		intent.setClassName(tabHome, "com.seltaza.android.ui.CommodityList");
+		intent.putExtra("goods_name", text);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		tabHome.startActivity(intent);
+		return true;
+	}
+}
