@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -13,17 +14,27 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.seltaza.android.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /** The scanner (S1): the camera starts on the preview surface; a scanned text goes where it belongs. */
 @RunWith(RobolectricTestRunner.class)
 public class YzScanActivityTest {
+
+	/** The app may use the camera, and the beep sound plays. */
+	@Before
+	public void allowCameraAndSound() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
 
 	private YzScanActivity open() {
 		YzScanActivity activity = Robolectric.buildActivity(YzScanActivity.class).setup().get();
