@@ -6,12 +6,15 @@ import com.seltaza.android.b2b.B2BItemHome;
 import com.seltaza.android.b2b.YzB2BTabHome;
 
 /**
- * Scrolling of a market's home tab: the market screen's banner shows while the list's first row
- * is in sight and folds away once it has scrolled out.
+ * Scrolling of a market's home tab: the banner of the market screen holding the tab shows while
+ * the list's first row is in sight and folds away once it has scrolled out.
  */
 public class HomeScrollListener implements AbsListView.OnScrollListener {
 
+	private final B2BItemHome itemHome;
+
 	public HomeScrollListener(B2BItemHome itemHome) {
+		this.itemHome = itemHome;
 	}
 
 	@Override
@@ -20,7 +23,7 @@ public class HomeScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (visibleItemCount > 0) {
+		if (itemHome.getParent() instanceof YzB2BTabHome && visibleItemCount > 0) {
 			YzB2BTabHome.toggleBanner(firstVisibleItem == 0 ? 1 : 0);
 		}
 	}
