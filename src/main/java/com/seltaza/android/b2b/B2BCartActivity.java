@@ -442,7 +442,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Decrypts the reply and writes it to files/zz/cart.txt for every request type, then parses it
-	 * according to the request code.
+	 * according to the request code. An undecryptable reply is dropped.
 	 */
 	private void handleResponse(int what, String res) {
 		String aESCryptStr = null;
@@ -450,6 +450,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			aESCryptStr = aesCrypt.decrypt(res);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 		android.util.Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		StringBuilder result = new StringBuilder(aESCryptStr);

@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltaza.android.R;
+import com.seltaza.android.b2b.B2BCartActivity;
+import com.seltaza.android.domain.B2BCartActive;
+import com.seltaza.android.domain.B2BCartGoods;
+import com.seltaza.android.domain.B2BCartShop;
+
+import net.tsz.afinal.FinalBitmap;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * The cart tab's shops (groups) and their goods (children: the goods of all the shop's promotions
+ * in order). A good's row ticks it (selectGoods), changes its quantity with -/+ or typed in the
+ * count editor (updateNumber), opens its promotion choice (showActivitySelector) and, where its
+ * promotion gives gifts, the gift list (loadGiftList); slid left it is moved to the favourites
+ * (shop.user.userCollect, request code 4) or deleted (generateTransactionId). Goods that can't be
+ * delivered here (area_status "0") are greyed and can't be ticked.
+ */
+public class CartAdapter extends BaseExpandableListAdapter {
+
+	private final B2BCartActivity cart;
+	private ArrayList<B2BCartShop> shops = new ArrayList<B2BCartShop>();
+	private FinalBitmap bitmapLoader;
+
+	public CartAdapter(B2BCartActivity cart) {
+		this.cart = cart;
+	}
+
+	public void setData(ArrayList<B2BCartShop> shops, FinalBitmap bitmapLoader) {
+		this.shops = shops;
+		this.bitmapLoader = bitmapLoader;
+	}
+
+	/** The promotion holding the shop's childPosition-th good. */
+	private B2BCartActive activeOf(int groupPosition, int childPosition) {
+		int index = childPosition;
+		for (B2BCartActive active : shops.get(groupPosition).getActives()) {
+			if (index < active.getGoods().size()) {
+				return active;
+			}
+			index -= active.getGoods().size();
+		}
+		return null;
+	}
+
+	@Override
+	public int getGroupCount() {
+		return shops.size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		int count = 0;
+		for (B2BCartActive active : shops.get(groupPosition).getActives()) {
+			count += active.getGoods().size();
+		}
+		return count;
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return shops.get(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		int index = childPosition;
+		for (B2BCartActive active : shops.get(groupPosition).getActives()) {
+			if (index < active.getGoods().size()) {
+				return active.getGoods().get(index);
+			}
+			index -= active.getGoods().size();
+		}
+		return null;
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		TextView row = (TextView) (convertView != null ? convertView
+				: LayoutInflater.from(cart).inflate(R.layout.b2b_item_cart_shop, parent, false));
+		row.setText(shops.get(groupPosition).getShop_name());
+		return row;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+			ViewGroup parent) {
+		View row = convertView != null ? convertView
+				: LayoutInflater.from(cart).inflate(R.layout.b2b_item_cart_goods, parent, false);
+		row.scrollTo(0, 0);
+		View content = row.findViewById(R.id.b2b_cart_goods_content);
+		content.getLayoutParams().width = parent.getWidth() > 0 ? parent.getWidth()
+				: CommonUtils.getScreenWidth(cart);
+		final B2BCartGoods good = (B2BCartGoods) getChild(groupPosition, childPosition);
+		final B2BCartActive active = activeOf(groupPosition, childPosition);
+		final String recId = String.valueOf(good.getRec_id());
+		final String goodsId = String.valueOf(good.getGoods_id());
+		boolean deliverable = "1".equals(good.getArea_status());
+		content.setAlpha(deliverable ? 1f : 0.5f);
+
+		CheckBox check = (CheckBox) row.findViewById(R.id.b2b_cart_goods_check);
+		check.setOnCheckedChangeListener(null);
+		check.setChecked(good.getChecked() == 1);
+		check.setEnabled(deliverable);
+		check.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cart.selectGoods(recId, good.getChecked() == 1 ? 0 : 1);
+			}
+		});
+		bitmapLoader.display((ImageView) row.findViewById(R.id.b2b_cart_goods_img), good.getImage());
+		((TextView) row.findViewById(R.id.b2b_cart_goods_name)).setText(good.getGoods_name());
+		((TextView) row.findViewById(R.id.b2b_cart_goods_price)).setText("￥" + CommonUtils.formatDecimal(good.getPrice(), 2));
+		TextView num = (TextView) row.findViewById(R.id.b2b_cart_goods_num);
+		num.setText(String.valueOf(good.getNum()));
+		num.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				editCount(goodsId, recId, good.getNum());
+			}
+		});
+		row.findViewById(R.id.b2b_cart_goods_minus).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (good.getNum() > 1) {
+					cart.updateNumber(goodsId, recId, String.valueOf(good.getNum() - 1));
+				}
+			}
+		});
+		row.findViewById(R.id.b2b_cart_goods_plus).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cart.updateNumber(goodsId, recId, String.valueOf(good.getNum() + 1));
+			}
+		});
+		TextView label = (TextView) row.findViewById(R.id.b2b_cart_goods_active);
+		label.setText(good.getActive_name());
+		label.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cart.showActivitySelector(good.getActives(), recId);
+			}
+		});
+		View gift = row.findViewById(R.id.b2b_cart_goods_gift);
+		gift.setVisibility(active != null && active.getGift_num() > 0 ? View.VISIBLE : View.GONE);
+		gift.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cart.loadGiftList(active.getShop_id(), active.getId());
+			}
+		});
+		row.findViewById(R.id.b2b_cart_goods_delete).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cart.generateTransactionId(recId);
+			}
+		});
+		row.findViewById(R.id.b2b_cart_goods_collect).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				collect(good);
+			}
+		});
+		return row;
+	}
+
+	/** The count editor (the screen's countEditView) in a dialog; its button sends the typed quantity. */
+	private void editCount(final String goodsId, final String recId, int current) {
+		if (cart.countEditView.getParent() != null) {
+			((ViewGroup) cart.countEditView.getParent()).removeView(cart.countEditView);
+		}
+		cart.countEditText.setText(String.valueOf(current));
+		final Dialog dialog = new Dialog(cart, R.style.dialog);
+		dialog.setContentView(cart.countEditView);
+		cart.remarksButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String quantity = cart.countEditText.getText().toString().trim();
+				dialog.dismiss();
+				if (CommonUtils.parseInt(quantity, 0) > 0) {
+					cart.updateNumber(goodsId, recId, quantity);
+				}
+			}
+		});
+		dialog.show();
+	}
+
+	/** Moves the good to the user's favourites (request code 4). */
+	private void collect(B2BCartGoods good) {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+		try {
+			String fields = "{\"user_id\":\"" + B2BCartActivity.getApp(cart).getUserId() + "\",\"type\":\"2\",\"goods_id\":\""
+					+ good.getGoods_id() + "\",\"shop_id\":\"" + good.getShop_id() + "\"}";
+			params.put("clientId", B2BCartActivity.getApp(cart).getClientId());
+			params.put("requestMessages", URLEncoder.encode(B2BCartActivity.getHelper(cart).encrypt(fields), "UTF-8"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		B2BCartActivity.refreshCart(cart);
+		cart.sendRequest(cart.handler, "shop.user.userCollect", params, 4);
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.seltaza.android.b2b.B2BCartActivity;
+
+/**
+ * A tap on a shop of the cart does nothing: its goods stay shown.
+ */
+public class CartGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+	public CartGroupClickListener(B2BCartActivity activity) {
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+		return true;
+	}
+}
