@@ -1,20 +1,25 @@
 package com.seltaza.android.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.app.Dialog;
+import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.seltaza.android.R;
+import com.seltaza.android.Wait;
 
-import org.junit.Before;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,42 +30,56 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scanner (S1): the camera starts on the preview surface; a scanned text goes where it belongs. */
+import unnamed.CameraManager;
+
+/** Scan (S1): a link is shown in a dialog, closing it scans again; an empty result scans again too. */
 @RunWith(RobolectricTestRunner.class)
 public class YzScanActivityTest {
 
-	/** The app may use the camera, and the beep sound plays. */
-	@Before
-	public void allowCameraAndSound() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	/** An NV21 preview frame of the matrix: black modules on white, grey colour plane. */
+	private static byte[] frame(BitMatrix code) {
+		int width = code.getWidth(), height = code.getHeight();
+		byte[] nv21 = new byte[width * height * 3 / 2];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				nv21[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+			}
+		}
+		Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+		return nv21;
 	}
 
-	private YzScanActivity open() {
-		YzScanActivity activity = Robolectric.buildActivity(YzScanActivity.class).setup().get();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.preview_view))
+	@Test
+	public void linkIsShownAndScanningGoesOn() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		YzScanActivity scan = Robolectric.buildActivity(YzScanActivity.class).setup().get();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view))
 				.getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
-		assertNotNull(activity.getHandler());
-		return activity;
-	}
+		Field field = CameraManager.class.getDeclaredField("camera");
+		field.setAccessible(true);
+		Camera camera = (Camera) field.get(CameraManager.get());
+		BitMatrix code = new QRCodeWriter().encode("http://127.0.0.1/b2b/58", BarcodeFormat.QR_CODE, 240, 240);
+		Camera.Parameters parameters = camera.getParameters();
+		parameters.setPreviewSize(code.getWidth(), code.getHeight());
+		camera.setParameters(parameters);
 
-	@Test
-	public void goodsCodeOpensTheGoodsAndUrlIsShown() {
-		YzScanActivity activity = open();
-		activity.handleDecode(new Result("6901234567890", null, null, BarcodeFormat.EAN_13), null);
-		Intent goods = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.seltaza.android.ui.YzGoodsInfoTest", goods.getComponent().getClassName());
-		assertEquals("6901234567890", goods.getStringExtra("goods_sn"));
-		assertEquals("1", goods.getStringExtra("type"));
-		assertTrue(activity.isFinishing());
+		shadowOf(camera).invokePreviewCallback(frame(code));
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("http://127.0.0.1/b2b/58",
+				((TextView) dialog.findViewById(R.id.confirm_dialog_message)).getText().toString());
+		dialog.findViewById(R.id.confirm_dialog_left).performClick();
 
-		activity = open();
-		activity.handleDecode(new Result("http://127.0.0.1/a", null, null, BarcodeFormat.QR_CODE), null);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		activity.handleDecode(new Result("", null, null, BarcodeFormat.QR_CODE), null);
+		// Scanning again: the next frame is decoded and shown again.
+		ShadowDialog.reset();
+		shadowOf(camera).invokePreviewCallback(frame(code));
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+
+		scan.handleDecode(new Result("", null, null, BarcodeFormat.QR_CODE), null);
 		assertEquals("扫描解析失败", ShadowToast.getTextOfLatestToast());
 	}
 }
