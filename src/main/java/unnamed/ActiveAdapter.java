@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.seltaza.android.R;
 import com.seltaza.android.domain.B2BCartEditActive;
@@ -13,7 +14,7 @@ import com.seltaza.android.domain.B2BCartEditActive;
 import java.util.ArrayList;
 
 /**
- * The promotions a cart good can join, one choice: a tap marks that one (act_checked 1) and clears
+ * The promotions a cart good can take part in; a tap marks that one (act_checked 1) and unmarks
  * the others.
  */
 public class ActiveAdapter extends BaseAdapter {
@@ -25,7 +26,6 @@ public class ActiveAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	/** The good's promotions (recId is the good's cart row; the sheet sends it). */
 	public void setData(ArrayList<B2BCartEditActive> actives, String recId) {
 		this.actives = actives;
 	}
@@ -47,13 +47,12 @@ public class ActiveAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		RadioButton row = (RadioButton) (convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.b2b_item_cart_active, parent, false));
+		View view = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.tabsb_item_cart_active, parent, false);
 		B2BCartEditActive active = actives.get(position);
-		row.setText(active.getAct_name());
-		row.setChecked(active.getAct_checked() == 1);
-		row.setClickable(true);
-		row.setOnClickListener(new View.OnClickListener() {
+		((TextView) view.findViewById(R.id.tabsb_active_name)).setText(active.getAct_name());
+		((CheckBox) view.findViewById(R.id.tabsb_active_check)).setChecked(active.getAct_checked() == 1);
+		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				for (int i = 0; i < actives.size(); i++) {
@@ -62,6 +61,6 @@ public class ActiveAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		});
-		return row;
+		return view;
 	}
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import android.widget.ExpandableListAdapter;
 
 import com.seltaza.android.b2b.B2BCartActivity;
-import com.seltaza.android.domain.B2BCartActive;
 import com.seltaza.android.domain.B2BCartGoods;
-import com.seltaza.android.domain.B2BCartShop;
 
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 
 /**
- * The cart's select-all box: ticks (or unticks) every good whose tick differs, in one
- * shop.cart.select with their rec_ids comma-joined (request code 5), and the cart reloads its
- * totals. When every good already has that tick (the screen ticking the box itself) nothing is sent.
+ * The cart's "all" box: ticks or unticks every good in one shop.cart.select (rec_ids comma-joined,
+ * code 5) and rebuilds the list. When every good already has the box's state (the screen ticking
+ * the box itself after a load), nothing is sent.
  */
 public class AllChooseChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -25,19 +24,18 @@ public class AllChooseChangeListener implements CompoundButton.OnCheckedChangeLi
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		ExpandableListAdapter adapter = B2BCartActivity.getCartAdapter(activity);
 		int check = isChecked ? 1 : 0;
 		StringBuilder recIds = new StringBuilder();
-		CartAdapter adapter = B2BCartActivity.getCartAdapter(activity);
-		for (int i = 0; i < adapter.getGroupCount(); i++) {
-			for (B2BCartActive active : ((B2BCartShop) adapter.getGroup(i)).getActives()) {
-				for (B2BCartGoods good : active.getGoods()) {
-					if (good.getChecked() != check) {
-						recIds.append(recIds.length() == 0 ? "" : ",").append(good.getRec_id());
-					}
-				}
+		boolean changes = false;
+		for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				B2BCartGoods good = (B2BCartGoods) adapter.getChild(g, c);
+				changes |= good.getChecked() != check;
+				recIds.append(recIds.length() == 0 ? "" : ",").append(good.getRec_id());
 			}
 		}
-		if (recIds.length() == 0) {
+		if (!changes) {
 			return;
 		}
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.seltaza.android.b2b.B2BCartActivity;
-import com.seltaza.android.b2b.B2BProductDetailActivity;
 import com.seltaza.android.domain.B2BCartGoods;
+import com.seltaza.android.ui.YzGoodsInfoTest;
 
 /**
- * A tap on a good of the cart opens it.
+ * A tap on a good of the cart opens its detail (type "0", goods_id, shop_id).
  */
 public class CartChildClickListener implements ExpandableListView.OnChildClickListener {
 
@@ -20,9 +21,12 @@ public class CartChildClickListener implements ExpandableListView.OnChildClickLi
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		B2BCartGoods good = (B2BCartGoods) B2BCartActivity.getCartAdapter(activity).getChild(groupPosition, childPosition);
-		activity.startActivity(B2BProductDetailActivity.goodsIntent(activity, String.valueOf(good.getGoods_id()),
-				good.getShop_id()));
+		B2BCartGoods good = (B2BCartGoods) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
+		Intent intent = new Intent(activity, YzGoodsInfoTest.class);
+		intent.putExtra("type", "0");
+		intent.putExtra("goods_id", String.valueOf(good.getGoods_id()));
+		intent.putExtra("shop_id", good.getShop_id());
+		activity.startActivity(intent);
 		return true;
 	}
 }

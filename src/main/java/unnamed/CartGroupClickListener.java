@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import com.seltaza.android.b2b.B2BCartActivity;
 
 /**
- * A tap on a shop of the cart does nothing: its goods stay shown.
+ * A tap on a shop's header leaves its goods expanded.
  */
 public class CartGroupClickListener implements ExpandableListView.OnGroupClickListener {
 

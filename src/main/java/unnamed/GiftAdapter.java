@@ -13,28 +13,27 @@ import com.seltaza.android.R;
 import com.seltaza.android.domain.GiftActive;
 import com.seltaza.android.domain.GiftGood;
 
-import net.tsz.afinal.FinalBitmap;
-
 import java.util.ArrayList;
 
+import net.tsz.afinal.FinalBitmap;
+
 /**
- * The gift promotions of a cart shop (groups: name, spend, how many gifts, ticked when chosen; a
- * promotion that can't be chosen, kx not 1, is greyed) with their gifts (children: image, name,
- * price, ticked when picked). A tap on a promotion ticks it or clears it with its gifts.
+ * The gift picker: one group per promotion (name, "满money元 可选max_num件", its mark; a
+ * promotion with kx 1 can be marked, unmarking it unmarks its gifts), its gifts as children.
  */
 public class GiftAdapter extends BaseExpandableListAdapter {
 
 	private final Context context;
 	private ArrayList<GiftActive> actives = new ArrayList<GiftActive>();
-	private FinalBitmap bitmapLoader;
+	private FinalBitmap bitmap;
 
 	public GiftAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void setData(ArrayList<GiftActive> actives, FinalBitmap bitmapLoader) {
+	public void setData(ArrayList<GiftActive> actives, FinalBitmap bitmap) {
 		this.actives = actives;
-		this.bitmapLoader = bitmapLoader;
+		this.bitmap = bitmap;
 	}
 
 	public ArrayList<GiftActive> getData() {
@@ -48,16 +47,17 @@ public class GiftAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return actives.get(groupPosition).getGoods() == null ? 0 : actives.get(groupPosition).getGoods().size();
+		ArrayList<GiftGood> goods = actives.get(groupPosition).getGoods();
+		return goods == null ? 0 : goods.size();
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) {
+	public GiftActive getGroup(int groupPosition) {
 		return actives.get(groupPosition);
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
+	public GiftGood getChild(int groupPosition, int childPosition) {
 		return actives.get(groupPosition).getGoods().get(childPosition);
 	}
 
@@ -78,17 +78,20 @@ public class GiftAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		CheckBox row = (CheckBox) (convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.b2b_item_gift_active, parent, false));
+		View view = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.tabsb_item_gift_group, parent, false);
 		final GiftActive active = actives.get(groupPosition);
-		row.setOnCheckedChangeListener(null);
-		row.setText(active.getAct_name() + "  满" + active.getMoney() + "元，可选" + active.getMax_num() + "件");
-		row.setChecked(active.getChecked() == 1);
-		row.setEnabled(active.getKx() == 1);
-		row.setOnClickListener(new View.OnClickListener() {
+		((TextView) view.findViewById(R.id.tabsb_gift_group_name)).setText(active.getAct_name());
+		((TextView) view.findViewById(R.id.tabsb_gift_group_rule)).setText("满" + active.getMoney() + "元 可选"
+				+ active.getMax_num() + "件");
+		CheckBox check = (CheckBox) view.findViewById(R.id.tabsb_gift_group_check);
+		check.setOnClickListener(null);
+		check.setChecked(active.getChecked() == 1);
+		check.setEnabled(active.getKx() == 1);
+		check.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				active.setChecked(active.getChecked() == 1 ? 0 : 1);
+				active.setChecked(((CheckBox) v).isChecked() ? 1 : 0);
 				if (active.getChecked() == 0 && active.getGoods() != null) {
 					for (GiftGood good : active.getGoods()) {
 						good.setChecked(0);
@@ -97,20 +100,22 @@ public class GiftAdapter extends BaseExpandableListAdapter {
 				notifyDataSetChanged();
 			}
 		});
-		return row;
+		return view;
 	}
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
 			ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.b2b_item_gift, parent, false);
-		GiftGood good = actives.get(groupPosition).getGoods().get(childPosition);
-		((CheckBox) row.findViewById(R.id.b2b_gift_check)).setChecked(good.getChecked() == 1);
-		((TextView) row.findViewById(R.id.b2b_gift_name)).setText(good.getGoods_name());
-		((TextView) row.findViewById(R.id.b2b_gift_price)).setText("￥" + good.getPrice());
-		bitmapLoader.display((ImageView) row.findViewById(R.id.b2b_gift_img), good.getImage());
-		return row;
+		View view = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.tabsb_item_gift_good, parent, false);
+		GiftGood good = getChild(groupPosition, childPosition);
+		((CheckBox) view.findViewById(R.id.tabsb_gift_check)).setChecked(good.getChecked() == 1);
+		((TextView) view.findViewById(R.id.tabsb_gift_name)).setText(good.getGoods_name());
+		((TextView) view.findViewById(R.id.tabsb_gift_price)).setText("￥" + good.getPrice());
+		if (bitmap != null) {
+			bitmap.display((ImageView) view.findViewById(R.id.tabsb_gift_image), good.getImage());
+		}
+		return view;
 	}
 
 	@Override

@@ -8,9 +8,8 @@ import com.seltaza.android.domain.GiftActive;
 import com.seltaza.android.domain.GiftGood;
 
 /**
- * A tap on a gift picks it or puts it back: picking ticks its promotion too, up to the promotion's
- * max_num gifts (one more is refused with a toast); a promotion that can't be chosen (kx not 1)
- * gives none.
+ * A tap on a gift marks or unmarks it. Marking needs a promotion that can be chosen (kx 1), marks
+ * the promotion too, and stops at the promotion's max_num gifts.
  */
 public class GiftChildClickListener implements ExpandableListView.OnChildClickListener {
 
@@ -23,17 +22,16 @@ public class GiftChildClickListener implements ExpandableListView.OnChildClickLi
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		GiftAdapter adapter = B2BCartActivity.getGiftAdapter(activity);
-		GiftActive active = adapter.getData().get(groupPosition);
-		GiftGood good = active.getGoods().get(childPosition);
+		GiftActive active = adapter.getGroup(groupPosition);
+		GiftGood good = adapter.getChild(groupPosition, childPosition);
 		if (good.getChecked() == 1) {
 			good.setChecked(0);
 		} else if (active.getKx() == 1) {
-			int picked = 0;
+			int marked = 0;
 			for (GiftGood other : active.getGoods()) {
-				picked += other.getChecked();
+				marked += other.getChecked() == 1 ? 1 : 0;
 			}
-			if (picked >= active.getMax_num()) {
-				activity.showToast("最多可选" + active.getMax_num() + "件赠品", 0);
+			if (marked >= active.getMax_num()) {
 				return true;
 			}
 			good.setChecked(1);
