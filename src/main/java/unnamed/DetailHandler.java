@@ -5,14 +5,21 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.seltaza.android.b2b.YzB2BCuxiaoDetail;
+import com.seltaza.android.lifetuan.YzLifeGroupDetail;
 
 /**
- * Replies of a shop topic: closes the progress and ends a pull, then hands a success (what 0)
- * with its request code to the screen; a failure already showed the base's error.
+ * A detail screen's replies: ends the progress and the pull, then hands the reply to the screen:
+ * the deal detail (YzLifeGroupDetail) always, a shop topic (YzB2BCuxiaoDetail) on success (what 0;
+ * a failure already showed the base's error).
  */
 public class DetailHandler extends Handler {
 
-	private final YzB2BCuxiaoDetail detail;
+	private YzLifeGroupDetail activity;
+	private YzB2BCuxiaoDetail detail;
+
+	public DetailHandler(YzLifeGroupDetail activity) {
+		this.activity = activity;
+	}
 
 	public DetailHandler(YzB2BCuxiaoDetail detail) {
 		super(Looper.getMainLooper());
@@ -21,6 +28,12 @@ public class DetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (activity != null) {
+			activity.cancelAll();
+			YzLifeGroupDetail.getScrollView(activity).onRefreshComplete();
+			YzLifeGroupDetail.dispatchResponse(activity, msg.arg1, (String) msg.obj);
+			return;
+		}
 		detail.cancelAll();
 		YzB2BCuxiaoDetail.getListView(detail).onRefreshComplete();
 		if (msg.what == 0) {

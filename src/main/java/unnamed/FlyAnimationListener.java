@@ -4,39 +4,55 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.seltaza.android.b2b.YzB2BTabHome;
+import com.seltaza.android.ui.YzHome_Market;
 
 /**
- * The bag flying to the market screen's cart: no other good can be added while it flies; at the
- * end it leaves the content layout and adding is allowed again.
+ * The goods image flying to the cart: no adding while it flies; it is taken away when it lands
+ * (from the market floor, YzHome_Market, or the B2B market screen's content, YzB2BTabHome).
  */
 public class FlyAnimationListener implements Animation.AnimationListener {
 
-	private final YzB2BTabHome tabHome;
-	private final View bag;
+	private YzHome_Market market;
+	private YzB2BTabHome tabHome;
+	private final View view;
 
-	public FlyAnimationListener(YzB2BTabHome tabHome, View bag) {
+	public FlyAnimationListener(YzHome_Market market, View view) {
+		this.market = market;
+		this.view = view;
+	}
+
+	public FlyAnimationListener(YzB2BTabHome tabHome, View view) {
 		this.tabHome = tabHome;
-		this.bag = bag;
+		this.view = view;
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		YzB2BTabHome.setCanAddCart(false);
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		bag.setVisibility(View.GONE);
-		bag.post(new Runnable() {
-			@Override
-			public void run() {
-				tabHome.initImageLoader().removeView(bag);
-			}
-		});
-		YzB2BTabHome.setCanAddCart(true);
+		if (market != null) {
+			YzHome_Market.setCartEnabled(false);
+		} else {
+			YzB2BTabHome.setCanAddCart(false);
+		}
 	}
 
 	@Override
 	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		if (market != null) {
+			market.saveLocation().removeView(view);
+			YzHome_Market.setCartEnabled(true);
+			return;
+		}
+		view.setVisibility(View.GONE);
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				tabHome.initImageLoader().removeView(view);
+			}
+		});
+		YzB2BTabHome.setCanAddCart(true);
 	}
 }

@@ -6,11 +6,14 @@ import android.widget.TextView;
 
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.b2b.YzB2BTabHome;
+import com.seltaza.android.lifetuan.TuanSearchActivity;
+import com.seltaza.android.lifetuan.TuanSearchResult;
 
 /**
  * The title bar's search box: an IME action saves the query in the history and opens the goods
- * list (ui.CommodityList, "goods_name"); an empty box only toasts. The market screen
- * (YzB2BTabHome) keeps its history through showErrorDialog.
+ * list (ui.CommodityList, "goods_name"); an empty box only toasts. On the group-buy search screen
+ * it opens the deals found instead. The market screen (YzB2BTabHome) keeps its history through
+ * showErrorDialog.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -33,6 +36,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 			return searchInMarket();
 		}
 		String text = activity.getSearchEdit().getText().toString().trim();
+		if (activity instanceof TuanSearchActivity) {
+			return searchDeals((TuanSearchActivity) activity, text);
+		}
 		if (text.length() == 0) {
 			activity.showToast("您总得写点什么吧！", 0);
 			return true;
@@ -60,6 +66,20 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		tabHome.startActivity(intent);
+		return true;
+	}
+
+	/** The group-buy search box: the deals matching the text (TuanSearchResult, "tuansearch"). */
+	private static boolean searchDeals(TuanSearchActivity search, String text) {
+		if (text.length() == 0) {
+			TuanSearchActivity.showToast(search, "您总得写点什么吧！", 0);
+			return true;
+		}
+		search.hideSoftInput();
+		Intent intent = new Intent(search, TuanSearchResult.class);
+		intent.putExtra("tuansearch", text);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		search.startActivity(intent);
 		return true;
 	}
 }
