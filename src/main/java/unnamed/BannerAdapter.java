@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.seltaza.android.domain.B2BHomeInfoBanner;
 import com.seltaza.android.domain.CuxiaoInfo;
 import com.seltaza.android.ui.YzCuxiaoDetail;
 
@@ -15,16 +16,17 @@ import net.tsz.afinal.FinalBitmap;
 import java.util.List;
 
 /**
- * The home banners for the ViewFlow: endless (position % size), each the promotion's image; a
- * tap opens that promotion.
+ * Banners for the ViewFlow: endless (position % size). The home's banners are promotions
+ * (CuxiaoInfo): each shows the promotion's image and a tap opens that promotion. A shop's banners
+ * (B2BHomeInfoBanner, the market screen and YzB2BHomeActivity_2) show their picture.
  */
 public class BannerAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmap;
-	private final List<CuxiaoInfo> banners;
+	private final List<?> banners;
 
-	public BannerAdapter(Context context, FinalBitmap bitmap, List<CuxiaoInfo> banners) {
+	public BannerAdapter(Context context, FinalBitmap bitmap, List<?> banners) {
 		this.context = context;
 		this.bitmap = bitmap;
 		this.banners = banners;
@@ -49,7 +51,13 @@ public class BannerAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
-		final CuxiaoInfo banner = banners.get(position % banners.size());
+		Object item = banners.get(position % banners.size());
+		if (item instanceof B2BHomeInfoBanner) {
+			bitmap.display(view, ((B2BHomeInfoBanner) item).getPic());
+			view.setOnClickListener(null);
+			return view;
+		}
+		final CuxiaoInfo banner = (CuxiaoInfo) item;
 		bitmap.display(view, banner.getAdver());
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override

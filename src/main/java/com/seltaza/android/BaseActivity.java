@@ -679,6 +679,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	public void onBottomDialogHidden() { hideLoading(); }
 	public void setContentLayout(int resId) { inflateContent(resId); }
 	public View getContentLayout() { return getContentView(); }
+	public void reload() { initialize(); }
 	public void initTitleBar() { showSearchBar(); }
 	public void initSearchTitleBar() { showSearchBar(); }
 	public void setTitleBarHidden() { hideRightContainer(); }
