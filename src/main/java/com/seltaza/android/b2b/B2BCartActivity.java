@@ -267,7 +267,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		cartAdapter = new CartAdapter(this);
 		cartAdapter.setData(cartWc.getData().getShop(), imageLoader);
 		// 设置适配器
-		cartList.setAdapter(cartAdapter);
+		cartList.setAdapter((android.widget.ExpandableListAdapter) cartAdapter);
 		// 去掉默认带的箭头
 		cartList.setGroupIndicator(null);
 		// 遍历所有group,将所有项设置成默认展开

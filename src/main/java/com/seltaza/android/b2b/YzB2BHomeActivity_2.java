@@ -408,7 +408,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 		categoryInfo.getData().add(0, category);
 		
 		categoryAdapter = new CategoryAdapter(this, categoryInfo.getData());
-		categoryListView.setAdapter(categoryAdapter);
+		categoryListView.setAdapter((android.widget.ExpandableListAdapter) categoryAdapter);
 		categoryListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener(){
 
 			public boolean onGroupClick(ExpandableListView listView, View view,
