@@ -13,19 +13,24 @@ import com.seltaza.android.domain.OrderCheckYunEInfo;
 import com.seltaza.android.domain.YunEInfoList;
 
 /**
- * YunE cards: name, balance, validity, where they apply, and a mark on the chosen one;
- * getSelectedId() is the chosen card's id ("" for none).
+ * YunE cards (the order confirm's panel, the YunE card lists): name, balance, validity, where they
+ * apply, and a mark on the chosen one; getSelectedId() is the chosen card's id ("" for none).
  */
 public class YunEAdapter extends BaseAdapter {
 
 	private final Context context;
-	private final YunEInfoList list;
+	private YunEInfoList list;
 	private String selectedId;
 
 	public YunEAdapter(Context context, YunEInfoList list, String selectedId) {
 		this.context = context;
 		this.list = list;
 		this.selectedId = selectedId == null ? "" : selectedId;
+	}
+
+	public void setData(YunEInfoList list) {
+		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	public String getSelectedId() {
@@ -45,7 +50,7 @@ public class YunEAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public OrderCheckYunEInfo getItem(int position) {
 		return list.getData().get(position);
 	}
 
