@@ -13,8 +13,8 @@ import com.seltaza.android.domain.OrderCheckYunEInfo;
 import com.seltaza.android.domain.YunEInfoList;
 
 /**
- * YunE cards: name, balance, validity, where they apply, and a mark on the chosen one;
- * getSelectedId() is the chosen card's id ("" for none). The account's card list (MyYunE_List) refills it by setData.
+ * YunE cards (the order confirm's panel, the YunE card lists): name, balance, validity, where they
+ * apply, and a mark on the chosen one; getSelectedId() is the chosen card's id ("" for none).
  */
 public class YunEAdapter extends BaseAdapter {
 
@@ -50,7 +50,7 @@ public class YunEAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public OrderCheckYunEInfo getItem(int position) {
 		return list.getData().get(position);
 	}
 
