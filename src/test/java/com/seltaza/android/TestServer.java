@@ -13,4 +13,20 @@ public class TestServer {
 		String url = RuntimeEnvironment.getApplication().getString(R.string.service_url);
 		StubServer.start(URI.create(url).getPort());
 	}
+
+	/** A field of the goods goodsId in the stand-in's data (key "goods"), as text. */
+	public static String goods(String goodsId, String field) {
+		return StubServer.store().find("goods", "goods_id", goodsId).get(field).getAsString();
+	}
+
+	/** The goods' price as the screens show it ("￥" and the double). */
+	public static String price(String goodsId) {
+		return "￥" + Double.parseDouble(goods(goodsId, "price"));
+	}
+
+	/** The goods' discount as the screens show it (price / market price in tenths, "%.1f折"). */
+	public static String rate(String goodsId) {
+		return String.format(java.util.Locale.ROOT, "%.1f折", Double.parseDouble(goods(goodsId, "price")) * 10
+				/ Double.parseDouble(goods(goodsId, "market_price")));
+	}
 }

@@ -58,7 +58,7 @@ public class YzSearchTest {
 	public void shakeShowsTheServerKeywordsAndAKeywordSearches() throws Exception {
 		YzSearch search = Robolectric.buildActivity(YzSearch.class).setup().get();
 		// First visit: the guide, no logo.
-		assertEquals(View.GONE, search.getLeftContainer().getVisibility());
+		assertEquals(View.INVISIBLE, search.getLeftContainer().getVisibility());
 		YzHomeBateTest.reply(search);
 		tilt(0);
 		tilt(200);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 
@@ -55,7 +56,7 @@ public class HomeListsTest {
 		ListView list = list(mobile);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		assertEquals("洗发露750ml", text(row.getChildAt(1), R.id.home_goods_name));
+		assertEquals(TestServer.goods("6", "goods_name"), text(row.getChildAt(1), R.id.home_goods_name));
 		row.getChildAt(1).performClick();
 		assertEquals("6", openedGoods(mobile));
 		assertFalse(mobile.getSharedPreferences("yzClientAndroid", Context.MODE_PRIVATE)
@@ -72,8 +73,8 @@ public class HomeListsTest {
 		Wait.until(() -> YzHome_NewGoods.getNewGoodsList(newGoods) != null);
 		ListView list = list(newGoods);
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		assertEquals("纯棉四件套1.8m", text(row.getChildAt(0), R.id.home_goods_name));
-		assertEquals("￥329.0", text(row.getChildAt(0), R.id.home_goods_price));
+		assertEquals(TestServer.goods("10", "goods_name"), text(row.getChildAt(0), R.id.home_goods_name));
+		assertEquals(TestServer.price("10"), text(row.getChildAt(0), R.id.home_goods_price));
 		row.getChildAt(0).performClick();
 		assertEquals("10", openedGoods(newGoods));
 	}
@@ -86,8 +87,8 @@ public class HomeListsTest {
 		assertEquals(3, YzHome_Nameplate.getNameplateInfoList(nameplate).getData().size());
 		ListView list = list(nameplate);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
-		assertEquals("蓝牙无线耳机", text(row, R.id.nameplate_name));
-		assertEquals("7.5折", text(row, R.id.nameplate_zhekou));
+		assertEquals(TestServer.goods("7", "goods_name"), text(row, R.id.nameplate_name));
+		assertEquals(TestServer.rate("7"), text(row, R.id.nameplate_zhekou));
 		list.performItemClick(row, list.getHeaderViewsCount() + 1, 1);
 		assertEquals("7", openedGoods(nameplate));
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.YzTabMain;
@@ -51,12 +52,12 @@ public class PromotionScreensTest {
 		ListView list = list(detail);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
-		assertEquals("进口牛奶1L*12盒", ((TextView) row.getChildAt(1).findViewById(R.id.home_goods_name)).getText().toString());
+		assertEquals(TestServer.goods("12", "goods_name"), ((TextView) row.getChildAt(1).findViewById(R.id.home_goods_name)).getText().toString());
 		row.getChildAt(1).performClick();
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals("com.seltaza.android.ui.YzGoodsInfoTest", next.getComponent().getClassName());
 		assertEquals("12", next.getStringExtra("goods_id"));
-		assertEquals("6", next.getStringExtra("shop_id"));
+		assertEquals(TestServer.goods("12", "shop_id"), next.getStringExtra("shop_id"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.widget.ViewFlow;
@@ -43,8 +44,8 @@ public class YzHomeTest {
 		// The promotions tab loads 300 ms after it shows.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		Wait.until(() -> home.findViewById(R.id.promotion_ly).getVisibility() == View.VISIBLE);
-		assertEquals("￥158.0", ((TextView) home.findViewById(R.id.promotions_item_price2)).getText().toString());
-		assertEquals("7.2折", ((TextView) home.findViewById(R.id.promotions_item_zhekou2)).getText().toString());
+		assertEquals(TestServer.price("5"), ((TextView) home.findViewById(R.id.promotions_item_price2)).getText().toString());
+		assertEquals(TestServer.rate("5"), ((TextView) home.findViewById(R.id.promotions_item_zhekou2)).getText().toString());
 		home.findViewById(R.id.promotions_item3).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(YzCuxiaoDetail.class.getName(), next.getComponent().getClassName());

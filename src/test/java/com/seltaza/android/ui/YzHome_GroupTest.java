@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.domain.GroupInfoList;
@@ -61,15 +62,15 @@ public class YzHome_GroupTest {
 	public void browsesPagesAndOpensTheGoods() {
 		assertEquals(4, shown().getData().size());
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		assertEquals("金龙鱼食用调和油5L", ((TextView) row.findViewById(R.id.group_item_name)).getText().toString());
-		assertEquals("7.9折", ((TextView) row.findViewById(R.id.group_item_zhekou)).getText().toString());
+		assertEquals(TestServer.goods("1", "goods_name"), ((TextView) row.findViewById(R.id.group_item_name)).getText().toString());
+		assertEquals(TestServer.rate("1"), ((TextView) row.findViewById(R.id.group_item_zhekou)).getText().toString());
 		assertEquals("全部", YzHome_Group.getCategoryList(group).getData().get(4).getC_name());
 
 		JsonObject first = StubServer.store().array("group_buys").get(0).getAsJsonObject();
 		first.addProperty("goods_id", "2");
 		try { // pull down: page 1 again, as the server has it now
 			PullHelper.pullDown(YzHome_Group.getPullListView(group));
-			Wait.until(() -> "五常有机大米10kg".equals(shown().getData().get(0).getGoods_name()));
+			Wait.until(() -> TestServer.goods("2", "goods_name").equals(shown().getData().get(0).getGoods_name()));
 		} finally {
 			first.addProperty("goods_id", "1");
 		}
@@ -86,7 +87,7 @@ public class YzHome_GroupTest {
 		Intent next = shadowOf(group).getNextStartedActivity();
 		assertEquals("com.seltaza.android.ui.YzGoodsInfoTest", next.getComponent().getClassName());
 		assertEquals("11", next.getStringExtra("goods_id"));
-		assertEquals("11", next.getStringExtra("shop_id"));
+		assertEquals(TestServer.goods("11", "shop_id"), next.getStringExtra("shop_id"));
 		assertEquals("0", next.getStringExtra("type"));
 	}
 
@@ -98,7 +99,7 @@ public class YzHome_GroupTest {
 		group.getSearchEdit().setText("苹果");
 		group.getSearchEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Wait.until(() -> shown().getData().size() == 1);
-		assertEquals("山东红富士苹果5kg", shown().getData().get(0).getGoods_name());
+		assertEquals(TestServer.goods("3", "goods_name"), shown().getData().get(0).getGoods_name());
 
 		group.getSearchEdit().setText("没有这种商品");
 		group.getSecRightContainer().performClick();
@@ -118,7 +119,7 @@ public class YzHome_GroupTest {
 		((ListView) popup.getContentView().findViewById(R.id.group_category_list)).performItemClick(null, 1, 1);
 		assertFalse(popup.isShowing());
 		Wait.until(() -> shown().getData().size() == 2);
-		assertEquals("奶粉3段800g", shown().getData().get(0).getGoods_name());
+		assertEquals(TestServer.goods("3", "goods_name"), shown().getData().get(0).getGoods_name());
 
 		group.getRightContainer().performClick();
 		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 
@@ -49,10 +50,10 @@ public class YzHome_MarketTest {
 		assertEquals("0", text(market.getRightContainer(), R.id.market_num_tip));
 
 		ViewGroup row = (ViewGroup) floors.getChildView(0, 0, false, null, list);
-		assertEquals("五常有机大米10kg", text(row.getChildAt(1), R.id.home_goods_name));
+		assertEquals(TestServer.goods("2", "goods_name"), text(row.getChildAt(1), R.id.home_goods_name));
 		row.getChildAt(1).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("商城价：￥128.0", text(dialog.getWindow().getDecorView(), R.id.market_goods_price));
+		assertEquals("商城价：" + TestServer.price("2"), text(dialog.getWindow().getDecorView(), R.id.market_goods_price));
 		assertEquals("生产日期：2026-01-01", text(dialog.getWindow().getDecorView(), R.id.market_goods_production));
 		assertEquals("保质期：365天", text(dialog.getWindow().getDecorView(), R.id.market_goods_baozhi));
 		dialog.findViewById(R.id.confirm_dialog_left).performClick();
