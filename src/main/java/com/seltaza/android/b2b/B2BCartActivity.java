@@ -442,7 +442,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Decrypts the reply and writes it to files/zz/cart.txt for every request type, then parses it
-	 * according to the request code. An undecryptable reply is dropped.
+	 * according to the request code.
 	 */
 	private void handleResponse(int what, String res) {
 		String aESCryptStr = null;
