@@ -1,6 +1,12 @@
 package com.seltaza.android;
 
+import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,5 +34,11 @@ public class TestServer {
 	public static String rate(String goodsId) {
 		return String.format(java.util.Locale.ROOT, "%.1f折", Double.parseDouble(goods(goodsId, "price")) * 10
 				/ Double.parseDouble(goods(goodsId, "market_price")));
+	}
+
+	/** The value of a top-level key as the data file has it (before any test changed the server's copy). */
+	public static JsonElement fileData(String key) throws IOException {
+		String file = System.getProperty("stubserver.data", "stubs/server/data.json");
+		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), "UTF-8")).getAsJsonObject().get(key);
 	}
 }

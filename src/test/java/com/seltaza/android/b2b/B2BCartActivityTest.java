@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltaza.android.R;
 import com.seltaza.android.TestClient;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.Wait;
 import com.seltaza.android.YzTabMain;
 import com.seltaza.android.domain.B2BCartEditActive;
@@ -61,6 +62,9 @@ public class B2BCartActivityTest {
 		TestClient.register();
 		savedCart = StubServer.store().object("carts").getAsJsonArray("1").deepCopy();
 		savedChosen = StubServer.store().object("cart_chosen").get("1");
+		// user 1's cart as the data file has it, whatever tests before changed
+		StubServer.store().object("carts").add("1", TestServer.fileData("carts").getAsJsonObject().get("1"));
+		StubServer.store().object("cart_chosen").remove("1");
 	}
 
 	@After

@@ -219,7 +219,8 @@ public class OrderConfirmTest {
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		again.performItemClick(null, 1, 1);
 		// the goods ship to neither address: the check refuses the other one and the order keeps the first
-		Wait.until(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+		Wait.until(() -> ShadowDialog.getShownDialogs().size() > dialogs && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message) != null);
 		assertEquals(before, text(activity, R.id.orderconfirm_addr_name));
 	}
 

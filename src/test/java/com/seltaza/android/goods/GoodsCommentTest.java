@@ -14,6 +14,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.ui.YzGoodsComment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import stubserver.StubServer;
 /** Commenting the goods of an order of user 2 (lina2014): 美的 电饭煲 and 九阳 豆浆机. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCommentTest {
+
+	/** The order this test adds is taken out again (other areas list user 2's orders). */
+	@After
+	public void dropTheOrder() {
+		StubServer.store().array("orders").remove(StubServer.store().find("orders", "order_sn", "GC2001"));
+	}
 
 	static String state(YzGoodsComment screen, int row) {
 		ListView list = (ListView) screen.findViewById(R.id.comm_list);

@@ -62,7 +62,7 @@ public class YzScanActivityTest {
 		Field field = CameraManager.class.getDeclaredField("camera");
 		field.setAccessible(true);
 		Camera camera = (Camera) field.get(CameraManager.get());
-		BitMatrix code = new QRCodeWriter().encode("http://127.0.0.1/b2b/58", BarcodeFormat.QR_CODE, 240, 240);
+		BitMatrix code = new QRCodeWriter().encode("http://127.0.0.1/b2b/58", BarcodeFormat.QR_CODE, 150, 150); // zxing finds a synthetic code of small modules
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setPreviewSize(code.getWidth(), code.getHeight());
 		camera.setParameters(parameters);
