@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -68,7 +69,12 @@ public class B2BCartActivityTest {
 	}
 
 	@After
-	public void restoreCart() {
+	public void restoreCart() throws InterruptedException {
+		// the cart's last requests answer here, not in the next test
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		StubServer.store().object("carts").add("1", savedCart);
 		StubServer.store().object("cart_chosen").remove("1");
 		if (savedChosen != null) {

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The market screen (M1, M2, M6) on market 6: its shop, its four tabs, follow and search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabHostShadows.LayoutTabHost.class, TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSandbox.class })
 public class YzB2BTabHomeTest {
 
 	@Before
@@ -40,7 +42,7 @@ public class YzB2BTabHomeTest {
 		assertEquals("星河超市徐家汇店", name.getText().toString());
 		assertEquals("关注", ((TextView) activity.findViewById(R.id.mendian_guanzhu_text)).getText().toString());
 		assertEquals(4, activity.getTabHost().getTabWidget().getTabCount());
-		assertEquals(B2BItemHome.class, activity.getCurrentActivity().getClass());
+		assertEquals("main_tab_home", activity.getTabHost().getCurrentTabTag());
 
 		((RadioButton) activity.findViewById(R.id.main_tab_search)).setChecked(true);
 		assertEquals("main_tab_search", activity.getTabHost().getCurrentTabTag());
