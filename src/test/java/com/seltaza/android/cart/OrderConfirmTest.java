@@ -252,7 +252,9 @@ public class OrderConfirmTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirm.class);
 		intent.putExtra("goodsList", new ArrayList<B2BCartGoods>());
 		OrderConfirm empty = Robolectric.buildActivity(OrderConfirm.class, intent).setup().get();
-		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// The refusal dialog, not the progress dialog that shows first.
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_left) != null);
 		CartSession.press("确定");
 		assertTrue(empty.isFinishing());
 	}
