@@ -2,18 +2,22 @@
 package stubserver;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -31,6 +35,8 @@ import com.sun.net.httpserver.HttpServer;
  * POST any path: the first element of the SOAP Body names the method, its children are the
  * properties (clientId, requestMessages, version). The reply holds resultMessages =
  * AES(certkey, {"errno","error","data"}); an unknown method or client gets a SOAP fault.
+ * GET the path of the data's version "url": the update's APK, a zip built at start that no one
+ * signed.
  */
 public final class StubServer {
 
@@ -42,6 +48,7 @@ public final class StubServer {
 
 	private static HttpServer server;
 	private static Store store;
+	private static byte[] apk;
 
 	private StubServer() {
 	}
@@ -66,6 +73,7 @@ public final class StubServer {
 		store = Store.load(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json")));
 		Methods.installAreas();
 		try {
+			apk = unsignedApk();
 			HttpServer http = HttpServer.create(
 					new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 			http.createContext("/", StubServer::serve);
@@ -111,6 +119,10 @@ public final class StubServer {
 
 	private static void serve(HttpExchange exchange) throws IOException {
 		try {
+			if ("GET".equals(exchange.getRequestMethod())) {
+				download(exchange);
+				return;
+			}
 			if (!"POST".equals(exchange.getRequestMethod())) {
 				send(exchange, 405, "");
 				return;
@@ -144,6 +156,35 @@ public final class StubServer {
 					+ escape(String.valueOf(e)) + "</faultstring></v:Fault>"));
 		} finally {
 			exchange.close();
+		}
+	}
+
+	/** An APK-shaped zip: a manifest entry and an empty dex, and no signature. */
+	private static byte[] unsignedApk() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+			zip.write("<manifest package=\"com.seltaza.android\" />".getBytes(StandardCharsets.UTF_8));
+			zip.putNextEntry(new ZipEntry("classes.dex"));
+			zip.closeEntry();
+		}
+		return bytes.toByteArray();
+	}
+
+	/** Serves the APK at the path of the version's "url"; any other path is not found. */
+	private static void download(HttpExchange exchange) throws IOException {
+		String url;
+		synchronized (store) {
+			url = store.object("version").get("url").getAsString();
+		}
+		if (!URI.create(url).getPath().equals(exchange.getRequestURI().getPath())) {
+			send(exchange, 404, "");
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+		exchange.sendResponseHeaders(200, apk.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(apk);
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TabHostShadows;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 

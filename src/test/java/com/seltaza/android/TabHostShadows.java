@@ -1,4 +1,4 @@
-package com.seltaza.android.b2b;
+package com.seltaza.android;
 
 import android.app.TabActivity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowViewGroup;
  * defaults hand out a detached TabHost that only records its tabs, so clearAllTabs and the children
  * the tabs start would not run.
  */
-final class TabHostShadows {
+public final class TabHostShadows {
 
 	private TabHostShadows() {
 	}

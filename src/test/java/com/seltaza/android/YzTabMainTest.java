@@ -1,0 +1,78 @@
+package com.seltaza.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltaza.android.ui.MyYinzuo;
+import com.seltaza.android.ui.YzHomeBate;
+
+import java.io.File;
+import java.net.URI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The tab screen (areas/core.md jobs 7-9): its child tabs, the cart badge, the update offer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabHostShadows.LayoutTabHost.class, TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSandbox.class })
+public class YzTabMainTest {
+
+	@Before
+	public void registerClient() throws Exception {
+		TestClient.register();
+	}
+
+	@Test
+	public void radioButtonsSwitchChildTabsAndTheBadgeFollowsTheCart() {
+		YzTabMain main = Robolectric.buildActivity(YzTabMain.class).setup().get();
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof YzHomeBate);
+		((RadioButton) main.findViewById(R.id.main_tab_profile)).performClick();
+		assertEquals("main_tab_profile", main.getTabHost().getCurrentTabTag());
+		MyYinzuo profile = (MyYinzuo) main.getLocalActivityManager().getCurrentActivity();
+
+		TextView badge = (TextView) main.findViewById(R.id.yz_shopcart_img);
+		profile.saveCartNum(100);
+		assertTrue(badge.isShown());
+		assertEquals("99+", badge.getText().toString());
+		profile.saveCartNum(0);
+		assertFalse(badge.isShown());
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedAndItsDownloadMeetsTheSignerCheck() {
+		JsonObject version = StubServer.store().object("version");
+		JsonObject saved = version.deepCopy();
+		try {
+			URI service = URI.create(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.service_url));
+			version.addProperty("versionCode", 2);
+			version.addProperty("versionName", "1.1");
+			version.addProperty("url", "http://127.0.0.1:" + service.getPort() + URI.create(saved.get("url").getAsString()).getPath());
+			YzTabMain main = Robolectric.buildActivity(YzTabMain.class).setup().get();
+			Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+			Dialog offer = ShadowDialog.getLatestDialog();
+			assertEquals("最新版本 1.1，是否现在更新？", ((TextView) offer.findViewById(R.id.confirm_dialog_message)).getText().toString());
+			offer.findViewById(R.id.confirm_dialog_right).performClick();
+			Wait.until(() -> "更新下载失败，请稍后再试。".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("100%", YzTabMain.getProgressText(main).getText().toString());
+			assertFalse(new File(main.getExternalFilesDir("files"), "seltaza.apk").exists());
+		} finally {
+			for (String key : saved.keySet()) {
+				version.add(key, saved.get(key));
+			}
+		}
+	}
+}
