@@ -3,6 +3,7 @@ package com.seltaza.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,14 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The start (README): runs the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and plays the host: builds each activity the app starts, lets the looper and the
  * background requests run, and prints each screen's class and visible text until the main tab
- * screen shows. Then it launches the app a second time, as a later start. Not a test.
+ * screen shows, and the tab screen's current child. Then it launches the app a second time, as a
+ * later start. Not a test. The shadows run the tab screen's own TabHost, which starts its children.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabHostShadows.LayoutTabHost.class, TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSandbox.class })
 public class Start {
 
 	private static final String TABS = "com.seltaza.android.YzTabMain";
@@ -56,6 +60,9 @@ public class Start {
 				settle(200);
 			}
 		}
+		if (activity instanceof TabActivity) {
+			print("  tab ", ((TabActivity) activity).getLocalActivityManager().getCurrentActivity());
+		}
 	}
 
 	/** Builds the activity an intent names, lets it settle, and prints it. */
@@ -65,10 +72,15 @@ public class Start {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 		settle(3000);
 		Activity activity = controller.get();
+		print("", activity);
+		return activity;
+	}
+
+	/** Prints a screen's class and visible text (a tab screen's without its children's). */
+	private static void print(String prefix, Activity activity) {
 		StringBuilder text = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), text);
-		System.out.println("[" + type.getName() + "]" + text);
-		return activity;
+		System.out.println(prefix + "[" + activity.getClass().getName() + "]" + text);
 	}
 
 	/** Plays the user on guide pages: turns to the last page and presses its button. */
@@ -109,7 +121,7 @@ public class Start {
 	}
 
 	private static void collect(View view, StringBuilder text) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.getId() == android.R.id.tabcontent) {
 			return;
 		}
 		if (view instanceof TextView) {
