@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.seltaza.android.fragment.MyYunE_List;
 
@@ -9,21 +8,13 @@ import com.seltaza.android.fragment.MyYunE_List;
  * Groups the YunE card password as typed into blocks of four with dashes, e.g. ab12cd34 →
  * ab12-cd34 (the request drops the dashes again).
  */
-public class CardInputWatcher implements TextWatcher {
+public class CardInputWatcher extends AfterTextWatcher {
 
 	private final MyYunE_List list;
 	private boolean formatting;
 
 	public CardInputWatcher(MyYunE_List list, Object unused) {
 		this.list = list;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,27 +1,14 @@
 package unnamed;
 
-import android.support.v4.view.ViewPager;
-
 import com.seltaza.android.ui.MyCollectHome;
 
 /**
  * Page changes of the collections screen: each tab loads itself when it shows, so nothing more
  * is to be done.
  */
-public class CollectHomePageListener implements ViewPager.OnPageChangeListener {
+public class CollectHomePageListener extends PageChangeListener {
 
 	public CollectHomePageListener(MyCollectHome activity) {
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageSelected(int position) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
+		super(null);
 	}
 }

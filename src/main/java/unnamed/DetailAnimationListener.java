@@ -9,20 +9,12 @@ import com.seltaza.android.ui.GoodsGallery;
 import com.seltaza.android.ui.YzWebView;
 
 /** When the hint has slid in: hides it and opens the goods' detail HTML, if there is any. */
-public class DetailAnimationListener implements Animation.AnimationListener {
+public class DetailAnimationListener extends AnimationEndListener {
 
 	private final GoodsGallery gallery;
 
 	public DetailAnimationListener(GoodsGallery gallery) {
 		this.gallery = gallery;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

@@ -8,20 +8,12 @@ import com.seltaza.android.ui.Welcome;
  * When the guide's exit animation ends, the guide closes (and opens the main tabs on the first
  * start).
  */
-public class ExitAnimationListener implements Animation.AnimationListener {
+public class ExitAnimationListener extends AnimationEndListener {
 
 	private final Welcome activity;
 
 	public ExitAnimationListener(Welcome activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

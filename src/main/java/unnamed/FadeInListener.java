@@ -7,20 +7,12 @@ import com.seltaza.android.HelloYinzuo;
 /**
  * When the logo has faded in, the client registers or asks for the splash image.
  */
-public class FadeInListener implements Animation.AnimationListener {
+public class FadeInListener extends AnimationEndListener {
 
 	protected final HelloYinzuo activity;
 
 	public FadeInListener(HelloYinzuo activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

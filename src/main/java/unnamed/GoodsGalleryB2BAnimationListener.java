@@ -5,20 +5,12 @@ import android.view.animation.Animation;
 import com.seltaza.android.ui.GoodsGalleryB2B;
 
 /** When the hint has slid in: hides it and opens the goods' detail HTML, as DetailAnimationListener. */
-public class GoodsGalleryB2BAnimationListener implements Animation.AnimationListener {
+public class GoodsGalleryB2BAnimationListener extends AnimationEndListener {
 
 	private final GoodsGalleryB2B gallery;
 
 	public GoodsGalleryB2BAnimationListener(GoodsGalleryB2B gallery) {
 		this.gallery = gallery;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

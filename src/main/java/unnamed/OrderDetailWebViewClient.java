@@ -1,28 +1,11 @@
 package unnamed;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 import com.seltaza.android.lifetuan.YzOrderDetailActivity;
 
-/** Keeps links inside the page view and updates its back / forward bar after each page. */
-public class OrderDetailWebViewClient extends WebViewClient {
-
-	private final YzOrderDetailActivity activity;
+/** Keeps links inside the page view and updates its back / forward bar after each page, as WebPageClient. */
+public class OrderDetailWebViewClient extends WebPageClient {
 
 	public OrderDetailWebViewClient(YzOrderDetailActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
-		YzOrderDetailActivity.refreshBottomBar(activity);
+		super(() -> YzOrderDetailActivity.refreshBottomBar(activity));
 	}
 }

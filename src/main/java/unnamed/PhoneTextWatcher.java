@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.seltaza.android.ui.RegisterYinzuo;
@@ -9,7 +8,7 @@ import com.seltaza.android.ui.RegisterYinzuo;
 /**
  * Shows the typed phone number in groups 3-4-4 ("138-0000-0000"); the screen strips the dashes.
  */
-public class PhoneTextWatcher implements TextWatcher {
+public class PhoneTextWatcher extends AfterTextWatcher {
 
 	private final EditText edit;
 	private boolean formatting;
@@ -20,14 +19,6 @@ public class PhoneTextWatcher implements TextWatcher {
 
 	PhoneTextWatcher(EditText edit) {
 		this.edit = edit;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

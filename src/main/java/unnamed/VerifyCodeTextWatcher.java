@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.seltaza.android.ui.RegisterYinzuo;
@@ -9,7 +8,7 @@ import com.seltaza.android.ui.RegisterYinzuo;
 /**
  * Keeps the verify code field to its 6 digits.
  */
-public class VerifyCodeTextWatcher implements TextWatcher {
+public class VerifyCodeTextWatcher extends AfterTextWatcher {
 
 	private final EditText edit;
 
@@ -19,14 +18,6 @@ public class VerifyCodeTextWatcher implements TextWatcher {
 
 	VerifyCodeTextWatcher(EditText edit) {
 		this.edit = edit;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

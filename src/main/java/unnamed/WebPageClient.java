@@ -8,10 +8,14 @@ import com.seltaza.android.ui.YzWebView;
 /** Links open in the same view; a finished page brings the back/forward bar up to date. */
 public class WebPageClient extends WebViewClient {
 
-	private final YzWebView activity;
+	private final Runnable pageFinished;
 
 	public WebPageClient(YzWebView activity) {
-		this.activity = activity;
+		this(() -> YzWebView.refreshNavButtons(activity));
+	}
+
+	WebPageClient(Runnable pageFinished) {
+		this.pageFinished = pageFinished;
 	}
 
 	@Override
@@ -23,6 +27,6 @@ public class WebPageClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		YzWebView.refreshNavButtons(activity);
+		pageFinished.run();
 	}
 }

@@ -36,8 +36,33 @@ import unnamed.CameraManager;
 @RunWith(RobolectricTestRunner.class)
 public class YzScanActivityTest {
 
+	/** The scan screen, started with the camera allowed and its preview surface made, so the camera is open. */
+	public static YzScanActivity start() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		// The beep (raw/beep) plays like any sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		YzScanActivity scan = Robolectric.buildActivity(YzScanActivity.class).setup().get();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view))
+				.getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		return scan;
+	}
+
+	/** The open camera, its preview the size of the code. */
+	public static Camera camera(BitMatrix code) throws Exception {
+		Field field = CameraManager.class.getDeclaredField("camera");
+		field.setAccessible(true);
+		Camera camera = (Camera) field.get(CameraManager.get());
+		Camera.Parameters parameters = camera.getParameters();
+		parameters.setPreviewSize(code.getWidth(), code.getHeight());
+		camera.setParameters(parameters);
+		return camera;
+	}
+
 	/** An NV21 preview frame of the matrix: black modules on white, grey colour plane. */
-	private static byte[] frame(BitMatrix code) {
+	public static byte[] frame(BitMatrix code) {
 		int width = code.getWidth(), height = code.getHeight();
 		byte[] nv21 = new byte[width * height * 3 / 2];
 		for (int y = 0; y < height; y++) {
@@ -51,21 +76,9 @@ public class YzScanActivityTest {
 
 	@Test
 	public void linkIsShownAndScanningGoesOn() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		YzScanActivity scan = Robolectric.buildActivity(YzScanActivity.class).setup().get();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view))
-				.getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
-		Field field = CameraManager.class.getDeclaredField("camera");
-		field.setAccessible(true);
-		Camera camera = (Camera) field.get(CameraManager.get());
+		YzScanActivity scan = start();
 		BitMatrix code = new QRCodeWriter().encode("http://127.0.0.1/b2b/58", BarcodeFormat.QR_CODE, 150, 150); // zxing finds a synthetic code of small modules
-		Camera.Parameters parameters = camera.getParameters();
-		parameters.setPreviewSize(code.getWidth(), code.getHeight());
-		camera.setParameters(parameters);
+		Camera camera = camera(code);
 
 		shadowOf(camera).invokePreviewCallback(frame(code));
 		Wait.until(() -> ShadowDialog.getLatestDialog() != null);

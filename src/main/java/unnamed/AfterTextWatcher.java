@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.text.TextWatcher;
+
+/** A text watcher that acts only after the text has changed. */
+public abstract class AfterTextWatcher implements TextWatcher {
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}
