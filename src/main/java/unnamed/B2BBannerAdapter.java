@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.seltaza.android.domain.B2BHomeInfoBanner;
@@ -15,40 +14,19 @@ import java.util.List;
 /**
  * A shop's banner pictures for an endless ViewFlow: a huge count, page i shows banner i % size.
  */
-public class B2BBannerAdapter extends BaseAdapter {
-
-	private final Context context;
-	private final FinalBitmap bitmapLoader;
-	private final List<B2BHomeInfoBanner> banners;
+public class B2BBannerAdapter extends BannerAdapter {
 
 	public B2BBannerAdapter(Context context, FinalBitmap bitmapLoader, List<B2BHomeInfoBanner> banners) {
-		this.context = context;
-		this.bitmapLoader = bitmapLoader;
-		this.banners = banners;
-	}
-
-	@Override
-	public int getCount() {
-		return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return banners.get(position % banners.size());
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, bitmapLoader, banners);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+		ImageView image = (ImageView) super.getView(position, convertView, parent);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		bitmapLoader.display(image, banners.get(position % banners.size()).getPic());
+		image.setClickable(false);
 		return image;
 	}
 }

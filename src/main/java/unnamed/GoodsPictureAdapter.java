@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.seltaza.android.domain.GoodsInfomation;
@@ -20,7 +19,7 @@ import net.tsz.afinal.FinalBitmap;
  * The self-operated goods' pictures in the detail's picture flow; a tap opens them in the gallery
  * (extras "goodsinfo" and "desc").
  */
-public class GoodsPictureAdapter extends BaseAdapter {
+public class GoodsPictureAdapter extends RowsAdapter {
 
 	private final Activity activity;
 	private final FinalBitmap bitmap;
@@ -44,18 +43,8 @@ public class GoodsPictureAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return pictures.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return pictures.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return pictures;
 	}
 
 	@Override

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,10 +12,12 @@ import com.seltaza.android.ui.YzCategoryBate;
 
 import net.tsz.afinal.FinalBitmap;
 
+import java.util.List;
+
 /**
  * A cell per sub-category of the category tab: its logo and name.
  */
-public class ItemListAdapter extends BaseAdapter {
+public class ItemListAdapter extends RowsAdapter {
 
 	private final YzCategoryBate activity;
 	private final FinalBitmap bitmapLoader;
@@ -30,24 +30,13 @@ public class ItemListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.getData().size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.getData().get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return items.getData();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View cell = convertView != null ? convertView
-				: LayoutInflater.from(activity).inflate(R.layout.tabs_item_sub_category, parent, false);
+		View cell = row(activity, R.layout.tabs_item_sub_category, convertView, parent);
 		CategoryInfo item = items.getData().get(position);
 		bitmapLoader.display((ImageView) cell.findViewById(R.id.sub_category_logo), item.getBrand_logo());
 		((TextView) cell.findViewById(R.id.sub_category_name)).setText(item.getSort_name());

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +18,7 @@ import java.util.List;
  * The home tab's liked goods: a cell per goods (picture, name, "￥price"), tagged with its goods
  * for the cell listener; later pages are appended.
  */
-public class LikeGoodsAdapter extends BaseAdapter {
+public class LikeGoodsAdapter extends RowsAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmapLoader;
@@ -40,24 +38,13 @@ public class LikeGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return goods.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return goods.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return goods;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View cell = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.tabs_item_like_goods, parent, false);
+		View cell = row(context, R.layout.tabs_item_like_goods, convertView, parent);
 		HomeIndexGoodsInfo item = goods.get(position);
 		bitmapLoader.display((ImageView) cell.findViewById(R.id.like_goods_img), item.getImage());
 		((TextView) cell.findViewById(R.id.like_goods_name)).setText(item.getGoods_name());

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.seltaza.android.R;
 import com.seltaza.android.domain.B2BHomeInfoRecmond;
@@ -17,7 +15,7 @@ import java.util.List;
  * A shop's recommended goods as grid cells (image, name, prices; with addCart the add-to-cart
  * button of ProductAdapter). The cell is tagged "IMG": a tap on it opens the good.
  */
-public class RecommendAdapter extends BaseAdapter {
+public class RecommendAdapter extends RowsAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmapLoader;
@@ -33,26 +31,13 @@ public class RecommendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return recommends.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return recommends.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return recommends;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View cell = convertView;
-		if (cell == null) {
-			cell = LayoutInflater.from(context).inflate(R.layout.b2b_item_goods_cell, parent, false);
-		}
+		View cell = row(context, R.layout.b2b_item_goods_cell, convertView, parent);
 		B2BHomeInfoRecmond recommend = recommends.get(position);
 		cell.setTag("IMG");
 		ProductAdapter.bindGoods(cell, bitmapLoader, recommend.getGoods_name(), recommend.getPrice(),

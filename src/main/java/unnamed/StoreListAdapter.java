@@ -3,10 +3,8 @@ package unnamed;
 import java.util.List;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
@@ -16,7 +14,7 @@ import com.seltaza.android.domain.PositionInfo;
  * The stores of a deal: name, address and distance (left out while no position of the user is
  * known, fromX and fromY 0); the selected store's row is highlighted.
  */
-public class StoreListAdapter extends BaseAdapter {
+public class StoreListAdapter extends RowsAdapter {
 
 	private final Activity activity;
 	private final List<PositionInfo> stores;
@@ -35,25 +33,14 @@ public class StoreListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return stores.size();
-	}
-
-	@Override
-	public PositionInfo getItem(int position) {
-		return stores.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return stores;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(activity).inflate(R.layout.yz_stores_list_layout, parent, false);
-		PositionInfo store = getItem(position);
+		View row = row(activity, R.layout.yz_stores_list_layout, convertView, parent);
+		PositionInfo store = stores.get(position);
 		((TextView) row.findViewById(R.id.stores_name_id)).setText(store.getTitle());
 		((TextView) row.findViewById(R.id.stores_address_id)).setText(store.getAddress());
 		TextView distance = (TextView) row.findViewById(R.id.store_distance_id);
