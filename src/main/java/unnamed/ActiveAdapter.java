@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,12 +10,13 @@ import com.seltaza.android.R;
 import com.seltaza.android.domain.B2BCartEditActive;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The promotions a cart good can take part in; a tap marks that one (act_checked 1) and unmarks
  * the others.
  */
-public class ActiveAdapter extends BaseAdapter {
+public class ActiveAdapter extends RowsAdapter {
 
 	private final Context context;
 	private ArrayList<B2BCartEditActive> actives = new ArrayList<B2BCartEditActive>();
@@ -31,24 +30,13 @@ public class ActiveAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return actives.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return actives.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return actives;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.tabsb_item_cart_active, parent, false);
+		View view = row(context, R.layout.tabsb_item_cart_active, convertView, parent);
 		B2BCartEditActive active = actives.get(position);
 		((TextView) view.findViewById(R.id.tabsb_active_name)).setText(active.getAct_name());
 		((CheckBox) view.findViewById(R.id.tabsb_active_check)).setChecked(active.getAct_checked() == 1);

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,11 +10,13 @@ import com.seltaza.android.R;
 import com.seltaza.android.domain.OrderCheckYunEInfo;
 import com.seltaza.android.domain.YunEInfoList;
 
+import java.util.List;
+
 /**
  * YunE cards (the order confirm's panel, the YunE card lists): name, balance, validity, where they
  * apply, and a mark on the chosen one; getSelectedId() is the chosen card's id ("" for none).
  */
-public class YunEAdapter extends BaseAdapter {
+public class YunEAdapter extends RowsAdapter {
 
 	private final Context context;
 	private YunEInfoList list;
@@ -45,24 +45,13 @@ public class YunEAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return list.getData().size();
-	}
-
-	@Override
-	public OrderCheckYunEInfo getItem(int position) {
-		return list.getData().get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	List<?> rows() {
+		return list.getData();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.yz_item_yune_card, parent, false);
+		View view = row(context, R.layout.yz_item_yune_card, convertView, parent);
 		OrderCheckYunEInfo card = list.getData().get(position);
 		((TextView) view.findViewById(R.id.yune_item_name)).setText(card.getName());
 		((TextView) view.findViewById(R.id.yune_item_money)).setText("余额：￥" + card.getMoney());
