@@ -5,15 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.seltaza.android.b2b.YzB2BTabHome;
 import com.seltaza.android.ui.YzMarketNew;
 
-/**
- * A market row opens that shop's B2B home (b2b.YzB2BTabHome, named by its class name: it belongs
- * to the main-tab screens, which come into the build together).
- */
+/** A market row opens that shop's B2B home (b2b.YzB2BTabHome). */
 public class MarketItemClickListener implements AdapterView.OnItemClickListener {
-
-	static final String SHOP_SCREEN = "com.seltaza.android.b2b.YzB2BTabHome";
 
 	private final YzMarketNew market;
 
@@ -24,7 +20,7 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int index = position - ((ListView) parent).getHeaderViewsCount();
-		Intent intent = new Intent().setClassName(market, SHOP_SCREEN);
+		Intent intent = new Intent(market, YzB2BTabHome.class);
 		intent.putExtra("shopId", YzMarketNew.getMarketInfo(market).getData().getShop().get(index).getId());
 		market.startActivity(intent);
 	}

@@ -8,6 +8,7 @@ import com.seltaza.android.BaseActivity;
 import com.seltaza.android.b2b.YzB2BTabHome;
 import com.seltaza.android.lifetuan.TuanSearchActivity;
 import com.seltaza.android.lifetuan.TuanSearchResult;
+import com.seltaza.android.ui.CommodityList;
 
 /**
  * The title bar's search box: an IME action saves the query in the history and opens the goods
@@ -45,8 +46,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 		}
 		activity.hideSoftInput();
 		activity.searchUser(text);
-		Intent intent = new Intent();
-		intent.setClassName(activity, "com.seltaza.android.ui.CommodityList");
+		Intent intent = new Intent(activity, CommodityList.class);
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
@@ -61,8 +61,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 		}
 		tabHome.hideKeyboard();
 		tabHome.showErrorDialog(text);
-		Intent intent = new Intent();
-		intent.setClassName(tabHome, "com.seltaza.android.ui.CommodityList");
+		Intent intent = new Intent(tabHome, CommodityList.class);
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		tabHome.startActivity(intent);
