@@ -23,6 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer;
 
 /** Supermarket floors (YzHome_Market) from the stand-in's "home_market". */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,33 @@ public class YzHome_MarketTest {
 		View body = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals(View.GONE, body.findViewById(R.id.market_goods_production).getVisibility());
 		assertEquals(View.GONE, body.findViewById(R.id.market_goods_baozhi).getVisibility());
+	}
+
+	@Test
+	public void theDialogPutsTheGoodsInTheCartAndARefusalTakesItBack() {
+		YzHome_Market market = Robolectric.buildActivity(YzHome_Market.class).setup().get();
+		ExpandableListView list = YzHome_Market.getPullList(market).getRefreshableView();
+		Wait.until(() -> list.getExpandableListAdapter() != null);
+		int before = market.getCartNum();
+		((ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list)).getChildAt(1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_right).performClick();
+		String cart = "c" + market.getSharedPreferences("yzClientAndroid", 0).getString("clientId", "");
+		Wait.until(() -> String.valueOf(StubServer.store().object("carts").get(cart)).contains("\"goods_id\":\"2\""));
+		Wait.until(() -> String.valueOf(before + 1).equals(text(market.getRightContainer(), R.id.market_num_tip)));
+
+		JsonObject goods = StubServer.store().find("goods", "goods_id", "2");
+		JsonElement stock = goods.get("stock");
+		goods.addProperty("stock", 0);
+		try {
+			((ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list)).getChildAt(1).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_right).performClick();
+			Wait.until(() -> "加入购物车失败：该商品暂时缺货。".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(before + 1, market.getCartNum());
+		} finally {
+			goods.remove("stock");
+			if (stock != null) {
+				goods.add("stock", stock);
+			}
+		}
 	}
 }
