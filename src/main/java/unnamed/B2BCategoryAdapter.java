@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 /**
  * A shop's categories (groups) with their sub-categories (children), by name.
  */
-public class B2BCategoryAdapter extends BaseExpandableListAdapter {
+public class B2BCategoryAdapter extends ExpandableAdapter {
 
 	private final Context context;
 	private final ArrayList<B2BHomeCategory> categories;
@@ -46,21 +45,6 @@ public class B2BCategoryAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		return row(convertView, parent, categories.get(groupPosition).getSort_name(), 12);
 	}
@@ -77,10 +61,5 @@ public class B2BCategoryAdapter extends BaseExpandableListAdapter {
 		row.setText(name);
 		row.setPadding(CommonUtils.dip2px(context, indentDp), 0, 0, 0);
 		return row;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ImageView;
@@ -39,7 +38,7 @@ import java.util.Map;
  * a tap on the quantity opens the quantity dialog for that row. The rows are read from the list each
  * time, as a quantity change swaps it.
  */
-public class CartAdapter extends BaseExpandableListAdapter implements ListAdapter {
+public class CartAdapter extends ExpandableAdapter implements ListAdapter {
 
 	private static final Map<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
 
@@ -115,21 +114,6 @@ public class CartAdapter extends BaseExpandableListAdapter implements ListAdapte
 			index -= active.getGoods().size();
 		}
 		return null;
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
 	}
 
 	@Override
@@ -259,11 +243,6 @@ public class CartAdapter extends BaseExpandableListAdapter implements ListAdapte
 	}
 
 	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
-	}
-
-	@Override
 	public int getCount() {
 		return manager != null ? list.getData().size() : 0;
 	}
@@ -271,11 +250,6 @@ public class CartAdapter extends BaseExpandableListAdapter implements ListAdapte
 	@Override
 	public Object getItem(int position) {
 		return list.getData().get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -311,21 +285,6 @@ public class CartAdapter extends BaseExpandableListAdapter implements ListAdapte
 			}
 		});
 		return view;
-	}
-
-	@Override
-	public int getItemViewType(int position) {
-		return 0;
-	}
-
-	@Override
-	public int getViewTypeCount() {
-		return 1;
-	}
-
-	@Override
-	public boolean isEnabled(int position) {
-		return true;
 	}
 
 	@Override

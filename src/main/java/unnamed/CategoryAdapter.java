@@ -49,32 +49,12 @@ public class CategoryAdapter extends B2BCategoryAdapter implements ListAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = RowsAdapter.row(activity, R.layout.yz_item_category_cell, convertView, parent);
 		CategoryInfo info = list.getData().get(position);
 		bitmap.display((ImageView) view.findViewById(R.id.category_item_logo), info.getBrand_logo());
 		((TextView) view.findViewById(R.id.category_item_name)).setText(info.getSort_name());
 		return view;
-	}
-
-	@Override
-	public int getItemViewType(int position) {
-		return 0;
-	}
-
-	@Override
-	public int getViewTypeCount() {
-		return 1;
-	}
-
-	@Override
-	public boolean isEnabled(int position) {
-		return true;
 	}
 
 	@Override

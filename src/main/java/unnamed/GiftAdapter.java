@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import net.tsz.afinal.FinalBitmap;
  * The gift picker: one group per promotion (name, "满money元 可选max_num件", its mark; a
  * promotion with kx 1 can be marked, unmarking it unmarks its gifts), its gifts as children.
  */
-public class GiftAdapter extends BaseExpandableListAdapter {
+public class GiftAdapter extends ExpandableAdapter {
 
 	private final Context context;
 	private ArrayList<GiftActive> actives = new ArrayList<GiftActive>();
@@ -59,21 +58,6 @@ public class GiftAdapter extends BaseExpandableListAdapter {
 	@Override
 	public GiftGood getChild(int groupPosition, int childPosition) {
 		return actives.get(groupPosition).getGoods().get(childPosition);
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
 	}
 
 	@Override
@@ -116,10 +100,5 @@ public class GiftAdapter extends BaseExpandableListAdapter {
 			bitmap.display((ImageView) view.findViewById(R.id.tabsb_gift_image), good.getImage());
 		}
 		return view;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
@@ -14,7 +13,7 @@ import com.seltaza.android.domain.MarketInfoList;
 import net.tsz.afinal.FinalBitmap;
 
 /** Supermarket floors: a floor's layer above its goods cells (with an add-to-cart button). */
-public class MarketAdapter extends BaseExpandableListAdapter {
+public class MarketAdapter extends ExpandableAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmap;
@@ -47,21 +46,6 @@ public class MarketAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		TextView view = (TextView) (convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.yz_item_market_group, parent, false));
@@ -77,10 +61,5 @@ public class MarketAdapter extends BaseExpandableListAdapter {
 				goods.getGoods_name(), goods.getPrice(), goods.getMarket_price());
 		view.findViewById(R.id.home_goods_cart).setVisibility(View.VISIBLE);
 		return view;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * title), holding the goods and then the gifts. Order detail: one group, the shop, holding the
  * order's goods.
  */
-public class OrderAdapter extends BaseExpandableListAdapter {
+public class OrderAdapter extends ExpandableAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmap;
@@ -83,21 +82,6 @@ public class OrderAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		TextView view = (TextView) (convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.yz_item_order_group, parent, false));
@@ -141,10 +125,5 @@ public class OrderAdapter extends BaseExpandableListAdapter {
 		if (bitmap != null) {
 			bitmap.display(image, url);
 		}
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
@@ -17,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Store news: each item's topic, store and date, expanding to its image and text. */
-public class StoresAdapter extends BaseExpandableListAdapter {
+public class StoresAdapter extends ExpandableAdapter {
 
 	private final Context context;
 	private final FinalBitmap bitmap;
@@ -52,16 +51,6 @@ public class StoresAdapter extends BaseExpandableListAdapter {
 	@Override
 	public long getGroupId(int groupPosition) {
 		return list.getData().get(groupPosition).getId();
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
 	}
 
 	@Override
