@@ -41,6 +41,11 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
 
 	@Override
 	public void afterTest(Method method) {
+		awaitRequests();
+	}
+
+	/** Until this test's requests have answered and the main looper is idle. */
+	public static void awaitRequests() {
 		Wait.until(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 }

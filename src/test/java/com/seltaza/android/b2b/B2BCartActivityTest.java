@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltaza.android.R;
+import com.seltaza.android.TestBaseApplication;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.TestServer;
 import com.seltaza.android.Wait;
@@ -69,12 +69,9 @@ public class B2BCartActivityTest {
 	}
 
 	@After
-	public void restoreCart() throws InterruptedException {
-		// the cart's last requests answer here, not in the next test
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	public void restoreCart() {
+		// the cart's last requests answer before it is put back
+		TestBaseApplication.awaitRequests();
 		StubServer.store().object("carts").add("1", savedCart);
 		StubServer.store().object("cart_chosen").remove("1");
 		if (savedChosen != null) {
