@@ -247,7 +247,6 @@ public class BaseApplication extends Application {
 	boolean expired = false;
 	public boolean isExpired() { return expired; }
 
-	/** Set when a screen goes back to the main tabs. */
-	boolean backToMain = false;
-	public void setBackToMain(boolean back) { backToMain = back; }
+	/** Set when a screen goes back to the main tabs to show the cart. */
+	public void setBackToMain(boolean back) { setMapInitialized(back); }
 }

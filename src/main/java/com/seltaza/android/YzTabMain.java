@@ -304,15 +304,14 @@ public class YzTabMain extends TabActivity {
 
 	@Override
 	protected void onResume() {
-		// A set map flag switches to the cart tab once and then clears. Debug mode runs after it,
-		// so it wins and forces the home tab on every resume.
+		// A set map flag switches to the cart tab once and then clears; so does debug mode for the home tab.
 		if (app.isMapInitialized()) {
 			tabGroup.check(cartTab.getId());
 			app.setMapInitialized(false);
 		}
 		if (app.isDebugMode()) {
 			selectHomeTab();
-			app.setMapInitialized(false);
+			app.setDebugMode(false);
 		}
 		super.onResume();
 	}

@@ -3,13 +3,16 @@ package com.seltaza.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltaza.android.ui.MyYinzuo;
+import com.seltaza.android.ui.YzGoodsInfoTest;
 import com.seltaza.android.ui.YzHomeBate;
 
 import java.io.File;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +55,24 @@ public class YzTabMainTest {
 		assertEquals("99+", badge.getText().toString());
 		profile.saveCartNum(0);
 		assertFalse(badge.isShown());
+	}
+
+	/** Opens goods 1's detail, presses one of its buttons and returns the tab screen's intent. */
+	private static Intent pressOnGoods(int button) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzGoodsInfoTest.class)
+				.putExtra("type", "0").putExtra("goods_id", "1").putExtra("shop_id", "0");
+		YzGoodsInfoTest goods = Robolectric.buildActivity(YzGoodsInfoTest.class, intent).setup().get();
+		goods.findViewById(button).performClick();
+		return shadowOf(goods).getNextStartedActivity();
+	}
+
+	@Test
+	public void goodsDetailHomeThenCartButtonsShowTheirTabs() {
+		ActivityController<YzTabMain> main = Robolectric.buildActivity(YzTabMain.class, pressOnGoods(R.id.goods_gohome)).setup();
+		main.pause();
+		pressOnGoods(R.id.goods_cart);
+		main.resume();
+		assertEquals("main_tab_cart", main.get().getTabHost().getCurrentTabTag());
 	}
 
 	@Test

@@ -130,7 +130,8 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	private String order = "distance";
 	private int headerWidth, headerHeight;
 	/**
-	 * One-based page sent as "page". Only the scroll listener increments it.
+	 * One-based page sent as "page". Only the scroll listener increments it; every other request
+	 * starts again at 1.
 	 */
 	private int pageNumber = 1;
 	private boolean hasNextPage = true;
@@ -141,8 +142,8 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private boolean isLoadingMore = false;
 	/**
-	 * Cleared when a load-more page comes back empty and never set again in this class, so no
-	 * further pages are requested after that.
+	 * Cleared when a load-more page comes back empty, so no further pages are requested until a
+	 * request that is not a load-more sets it again.
 	 */
 	private boolean hasMoreTeams = true;
 
@@ -763,18 +764,18 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 						// tagId is reset on every category pick, so an earlier tag never combines
 						// with a new category.
 						tagId = 0;
+						groupId = groupInfo.getData().getCategory()
+								.get(index).getGroup_id();
+						Log.d(logTag, "groupId = " + groupId);
 
-						// A category with a null or empty tag list is applied at once by setting
-						// groupId and requesting. Otherwise the second-level list opens and the
-						// request waits for a tag pick.
+						// A category with a null or empty tag list is applied at once by
+						// requesting. Otherwise the second-level list opens and the request waits
+						// for a tag pick.
 						if ((groupInfo.getData().getCategory().get(index)
 								.getTag() == null)
 								|| (groupInfo.getData().getCategory()
 										.get(index).getTag().size() == 0)) {
 							firstMenuPopup.dismiss();
-							groupId = groupInfo.getData().getCategory()
-									.get(index).getGroup_id();
-							Log.d(logTag, "groupId = " + groupId);
 							showProgress();
 							sendRequest(handler, "app.teamlist",
 									buildRequestParams(0, 0), 0);
@@ -1130,6 +1131,11 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 			int get_tag) {
 
 		LinkedHashMap<String, String> requestParams = null;
+		// A request that is not a load-more lists afresh from page 1.
+		if (!isLoadingMore) {
+			pageNumber = 1;
+			hasMoreTeams = true;
+		}
 		try {
 			requestParams = new LinkedHashMap<String, String>();
 			// Example before any fix or filter:

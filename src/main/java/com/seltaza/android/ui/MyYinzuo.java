@@ -135,13 +135,14 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			setTitle(R.string.my_yinzuo);
 			loggedInLayout.setVisibility(View.GONE);
 			loggedOutLayout.setVisibility(View.VISIBLE);
-			// When logged out, the payment, shipment, receipt, review and message badges are
-			// hidden whatever counts are stored.
+			// When logged out, the payment, shipment, receipt, review, message and voucher badges
+			// are hidden whatever counts are stored.
 			pendingPaymentBadge.setVisibility(View.GONE);
 			pendingShipmentBadge.setVisibility(View.GONE);
 			pendingReceiptBadge.setVisibility(View.GONE);
 			pendingReviewBadge.setVisibility(View.GONE);
 			messageBadge.setVisibility(View.GONE);
+			voucherBadge.setVisibility(View.GONE);
 			// No request is sent when logged out, so the pull-to-refresh is finished here
 			// directly.
 			refreshLayout.onRefreshComplete();

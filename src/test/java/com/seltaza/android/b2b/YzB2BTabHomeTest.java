@@ -14,6 +14,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.TabHostShadows;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
+import com.seltaza.android.YzTabMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +61,14 @@ public class YzB2BTabHomeTest {
 		Intent goods = started(activity, B2BProductListActivity.class.getName());
 		assertEquals(6, goods.getIntExtra("SHOP_ID", 0));
 		assertEquals("苹果", goods.getStringExtra("B2B_KEYWORD"));
+	}
+
+	@Test
+	public void titleCartIconOpensTheCartTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzB2BTabHome.class).putExtra("shopId", 6);
+		YzB2BTabHome activity = Robolectric.buildActivity(YzB2BTabHome.class, intent).setup().get();
+		activity.findViewById(R.id.title_bar_right).performClick();
+		YzTabMain main = Robolectric.buildActivity(YzTabMain.class, started(activity, YzTabMain.class.getName())).setup().get();
+		assertEquals("main_tab_cart", main.getTabHost().getCurrentTabTag());
 	}
 }

@@ -15,9 +15,13 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.R;
+import com.seltaza.android.TestBaseApplication;
 import com.seltaza.android.Wait;
 import com.seltaza.android.domain.TeamsListInfo;
 import com.seltaza.android.ui.LoginYinzuo;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,37 @@ public class DealListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.scrollListener.onScrollStateChanged(list, 0);
 		Wait.until(() -> adapter().getCount() == 18);
+	}
+
+	private void restOnTheLastRow() {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.scrollListener.onScrollStateChanged(list, 0);
+		TestBaseApplication.awaitRequests();
+	}
+
+	@Test
+	public void aSortAfterTheLastPageListsAfreshAndPagesAgain() {
+		restOnTheLastRow();
+		restOnTheLastRow();
+		activity.findViewById(R.id.list_button_id_04).performClick();
+		pick(Tuan.popup().getContentView(), "价格最低");
+		assertEquals(15, adapter().getCount());
+		restOnTheLastRow();
+		assertEquals(18, adapter().getCount());
+	}
+
+	@Test
+	public void allOfACategoryWithTagsListsThatCategory() {
+		activity.findViewById(R.id.button_id_01).performClick();
+		pick(Tuan.popup().getContentView(), "酒 店");
+		activity.findViewById(R.id.button_id_01).performClick();
+		View menu = Tuan.popup().getContentView();
+		Tuan.text(menu, "丽 人").performClick();
+		pick(menu, "全 部");
+		assertEquals(2, adapter().getCount());
+		assertEquals(new HashSet<String>(Arrays.asList("面部深层清洁护理", "洗剪吹造型套餐")),
+				new HashSet<String>(Arrays.asList(adapter().getItem(0).getTitle(), adapter().getItem(1).getTitle())));
 	}
 
 	@Test

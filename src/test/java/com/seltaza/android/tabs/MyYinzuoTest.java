@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,23 @@ public class MyYinzuoTest {
 		assertEquals("VIP会员", ((TextView) hub.findViewById(R.id.user_info_vip_name)).getText().toString());
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.user_info_islogin_ly).getVisibility());
 		assertTrue(((TextView) hub.findViewById(R.id.user_info_points_text)).getText().toString().contains("1280"));
+	}
+
+	@Test
+	public void loggingOutHidesTheVoucherBadge() {
+		LoginYinzuo login = LoginYinzuoTest.logIn("zhangwei", "123456");
+		Wait.until(login::isFinishing);
+		ActivityController<MyYinzuo> hub = Robolectric.buildActivity(MyYinzuo.class).setup();
+		YzHomeBateTest.reply(hub.get());
+		View vouchers = hub.get().findViewById(R.id.user_info_points_icon);
+		assertEquals(View.VISIBLE, vouchers.getVisibility());
+		hub.pause();
+		MySettings settings = Robolectric.buildActivity(MySettings.class).setup().get();
+		settings.findViewById(R.id.yz_setting_loginout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_right).performClick();
+		Wait.until(settings::isFinishing);
+		hub.resume();
+		assertEquals(View.GONE, vouchers.getVisibility());
 	}
 
 	@Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -89,6 +91,14 @@ public class YzHome_GroupTest {
 		assertEquals("11", next.getStringExtra("goods_id"));
 		assertEquals(TestServer.goods("11", "shop_id"), next.getStringExtra("shop_id"));
 		assertEquals("0", next.getStringExtra("type"));
+	}
+
+	@Test
+	public void offlineShowsTheCachedList() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		YzHome_Group cached = Robolectric.buildActivity(YzHome_Group.class).setup().get();
+		assertEquals(4, YzHome_Group.getGroupInfoList(cached).getData().size());
 	}
 
 	@Test
