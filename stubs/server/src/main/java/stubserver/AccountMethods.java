@@ -446,10 +446,10 @@ final class AccountMethods {
 			if (goods == null) {
 				throw new ApiError(1, "商品不存在。");
 			}
-			JsonObject row = goods.deepCopy();
+			JsonObject row = GoodsMethods.listRow(goods);
 			row.addProperty("user_id", userId);
 			StubServer.store().array("collects").add(row);
-			return "";
+			throw new B2BMethods.Answer("收藏成功！");
 		}
 		throw new ApiError(1, "类型不正确。");
 	}

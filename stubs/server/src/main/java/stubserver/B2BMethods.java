@@ -65,7 +65,7 @@ final class B2BMethods {
 		}
 	}
 
-	private static boolean follows(int userId, int shopId) {
+	static boolean follows(int userId, int shopId) {
 		for (JsonElement e : StubServer.store().array("b2b_follows")) {
 			JsonObject f = e.getAsJsonObject();
 			if (f.get("user_id").getAsInt() == userId && f.get("shop_id").getAsInt() == shopId) {

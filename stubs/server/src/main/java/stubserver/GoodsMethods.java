@@ -25,9 +25,9 @@ import com.google.gson.JsonObject;
  * "comments" [{"id":int,"goods_id":int,"user_id":int,"user_name","rank":int,"title","content",
  * "virtue","defect","add_time":long}]; "search_keywords" [{"id","topic","content","add_time"}];
  * "regions" [{"region_id":int,"parent_id":int,"region_name"}].
- * Shared keys written here: "collects" [{"user_id","goods_id"}], "shop_collects" [{"user_id",
- * "shop_id"}], "cart" [{"rec_id","user_id",
- * "client_id","goods_id","number"}]; read: "orders" [{"order_sn","user_id","goods":[{"goods_id"}]}].
+ * Shared keys written here: "collects" [{"user_id","goods_id"}], "cart" [{"rec_id","user_id",
+ * "client_id","goods_id","number"}]; read: "orders" [{"order_sn","user_id","goods":[{"goods_id"}]}],
+ * "b2b_follows" (B2BMethods).
  */
 final class GoodsMethods {
 
@@ -51,7 +51,6 @@ final class GoodsMethods {
 		shared("shop.user.userCollect", GoodsMethods::collect);
 		shared("shop.cart.goods.add", GoodsMethods::addToCart);
 		shared("shop.user.userAddress", GoodsMethods::regions);
-		shared("shop.user.userCollectShop", GoodsMethods::collectShop);
 	}
 
 	private static void shared(String method, Methods.Handler handler) {
@@ -341,12 +340,7 @@ final class GoodsMethods {
 		d.addProperty("is_on_sale", "1");
 		d.addProperty("psfw", "");
 		d.addProperty("collect", collect ? "1" : "0");
-		boolean follows = false;
-		for (JsonElement e : StubServer.store().array("shop_collects")) {
-			JsonObject f = e.getAsJsonObject();
-			follows |= f.get("user_id").getAsInt() == call.userId && Methods.text(f, "shop_id").equals(shopId);
-		}
-		d.addProperty("shop_collect", follows ? 1 : 0);
+		d.addProperty("shop_collect", B2BMethods.follows(call.userId, parseInt(shopId, 0)) ? 1 : 0);
 		JsonArray actives = new JsonArray();
 		for (JsonElement e : g.getAsJsonArray("actives")) {
 			JsonObject a = new JsonObject();
@@ -615,28 +609,5 @@ final class GoodsMethods {
 			}
 		}
 		return result;
-	}
-
-	/** {"type":"2"|"3","shop_id"[,"user_id"]}: the user follows / unfollows the shop. */
-	private static Object collectShop(Call call, JsonObject request) {
-		needLogin(call);
-		JsonArray follows = StubServer.store().array("shop_collects");
-		String type = Methods.text(request, "type");
-		String shopId = Methods.text(request, "shop_id");
-		for (int i = follows.size() - 1; i >= 0; i--) {
-			JsonObject f = follows.get(i).getAsJsonObject();
-			if (f.get("user_id").getAsInt() == call.userId && Methods.text(f, "shop_id").equals(shopId)) {
-				follows.remove(i);
-			}
-		}
-		if (type.equals("2")) {
-			JsonObject f = new JsonObject();
-			f.addProperty("user_id", call.userId);
-			f.addProperty("shop_id", shopId);
-			follows.add(f);
-		} else if (!type.equals("3")) {
-			throw new ApiError(1, "操作类型错误。");
-		}
-		return "";
 	}
 }

@@ -36,7 +36,8 @@ final class HomeMethods {
 
 	static void install() {
 		Methods.register("shop.index.index", HomeMethods::index);
-		Methods.register("shop.index.like", (call, request) -> page(goodsItems(array("home_like")), number(request, "page")));
+		// The index holds the first page of liked goods, so like page N is the page after N.
+		Methods.register("shop.index.like", (call, request) -> page(goodsItems(array("home_like")), number(request, "page") + 1));
 		Methods.register("shop.util.banner", (call, request) -> promotions("banner", "id", "topic", "adver"));
 		Methods.register("shop.util.sale", HomeMethods::sale);
 		Methods.register("shop.util.groupbuy", (call, request) -> page(groupBuys(null, null), number(request, "page")));

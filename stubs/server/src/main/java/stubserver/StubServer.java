@@ -1,6 +1,7 @@
 // Stands in for the app's backend: SOAP over HTTP on 127.0.0.1, as the app's requests send it (CONTRACT.md).
 package stubserver;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -36,7 +38,7 @@ import com.sun.net.httpserver.HttpServer;
  * properties (clientId, requestMessages, version). The reply holds resultMessages =
  * AES(certkey, {"errno","error","data"}); an unknown method or client gets a SOAP fault.
  * GET the path of the data's version "url": the update's APK, a zip built at start that no one
- * signed.
+ * signed; GET a path under /images/: a small plain grey PNG, the data's every picture.
  */
 public final class StubServer {
 
@@ -49,6 +51,7 @@ public final class StubServer {
 	private static HttpServer server;
 	private static Store store;
 	private static byte[] apk;
+	private static byte[] picture;
 
 	private StubServer() {
 	}
@@ -74,6 +77,7 @@ public final class StubServer {
 		Methods.installAreas();
 		try {
 			apk = unsignedApk();
+			picture = plainPicture();
 			HttpServer http = HttpServer.create(
 					new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 			http.createContext("/", StubServer::serve);
@@ -171,8 +175,32 @@ public final class StubServer {
 		return bytes.toByteArray();
 	}
 
-	/** Serves the APK at the path of the version's "url"; any other path is not found. */
+	/** A 16 x 16 PNG of one light grey. */
+	private static byte[] plainPicture() throws IOException {
+		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 16; x++) {
+			for (int y = 0; y < 16; y++) {
+				image.setRGB(x, y, 0xCCCCCC);
+			}
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", bytes);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Serves the picture under /images/ and the APK at the path of the version's "url"; any other
+	 * path is not found.
+	 */
 	private static void download(HttpExchange exchange) throws IOException {
+		if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, picture.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(picture);
+			}
+			return;
+		}
 		String url;
 		synchronized (store) {
 			url = store.object("version").get("url").getAsString();

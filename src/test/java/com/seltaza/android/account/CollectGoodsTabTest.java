@@ -3,17 +3,23 @@ package com.seltaza.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestServer;
 import com.seltaza.android.Wait;
 import com.seltaza.android.fragment.MyCollect_Goods;
+import com.seltaza.android.ui.YzGoodsInfoTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The collected-goods tab: listed, opened, removed. */
@@ -37,5 +43,19 @@ public class CollectGoodsTabTest {
 		Wait.until(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, Screens.collected("2"));
 		assertEquals("奶粉3段800g", Screens.rowText(list, 0, R.id.collect_item_name));
+	}
+
+	@Test
+	public void goodsCollectedOnTheirDetailAreListed() throws Exception {
+		AccountLogin.logIn("lina2014", "abc123");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzGoodsInfoTest.class)
+				.putExtra("type", "0").putExtra("goods_id", "1").putExtra("shop_id", "0");
+		YzGoodsInfoTest goods = Robolectric.buildActivity(YzGoodsInfoTest.class, intent).setup().get();
+		Wait.until(() -> ((TextView) goods.findViewById(R.id.goods_info_name)).length() > 0);
+		goods.findViewById(R.id.goods_collect).performClick();
+		Wait.until(() -> "添加关注成功。".equals(ShadowToast.getTextOfLatestToast()));
+		ListView list = Screens.list(Screens.host(MyCollect_Goods.newInstance(null)), R.id.collect_list);
+		Screens.waitForRows(list, 3);
+		assertEquals(TestServer.goods("1", "goods_name"), Screens.rowText(list, 2, R.id.collect_item_name));
 	}
 }

@@ -218,6 +218,16 @@ public class B2BCartActivityTest {
 	}
 
 	@Test
+	public void movingAGoodToTheFavouritesToastsTheServersText() {
+		B2BCartActivity cart = openCart("zhangwei", "123456");
+		ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.cart_list);
+		list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.b2b_cart_goods_collect).performClick();
+		waitForToast("收藏成功！");
+		JsonArray collects = StubServer.store().array("collects");
+		collects.remove(collects.size() - 1);
+	}
+
+	@Test
 	public void cleaningWithNothingUndeliverableToastsTheError() {
 		B2BCartActivity cart = openCart("zhangwei", "123456");
 		cart.findViewById(R.id.cart_clean_bt).performClick();

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.seltaza.android.R;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.YzTabMain;
+import com.seltaza.android.domain.HomeIndexGoodsInfo;
 import com.seltaza.android.scan.YzScanActivity;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 import com.seltaza.android.ui.YzHomeBate;
@@ -94,7 +97,7 @@ public class YzHomeBateTest {
 	}
 
 	@Test
-	public void pullingUpAppendsLikedGoodsUntilTheFourthPage() {
+	public void pullingUpAppendsTheNextLikedGoodsUntilTheFourthPage() {
 		YzHomeBate home = open();
 		ListView list = YzHomeBate.getListView(home);
 		int rows = list.getAdapter().getCount();
@@ -102,12 +105,20 @@ public class YzHomeBateTest {
 		pulls.onPullUpToRefresh(YzHomeBate.getRefreshList(home));
 		reply(home);
 		assertTrue(list.getAdapter().getCount() > rows);
+		assertEquals("5", ((HomeIndexGoodsInfo) list.getAdapter().getItem(rows)).getGoods_id());
 		assertEquals(0, list.getFooterViewsCount());
 		for (int page = 2; page <= 4; page++) {
 			pulls.onPullUpToRefresh(YzHomeBate.getRefreshList(home));
 			reply(home);
 		}
 		assertEquals(1, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void goodsPicturesComeFromTheServer() {
+		ImageView picture = (ImageView) open().findViewById(R.id.promotions_item_img1);
+		Wait.until(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestBaseApplication;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
 import com.seltaza.android.YzTabMain;
@@ -170,13 +171,23 @@ public class GoodsDetailTest {
 	}
 
 	@Test
+	public void aFollowedShopShowsAsFollowedWhenTheDetailOpensAgain() {
+		logIn();
+		open("0", "goods_id", "15", "5").findViewById(R.id.goods_info_b2bstore).performClick();
+		TestBaseApplication.awaitRequests();
+		YzGoodsInfoTest again = open("0", "goods_id", "15", "5");
+		assertEquals("已关注", text(again, R.id.goods_info_b2bstore_text));
+		again.findViewById(R.id.goods_info_b2bstore).performClick();
+	}
+
+	@Test
 	public void storeServiceHomeAndHistoryButtons() {
-		YzGoodsInfoTest b2b = open("0", "goods_id", "15", "58");
+		YzGoodsInfoTest b2b = open("0", "goods_id", "15", "5");
 		b2b.findViewById(R.id.goods_info_b2bstore_name).performClick();
 		Wait.until(() -> shadowOf(b2b).peekNextStartedActivity() != null);
 		Intent shop = shadowOf(b2b).getNextStartedActivity();
 		assertEquals(YzB2BHomeActivity.class.getName(), shop.getComponent().getClassName());
-		assertEquals(58, shop.getIntExtra("shopId", 0));
+		assertEquals(5, shop.getIntExtra("shopId", 0));
 		YzGoodsInfoTest activity = open("0", "goods_id", "1", "0");
 		activity.findViewById(R.id.goods_kefu).performClick();
 		assertEquals("tel:4000000000", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -20,6 +20,17 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 		return new ListView(context, attrs);
 	}
 
+	/**
+	 * The indicator's row takes no height, so a list at its top may show row 1 first: a relayout
+	 * outside touch mode keeps the first selectable row at the top and drops the empty row above it.
+	 */
+	@Override
+	protected boolean isReadyForPullStart() {
+		ListView view = getRefreshableView();
+		return view.getChildCount() == 0
+				|| (view.getFirstVisiblePosition() <= 1 && view.getChildAt(0).getTop() >= view.getPaddingTop());
+	}
+
 	/** The row wraps the indicator so that it takes no height while the indicator is hidden. */
 	@Override
 	protected void placeHeader(View header) {
