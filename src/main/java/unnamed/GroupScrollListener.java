@@ -22,8 +22,9 @@ public class GroupScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		YzHome_Group.setScrollPosition(group, firstVisibleItem);
 		// A cached list is shown before the owner looks its up button up.
-		if (YzHome_Group.getListUpButton(group) != null) {
-			YzHome_Group.getListUpButton(group).setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.GONE);
+		View upButton = YzHome_Group.getListUpButton(group);
+		if (upButton != null) {
+			upButton.setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.GONE);
 		}
 		atEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
 	}

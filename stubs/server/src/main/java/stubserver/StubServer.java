@@ -194,11 +194,7 @@ public final class StubServer {
 	 */
 	private static void download(HttpExchange exchange) throws IOException {
 		if (exchange.getRequestURI().getPath().startsWith("/images/")) {
-			exchange.getResponseHeaders().set("Content-Type", "image/png");
-			exchange.sendResponseHeaders(200, picture.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(picture);
-			}
+			send(exchange, "image/png", picture);
 			return;
 		}
 		String url;
@@ -209,10 +205,15 @@ public final class StubServer {
 			send(exchange, 404, "");
 			return;
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-		exchange.sendResponseHeaders(200, apk.length);
+		send(exchange, "application/vnd.android.package-archive", apk);
+	}
+
+	/** Answers 200 with these bytes of this type. */
+	private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(apk);
+			out.write(bytes);
 		}
 	}
 

@@ -27,11 +27,17 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		getRefreshableView().setOnScrollListener(listener);
 	}
 
+	/** Rows of no height that the pull indicator puts ahead of the rows the screen adds. */
+	protected int indicatorRows() {
+		return 0;
+	}
+
 	@Override
 	protected boolean isReadyForPullStart() {
 		T view = getRefreshableView();
 		return view.getChildCount() == 0
-				|| (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() >= view.getPaddingTop());
+				|| (view.getFirstVisiblePosition() <= indicatorRows()
+						&& view.getChildAt(0).getTop() >= view.getPaddingTop());
 	}
 
 	@Override

@@ -25,10 +25,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 	 * outside touch mode keeps the first selectable row at the top and drops the empty row above it.
 	 */
 	@Override
-	protected boolean isReadyForPullStart() {
-		ListView view = getRefreshableView();
-		return view.getChildCount() == 0
-				|| (view.getFirstVisiblePosition() <= 1 && view.getChildAt(0).getTop() >= view.getPaddingTop());
+	protected int indicatorRows() {
+		return 1;
 	}
 
 	/** The row wraps the indicator so that it takes no height while the indicator is hidden. */
