@@ -23,11 +23,9 @@ import com.google.gson.JsonObject;
  * "attrs":[{"attr_name","attr_value"}], B2B variants: "group","color","standard"}]; a goods_id
  * not there is looked up in "b2b_goods" (the B2B area's shops' goods, shipped everywhere);
  * "comments" [{"id":int,"goods_id":int,"user_id":int,"user_name","rank":int,"title","content",
- * "virtue","defect","add_time":long}]; "search_keywords" [{"id","topic","content","add_time"}];
- * "regions" [{"region_id":int,"parent_id":int,"region_name"}].
- * Shared keys written here: "collects" [{"user_id","goods_id"}], "cart" [{"rec_id","user_id",
- * "client_id","goods_id","number"}]; read: "orders" [{"order_sn","user_id","goods":[{"goods_id"}]}],
- * "b2b_follows" (B2BMethods).
+ * "virtue","defect","add_time":long}]; "search_keywords" [{"id","topic","content","add_time"}].
+ * Other areas' keys read here: "collects" [{"user_id","goods_id"}] (AccountMethods), "orders"
+ * [{"order_sn","user_id","goods":[{"goods_id"}]}], "b2b_follows" (B2BMethods).
  */
 final class GoodsMethods {
 
@@ -47,16 +45,6 @@ final class GoodsMethods {
 		Methods.register("shop.order.comment", GoodsMethods::orderComment);
 		Methods.register("shop.util.searchKeyword", (call, request) -> StubServer.store().array("search_keywords").deepCopy());
 		Methods.register("shop.b2b.getarea", GoodsMethods::getArea);
-		// Methods other areas share: kept when an area installed before this one has them.
-		shared("shop.user.userCollect", GoodsMethods::collect);
-		shared("shop.cart.goods.add", GoodsMethods::addToCart);
-		shared("shop.user.userAddress", GoodsMethods::regions);
-	}
-
-	private static void shared(String method, Methods.Handler handler) {
-		if (Methods.handler(method) == null) {
-			Methods.register(method, handler);
-		}
 	}
 
 	/** {} → top-level categories; {"sort_id"} → its children, null when it has none. */
@@ -510,103 +498,6 @@ final class GoodsMethods {
 			row.addProperty("goods_thumb", Methods.text(g, "goods_thumb"));
 			row.addProperty("comment_num", mine);
 			result.add(row);
-		}
-		return result;
-	}
-
-	/** {"type":"1"} the user's followed goods; {"type":"2"|"3","goods_id"} follow / unfollow. */
-	private static Object collect(Call call, JsonObject request) {
-		needLogin(call);
-		Store store = StubServer.store();
-		JsonArray collects = store.array("collects");
-		String type = Methods.text(request, "type");
-		if (type.equals("1")) {
-			JsonArray result = new JsonArray();
-			for (JsonElement e : collects) {
-				JsonObject c = e.getAsJsonObject();
-				JsonObject g = goods("goods_id", Methods.text(c, "goods_id"));
-				if (c.get("user_id").getAsInt() == call.userId && g != null) {
-					result.add(listRow(g));
-				}
-			}
-			return result;
-		}
-		for (String goodsId : Methods.text(request, "goods_id").split(",")) {
-			if (goods("goods_id", goodsId) == null) {
-				throw new ApiError(1, "该商品不存在。");
-			}
-			boolean has = collected(call, goodsId);
-			if (type.equals("2") && !has) {
-				JsonObject c = new JsonObject();
-				c.addProperty("user_id", call.userId);
-				c.addProperty("goods_id", goodsId);
-				collects.add(c);
-			} else if (type.equals("3")) {
-				for (int i = collects.size() - 1; i >= 0; i--) {
-					JsonObject c = collects.get(i).getAsJsonObject();
-					if (c.get("user_id").getAsInt() == call.userId && Methods.text(c, "goods_id").equals(goodsId)) {
-						collects.remove(i);
-					}
-				}
-			} else if (!type.equals("2")) {
-				throw new ApiError(1, "操作类型错误。");
-			}
-		}
-		return "";
-	}
-
-	/** {"goods_id","number",...}: adds to the user's cart (the client's while nobody is logged in). */
-	private static Object addToCart(Call call, JsonObject request) {
-		Store store = StubServer.store();
-		JsonObject g = goods("goods_id", Methods.text(request, "goods_id"));
-		if (g == null) {
-			throw new ApiError(1, "该商品不存在。");
-		}
-		int status = g.get("status").getAsInt();
-		if ((status != 1 && status != 2) || g.get("stock").getAsInt() <= 0) {
-			throw new ApiError(1, "该商品暂时缺货。");
-		}
-		int number = Math.max(1, parseInt(Methods.text(request, "number"), 1));
-		int limit = g.get("buy_limit").getAsInt();
-		JsonObject item = null;
-		for (JsonElement e : store.array("cart")) {
-			JsonObject c = e.getAsJsonObject();
-			if (Methods.text(c, "goods_id").equals(Methods.text(g, "goods_id"))
-					&& c.get("user_id").getAsInt() == call.userId
-					&& (call.userId > 0 || Methods.text(c, "client_id").equals(call.clientId))) {
-				item = c;
-			}
-		}
-		number += item == null ? 0 : item.get("number").getAsInt();
-		if (limit > 0 && number > limit) {
-			throw new ApiError(1, "该商品每人限购" + limit + "件。");
-		}
-		if (item == null) {
-			item = new JsonObject();
-			item.addProperty("rec_id", store.nextId("cart", "rec_id"));
-			item.addProperty("user_id", call.userId);
-			item.addProperty("client_id", call.clientId);
-			item.addProperty("goods_id", Methods.text(g, "goods_id"));
-			store.array("cart").add(item);
-		}
-		item.addProperty("number", number);
-		return Methods.text(g, "price");
-	}
-
-	/** {"type":"2","zone"}: the regions under zone (1 = the provinces). */
-	private static Object regions(Call call, JsonObject request) {
-		if (!Methods.text(request, "type").equals("2")) {
-			throw new ApiError(1, "操作类型错误。");
-		}
-		JsonArray result = new JsonArray();
-		for (JsonElement e : StubServer.store().array("regions")) {
-			JsonObject r = e.getAsJsonObject();
-			if (Methods.text(r, "parent_id").equals(Methods.text(request, "zone"))) {
-				JsonObject row = new JsonObject();
-				row.add("region_id", r.get("region_id"));
-				row.add("region_name", r.get("region_name"));
-				result.add(row);
-			}
 		}
 		return result;
 	}
