@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltaza.android.ui.MyYinzuo;
+import com.seltaza.android.ui.GoodsDetailTest;
 import com.seltaza.android.ui.YzGoodsInfoTest;
 import com.seltaza.android.ui.YzHomeBate;
 
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,9 +59,7 @@ public class YzTabMainTest {
 
 	/** Opens goods 1's detail, presses one of its buttons and returns the tab screen's intent. */
 	private static Intent pressOnGoods(int button) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzGoodsInfoTest.class)
-				.putExtra("type", "0").putExtra("goods_id", "1").putExtra("shop_id", "0");
-		YzGoodsInfoTest goods = Robolectric.buildActivity(YzGoodsInfoTest.class, intent).setup().get();
+		YzGoodsInfoTest goods = GoodsDetailTest.open("0", "goods_id", "1", "0");
 		goods.findViewById(button).performClick();
 		return shadowOf(goods).getNextStartedActivity();
 	}

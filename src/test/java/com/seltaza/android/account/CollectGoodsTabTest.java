@@ -3,23 +3,19 @@ package com.seltaza.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.seltaza.android.R;
 import com.seltaza.android.TestServer;
 import com.seltaza.android.Wait;
 import com.seltaza.android.fragment.MyCollect_Goods;
-import com.seltaza.android.ui.YzGoodsInfoTest;
+import com.seltaza.android.ui.GoodsDetailTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The collected-goods tab: listed, opened, removed. */
@@ -48,11 +44,7 @@ public class CollectGoodsTabTest {
 	@Test
 	public void goodsCollectedOnTheirDetailAreListed() throws Exception {
 		AccountLogin.logIn("lina2014", "abc123");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzGoodsInfoTest.class)
-				.putExtra("type", "0").putExtra("goods_id", "1").putExtra("shop_id", "0");
-		YzGoodsInfoTest goods = Robolectric.buildActivity(YzGoodsInfoTest.class, intent).setup().get();
-		Wait.until(() -> ((TextView) goods.findViewById(R.id.goods_info_name)).length() > 0);
-		goods.findViewById(R.id.goods_collect).performClick();
+		GoodsDetailTest.open("0", "goods_id", "1", "0").findViewById(R.id.goods_collect).performClick();
 		Wait.until(() -> "添加关注成功。".equals(ShadowToast.getTextOfLatestToast()));
 		ListView list = Screens.list(Screens.host(MyCollect_Goods.newInstance(null)), R.id.collect_list);
 		Screens.waitForRows(list, 3);

@@ -72,15 +72,10 @@ public class DealListTest {
 
 	@Test
 	public void restingOnTheLastRowAppendsTheNextPageThenStops() {
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.scrollListener.onScrollStateChanged(list, 0);
+		restOnTheLastRow();
 		Wait.until(() -> adapter().getCount() == 18);
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.scrollListener.onScrollStateChanged(list, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.scrollListener.onScrollStateChanged(list, 0);
+		restOnTheLastRow();
+		restOnTheLastRow();
 		Wait.until(() -> adapter().getCount() == 18);
 	}
 

@@ -49,7 +49,7 @@ public class GoodsDetailTest {
 	}
 
 	/** Opens the detail as the lists (type "0", goods_id) or the scanner (type "1", goods_sn) do. */
-	private static YzGoodsInfoTest open(String type, String key, String value, String shopId) {
+	public static YzGoodsInfoTest open(String type, String key, String value, String shopId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzGoodsInfoTest.class);
 		intent.putExtra("type", type);
 		intent.putExtra(key, value);
