@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -241,7 +242,11 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		// Share results only arrive while this screen is resumed. The action must match the one
 		// senders broadcast.
 		intentFilter.addAction("com.seltaza.share.intent");
-		registerReceiver(shareReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(shareReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(shareReceiver, intentFilter);
+		}
 		super.onResume();
 	}
 
