@@ -388,12 +388,24 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * Each call makes a new client and replaces the static listener.
      */
     public void startLocation() {
+        releaseLocation();
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setCoorType("bd09ll");
         locationClient.setLocOption(option);
         locationListener = new LocationListenerImpl(this, null);
         locationClient.registerLocationListener(locationListener);
+    }
+
+    private void releaseLocation() {
+        if (locationClient != null) {
+            if (locationListener != null) {
+                locationClient.unRegisterLocationListener(locationListener);
+            }
+            locationClient.stop();
+            locationClient = null;
+        }
+        locationListener = null;
     }
 
     /**
@@ -525,6 +537,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         editor.putInt("points", info.getPoints());
         editor.putInt("user_id", info.getUser_id());
         editor.putInt("isvip", info.getIs_vip());
+        editor.putInt("is_vip", info.getIs_vip());
         editor.putBoolean("isLogin", true);
         editor.commit();
     }
@@ -555,6 +568,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         cancelAll();
+        releaseLocation();
     }
 
     public void setLocationCallback(LocationCallback locationCallback) {
