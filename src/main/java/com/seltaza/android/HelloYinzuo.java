@@ -260,13 +260,16 @@ public class HelloYinzuo extends Activity {
 
                 keyInfo = gson.fromJson(aESCryptStr,
                         ClientKeyInfo.class);
-                if (!keyInfo.getClient_no().equals("")) {
+                if (keyInfo.getClient_no() != null
+                        && !keyInfo.getClient_no().equals("")) {
                     clientId = keyInfo.getClient_no();
                     certKey = keyInfo.getCertkey();
                     app.setPendingUrl(clientId);
                     app.setPushTags(certKey);
                     saveClientInfo();
                     new RequestTask(loginCallback).execute();
+                } else {
+                    showErrorDialog("抱歉，服务器正在维护，请稍后再试。");
                 }
                 break;
             case 1:
