@@ -29,7 +29,7 @@ public class YinzuoBaseService extends Service {
 	private static String tag = YinzuoBaseService.class.getSimpleName();
 	
 	/**
-	 * Process-wide list of activities, held until replaced. The register methods keep at most one
+	 * Process-wide list of activities, held until replaced or cleared by finishAll. The register methods keep at most one
 	 * entry per class name.
 	 */
 	public static ArrayList<Activity> activities = new ArrayList<Activity>();
@@ -103,12 +103,13 @@ public class YinzuoBaseService extends Service {
 	}
 
 	/**
-	 * Finishes every registered activity in list order.
+	 * Finishes every registered activity in list order, then empties the list.
 	 */
 	public static void finishAll(Context context) {
 		for (Activity activity : activities) {
 			activity.finish();
 		}
+		activities.clear();
 	}
 
 	/**
