@@ -96,16 +96,17 @@ public class YzTabMain extends TabActivity {
 		HttpGet getMethod = new HttpGet(targetUrl);
 		HttpResponse response;
 		FileOutputStream fos = null;
+		InputStream inputStream = null;
 		try {
 
 			response = client.execute(getMethod);
 			HttpEntity entity = response.getEntity();
 			// Percent = 100 × bytes read / content length; 512 KB of 2048 KB gives 25.
 			// getContentLength() returns -1 when the server sends no length, and the percent then
-			// comes out negative.
+			// stays 0.
 			float fileSize = entity.getContentLength();
 			float accumulated = 0;
-			InputStream inputStream = entity.getContent();
+			inputStream = entity.getContent();
 			if (inputStream != null) {
 
 				File file = new File(getExternalFilesDir("files").toString(),
@@ -119,7 +120,7 @@ public class YzTabMain extends TabActivity {
 					fos.write(bytes, 0, count);
 					accumulated += count;
 					postMessage(DOWNLOAD_NEED,
-							(int) (100.0F * accumulated / fileSize));
+							(int) (fileSize > 0 ? 100.0F * accumulated / fileSize : 0));
 				}
 				// The APK is kept only if its signer matches the installed app. Otherwise it is
 				// deleted and an error is reported.
@@ -137,6 +138,20 @@ public class YzTabMain extends TabActivity {
 			postMessage(DOWNLOAD_COMPLETE, 0);
 		} catch (Exception e) {
 			postMessage(DOWNLOAD_ERROR, 0);
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (Exception e) {
+			}
+			client.getConnectionManager().shutdown();
 		}
 
 	}
