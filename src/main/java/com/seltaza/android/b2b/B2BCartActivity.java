@@ -293,6 +293,12 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 
 		if (error != 0) {
 			allChooseBox.setChecked(true);
+		} else {
+			allChooseBox.setOnCheckedChangeListener(null);
+			allChooseBox.setChecked(false);
+			if (listenerAdded != 0) {
+				allChooseBox.setOnCheckedChangeListener(new AllChooseChangeListener(this));
+			}
 		}
 
 		// On the first build the box is checked before any listener exists, so that change fires
