@@ -185,7 +185,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                 // Only with at least one category: the first one becomes the selected categoryId,
                 // the categories are bound, page goes back to 1 and its first goods page is
                 // requested with code 1. An empty category list sends no goods request.
-                if (categoryList.getData().size() > 0) {
+                if (categoryList != null && categoryList.getData().size() > 0) {
                     categoryId = categoryList.getData().get(0).getId();
                     bindCategories();
 
@@ -199,10 +199,18 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
 
                 // Cleared on every goods response; it is set again only through setLoadable.
                 loadable = false;
+                if (aESCryptStr == null) {
+                    if (loadingMore) {
+                        loadingMore = false;
+                        page--;
+                    }
+                    break;
+                }
 
                 // loadingMore separates a following page, which is appended to productList in
-                // server order, from a first page, which replaces it. An empty or missing page
-                // clears hasMoreData. The adapter gets the merged list either way, and loadingMore
+                // server order, from a first page, which replaces it. An empty or missing following
+                // page clears hasMoreData, and a first page sets it again. The adapter gets the
+                // merged list either way, and loadingMore
                 // is reset so the next page can be asked for.
                 if (loadingMore) {
                     Log.d(TAG4, "isFoot");
@@ -221,15 +229,17 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                     productAdapter.setProductList(productList);
                     loadingMore = false;
                 } else {
+                    hasMoreData = true;
                     productList = gson.fromJson(aESCryptStr,
                             B2BProductInfoList.class);
                     Log.d(TAG4, "mB2BProductList = " + productList);
 
-                    // An empty or missing first page binds nothing, so the list keeps whatever
-                    // adapter it had before.
+                    // An empty or missing first page binds nothing and clears the list's adapter.
                     if (productList.getData() != null
                             && productList.getData().size() > 0) {
                         bindProductList();
+                    } else {
+                        productListView.setAdapter(null);
                     }
                 }
                 break;
