@@ -318,6 +318,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 page = 1;
                 loadable = true;
                 hasMoreData = true;
+                loadingMore = false;
                 sortBy = "sales";
                 showLoading();
                 sendRequest(handler, "shop.b2b.goodslist",
@@ -335,6 +336,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 page = 1;
                 loadable = true;
                 hasMoreData = true;
+                loadingMore = false;
                 sortBy = "new";
                 showLoading();
                 sendRequest(handler, "shop.b2b.goodslist",
@@ -352,6 +354,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 // differ between them.
                 sortBy = "pricedown";
                 page = 1;
+                loadingMore = false;
                 loadable = true;
                 hasMoreData = true;
                 showLoading();
@@ -369,6 +372,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
 
                 sortBy = "priceup";
                 page = 1;
+                loadingMore = false;
                 loadable = true;
                 hasMoreData = true;
                 showLoading();
