@@ -190,7 +190,7 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		List<B2BHomeInfoVoucher> voucher_List = infoList.getData().getVoucher();
 		// 0 vouchers leaves youhuiLayout at its layout visibility. 1 voucher shows only the first
 		// card. 2 or more bind only the first two.
-		int voucher_size = voucher_List.size();
+		int voucher_size = voucher_List == null ? 0 : voucher_List.size();
 		if (voucher_size > 0) {
 			youhuiLayout.setVisibility(View.VISIBLE);
 		}
