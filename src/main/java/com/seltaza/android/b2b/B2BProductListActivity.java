@@ -131,9 +131,13 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 		// Without SHOP_ID the shop is 58; without B2B_CATEGORY the category is 0.
 		shopId = getIntent().getIntExtra("SHOP_ID", 58);
 		
-		// If B2B_KEYWORD is absent this is null; escapeJson passes null on and the concatenation
-		// writes the text null into the keywords field.
+		// If B2B_KEYWORD is absent the keyword falls back to an empty string.
 		keyword = getIntent().getStringExtra("B2B_KEYWORD");
+		
+		if (keyword == null)
+		{
+			keyword = "";
+		}
 		
 		categoryId = getIntent().getIntExtra("B2B_CATEGORY", 0);
 		
@@ -433,6 +437,8 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				hasMore = true;
 				
+				loadingMore = false;
+				
 				sortBy = "sales";
 				
 				reload();
@@ -456,6 +462,8 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				firstLoad = true;
 				
 				hasMore = true;
+				
+				loadingMore = false;
 				
 				sortBy = "new";
 				
@@ -483,6 +491,8 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				hasMore = true;
 				
+				loadingMore = false;
+				
 				reload();
 				
 				sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
@@ -506,6 +516,8 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				firstLoad = true;
 				
 				hasMore = true;
+				
+				loadingMore = false;
 				
 				reload();
 				
