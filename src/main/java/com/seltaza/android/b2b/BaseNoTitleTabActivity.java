@@ -472,11 +472,13 @@ public class BaseNoTitleTabActivity extends TabActivity
 	
 	public boolean removeOverlay()
 	{
-		// The overlay is removed only while the parent is shown; otherwise both references are
-		// kept. The result is true either way.
-		if (loadingOverlay != null && overlayParent != null && overlayParent.isShown())
+		// The overlay is removed and its content detached whenever it is attached. The result is
+		// true either way.
+		if (loadingOverlay != null && overlayParent != null)
 		{
 			overlayParent.removeView(loadingOverlay);
+			
+			loadingOverlay.removeAllViews();
 			
 			overlayParent = null;
 			
