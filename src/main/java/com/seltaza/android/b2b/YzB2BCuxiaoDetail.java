@@ -96,7 +96,11 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 		Gson gson = new Gson();
 		switch (type) {
 		case 0:
-			promotionInfoList = gson.fromJson(ss1, PromotionInfoList.class);
+			PromotionInfoList reply = gson.fromJson(ss1, PromotionInfoList.class);
+			if (reply == null) {
+				break;
+			}
+			promotionInfoList = reply;
 			// A positive errno shows the server's error text and closes this screen.
 			if (promotionInfoList.getErrno() > 0) {
 				this.showToast(promotionInfoList.getError(), 2);
