@@ -312,7 +312,11 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 		voucherButtonTwo = (Button)headerView.findViewById(R.id.voucher_get_id_02);
 		voucherMoreView = (TextView)headerView.findViewById(R.id.voucher_more_id);
 		List<B2BHomeInfoVoucher> voucherList= shopInfo.getData().getVoucher();
-		int voucherCount = voucherList.size();
+		int voucherCount = voucherList == null ? 0 : voucherList.size();
+		voucherContainer.setVisibility(View.GONE);
+		voucherLayoutOne.setVisibility(View.GONE);
+		voucherLayoutTwo.setVisibility(View.GONE);
+		voucherMoreView.setVisibility(View.GONE);
 		if(voucherCount > 0)
 		{
 			voucherContainer.setVisibility(View.VISIBLE);
