@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -94,11 +95,11 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 	private static FrameLayout bannerLayout;
 
-	private static RadioGroup mainRadioGroup;
-	private static RadioButton homeTabButton;
-	private static RadioButton searchTabButton;
-	private static RadioButton channelTabButton;
-	private static RadioButton cartTabButton;
+	private RadioGroup mainRadioGroup;
+	private RadioButton homeTabButton;
+	private RadioButton searchTabButton;
+	private RadioButton channelTabButton;
+	private RadioButton cartTabButton;
 	private BaseMessage response;
 	private static boolean canAddCart = true;
 	
@@ -794,6 +795,9 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	  }
 
 	public static void toggleBanner(int i) {
+		if (bannerLayout == null) {
+			return;
+		}
 		
 		if (i == 1&&((bannerLayout.getVisibility()==View.GONE)||(bannerLayout.getVisibility()==View.INVISIBLE))) {
 			
@@ -885,7 +889,11 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.seltaza.share.intent");
 		intentFilter.addAction("addcartb2b");
-		registerReceiver(shareReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(shareReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(shareReceiver, intentFilter);
+		}
 		
 		super.onResume();
 	}
@@ -896,6 +904,14 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			unregisterReceiver(shareReceiver);
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bannerLayout == findViewById(R.id.top_banners_fl)) {
+			bannerLayout = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
