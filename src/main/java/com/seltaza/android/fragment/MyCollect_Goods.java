@@ -289,7 +289,12 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
             case 0:
                 // Type 0 replaces the whole list. A missing or empty data list shows the empty
                 // layout instead of building an adapter.
-                collectInfo = gson.fromJson(aESCryptStr, CollectInfoList.class);
+                CollectInfoList parsed = gson.fromJson(aESCryptStr, CollectInfoList.class);
+                if (parsed == null) {
+                    showToast("网络异常，请检查网络后重试", 2);
+                    break;
+                }
+                collectInfo = parsed;
                 // 收藏为空
                 if (collectInfo.getData() == null || collectInfo.getData().size() < 1) {
                     empty_ly.setVisibility(View.VISIBLE);
@@ -302,6 +307,10 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
                 break;
             case 1:
                 message = gson.fromJson(aESCryptStr, BaseMessage.class);
+                if (message == null) {
+                    showToast("网络异常，请检查网络后重试", 2);
+                    break;
+                }
                 if (message.getErrno() > 0) {
                     showToast("操作失败：" + message.getError(), 2);
                 } else {
