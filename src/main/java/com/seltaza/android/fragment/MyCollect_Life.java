@@ -284,10 +284,12 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
 	    lastResponse = response;
 	    String aESCryptStr = null;
         try {
-			// If decryption throws, aESCryptStr stays null and is handed to Gson as null.
+			// If decryption throws, the reply is reported as a network error and not parsed.
 			aESCryptStr = cipher.decrypt(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast("网络异常，请检查网络后重试", 2);
+			return;
 		}
         Log.d(logTag, "aESCryptStr-------pro-->" + aESCryptStr);
         Gson gson = new Gson();
