@@ -192,6 +192,8 @@ public class MyCollect_Shop extends BaseFragment implements
 			aESCryptStr = crypto.decrypt(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast("网络异常，请检查网络后重试", 2);
+			return;
 		}
 
 		Log.d(TAG7, "aESCryptStr-------pro-->" + aESCryptStr);
