@@ -354,6 +354,9 @@ public class MyOrder_Goods extends BaseFragment implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (aESCryptStr == null) {
+			return;
+		}
 
 		Log.d(TAG8, "aESCryptStr-------pro-->" + aESCryptStr);
 
