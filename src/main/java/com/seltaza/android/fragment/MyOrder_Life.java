@@ -243,6 +243,9 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (aESCryptStr == null) {
+			return;
+		}
 		Log.d(TAG9, "aESCryptStr-------pro-->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (responseId) {
