@@ -48,6 +48,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	private static String SHARE_KEY = "MyYunE_List_share";
 	private static String ID_KEY = "MyYunE_List_id";
 	private static String KEY_KEY = "MyYunE_List_key";
+	private static String TYPE_KEY = "MyYunE_List_type";
 	private Context context;
 	private PullToRefreshListView listView;
 	private RelativeLayout emptyView;
@@ -72,8 +73,8 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	private String cardPassword;
 
 	/**
-	 * context and yekType are set only here and are not part of the saved state. A fragment
-	 * recreated by the system starts with context null and yekType "wsy".
+	 * context is set only here and is not part of the saved state. A fragment
+	 * recreated by the system starts with context null.
 	 */
 	public static MyYunE_List newInstance(Context context, String type) {
 		MyYunE_List f = new MyYunE_List();
@@ -93,6 +94,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 			encryptedData = savedInstanceState.getString(SHARE_KEY);
 			certKey = savedInstanceState.getString(KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
+			yekType = savedInstanceState.getString(TYPE_KEY, yekType);
 		} else {
 			SharedPreferences share = getActivity().getSharedPreferences(
 					"yzClientAndroid", Context.MODE_PRIVATE);
@@ -115,6 +117,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		savedInstanceState.putString(ID_KEY, clientId);
 		savedInstanceState.putString(KEY_KEY, certKey);
 		savedInstanceState.putString(TAG10, shareTag);
+		savedInstanceState.putString(TYPE_KEY, yekType);
 	}
 
 	@Override
@@ -242,7 +245,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		case 0:
 			if (appending) {
 				YunEInfoList element = gson.fromJson(aESCryptStr, YunEInfoList.class);
-				if (element.getData() != null) {
+				if (element != null && element.getData() != null) {
 					for (int i = 0; i < element.getData().size(); i++) {
 						yunEList.getData().add(element.getData().get(i));
 					}
@@ -255,7 +258,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 				refreshList();
 			} else {
 				yunEList = gson.fromJson(aESCryptStr, YunEInfoList.class);
-				if (yunEList.getData() == null || yunEList.getData().size() < 1) {
+				if (yunEList == null || yunEList.getData() == null || yunEList.getData().size() < 1) {
 					emptyView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				} else {
@@ -269,7 +272,9 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
 			// Only a positive errno counts as a failure. Zero or a negative value takes the
 			// success path, which clears the input and reloads page 1.
-			if (message.getErrno() > 0) {
+			if (message == null) {
+				showToast("网络异常，请检查网络后重试", 2);
+			} else if (message.getErrno() > 0) {
 				showToast("操作失败："+message.getError(), 2);
 			}else{
 				cardInput.setText("");
