@@ -140,6 +140,9 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		case 0:
 			// Runs before parsing, so a pending pull-to-refresh is ended whether or not the
 			// response parses.
+			if (getActivity() == null) {
+				break;
+			}
 			resumeRefresh();
 			promotionInfo = gson.fromJson(aESCryptStr, HomePromotionInfoList.class);
 			if (promotionInfo != null && promotionInfo.getData() != null && getActivity() != null) {
@@ -457,6 +460,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		// Each case reads the same list index that showPromotions used for that view.
 		switch (v.getId()) {
 		case R.id.promotions_item_img1:{
+			if (promotionInfo.getData().getGoods().size() <= 0) break;
 			Intent intent = new Intent(getActivity(), YzGoodsInfo.class);
 			intent.putExtra("goods_id", promotionInfo.getData().getGoods().get(0).getGoods_id());
 			intent.putExtra("goods_name", promotionInfo.getData().getGoods().get(0).getGoods_name());
@@ -466,6 +470,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item_img2:{
+			if (promotionInfo.getData().getGoods().size() <= 1) break;
 			Intent intent = new Intent(getActivity(), YzGoodsInfo.class);
 			intent.putExtra("goods_id", promotionInfo.getData().getGoods().get(1).getGoods_id());
 			intent.putExtra("goods_name", promotionInfo.getData().getGoods().get(1).getGoods_name());
@@ -475,6 +480,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 	    	break;
 		case R.id.promotions_item_img3:{
+			if (promotionInfo.getData().getGoods().size() <= 2) break;
 			Intent intent = new Intent(getActivity(), YzGoodsInfo.class);
 			intent.putExtra("goods_id", promotionInfo.getData().getGoods().get(2).getGoods_id());
 			intent.putExtra("goods_name", promotionInfo.getData().getGoods().get(2).getGoods_name());
@@ -489,6 +495,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item_img4:{
+			if (promotionInfo.getData().getGoods().size() <= 3) break;
 			Intent intent = new Intent(getActivity(), YzGoodsInfo.class);
 			intent.putExtra("goods_id", promotionInfo.getData().getGoods().get(3).getGoods_id());
 			intent.putExtra("goods_name", promotionInfo.getData().getGoods().get(3).getGoods_name());
@@ -497,6 +504,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item1:{
+			if (promotionInfo.getData().getSale().size() <= 0) break;
 			Intent intent = new Intent(getActivity(), YzCuxiaoDetail.class);
 			intent.putExtra("mc_id", promotionInfo.getData().getSale().get(0).getId());
 			intent.putExtra("title", promotionInfo.getData().getSale().get(0).getTopic());
@@ -504,6 +512,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item2:{
+			if (promotionInfo.getData().getSale().size() <= 1) break;
 			Intent intent = new Intent(getActivity(), YzCuxiaoDetail.class);
 			intent.putExtra("mc_id", promotionInfo.getData().getSale().get(1).getId());
 			intent.putExtra("title", promotionInfo.getData().getSale().get(1).getTopic());
@@ -511,6 +520,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item3:{
+			if (promotionInfo.getData().getSale().size() <= 2) break;
 			Intent intent = new Intent(getActivity(), YzCuxiaoDetail.class);
 			intent.putExtra("mc_id", promotionInfo.getData().getSale().get(2).getId());
 			intent.putExtra("title", promotionInfo.getData().getSale().get(2).getTopic());
@@ -518,6 +528,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item4:{
+			if (promotionInfo.getData().getSale().size() <= 3) break;
 			Intent intent = new Intent(getActivity(), YzCuxiaoDetail.class);
 			intent.putExtra("mc_id", promotionInfo.getData().getSale().get(3).getId());
 			intent.putExtra("title", promotionInfo.getData().getSale().get(3).getTopic());
@@ -525,6 +536,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		}
 			break;
 		case R.id.promotions_item5:{
+			if (promotionInfo.getData().getSale().size() <= 4) break;
 			Intent intent = new Intent(getActivity(), YzCuxiaoDetail.class);
 			intent.putExtra("mc_id", promotionInfo.getData().getSale().get(4).getId());
 			intent.putExtra("title", promotionInfo.getData().getSale().get(4).getTopic());
@@ -547,6 +559,9 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 
 	/** 恢复自动刷新 */
 	private void resumeRefresh() {
+		if (getActivity() == null) {
+			return;
+		}
 		// Acts only while refresh is off, which means after pauseRefresh. It ends the list's
 		// refresh state, cancels the pending restore message and turns refresh back on.
 		if (!((YzHome)getActivity()).isRefreshEnabled()) {
