@@ -140,6 +140,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			aESCryptStr = crypt.decrypt(resultStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Log.d(TAG13, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
