@@ -204,6 +204,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
             aESCryptStr = CryptUtil.decrypt(response);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
         Gson gson = new Gson();
@@ -228,7 +229,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
                     refreshList();
                 } else {
                 	orders = gson.fromJson(aESCryptStr, MyOrdersInfoList.class);
-                	if(orders.getData().size() < 1){
+                	if(orders.getData() == null || orders.getData().size() < 1){
                 		emptyView.setVisibility(View.VISIBLE);
                 		listView.setVisibility(View.GONE);
                 	} else {
@@ -515,10 +516,10 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
             case 1 : //评论回调
                 int isChanged = data.getIntExtra("isChanged", 0);
                 Log.d(TAG, "isChanged:" + isChanged);
-                // On the noevaluation tab (orderType 4) the commented order stays in the list. On
-                // other tabs it is removed when the comment screen reports a change: isChanged is
+                // On other tabs the commented order stays in the list. On the noevaluation tab
+                // (orderType 4) it is removed when the comment screen reports a change: isChanged is
                 // 1 after a successful comment and 0 from its title-bar back button.
-                if(orderType != 4 && isChanged != 0){
+                if(orderType == 4 && isChanged != 0){
                 	orders.getData().remove(selectedIndex);
             		//刷新界面
             		adapter.updateData(orders);
