@@ -131,12 +131,15 @@ public class TuanMyOrdersComment extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case 0 :
                 response = gson.fromJson(aESCryptStr, BaseMessage.class);
+                if (response == null) {
+                    break;
+                }
                 if (response.getErrno() != 0) {
                     showToast(response.getError(), 2);
                 } else {
                 	showToast("评论成功！", 1);
                 	Intent intent = new Intent();
-                	// isChanged 1 makes TuanMyOrders drop the commented order outside the
+                	// isChanged 1 makes TuanMyOrders drop the commented order from its
                 	// noevaluation tab.
                 	intent.putExtra("isChanged", 1);
                 	setResult(RESULT_OK, intent);
