@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.BaseActivity;
@@ -47,6 +48,7 @@ public class TuanSearchResult
   private ListView listView;
   private TeamListAdapter adapter;
   private PullToRefreshListView refreshList;
+  private Mode initialMode;
   private SquareImageView backToTopButton;
   private TextView distanceOption,hotOption,timeOption,priceAscOption,
   		priceDescOption,filterOption6,filterOption7;
@@ -131,6 +133,7 @@ public class TuanSearchResult
 		getRightContainer().setOnClickListener(this);
 		
 		refreshList = ((PullToRefreshListView) findViewById(R.id.searchresulttest_listview));
+		initialMode = refreshList.getMode();
 		backToTopButton = ((SquareImageView) findViewById(R.id.searchresulttest_list_up));
 		backToTopButton.setOnClickListener(this);
 	    listView = refreshList.getRefreshableView();
@@ -186,7 +189,7 @@ public class TuanSearchResult
     LinkedHashMap<String, String> params = new LinkedHashMap<String,String>();
     try {
       // Every value is sent as a JSON string. "x" is filled from coordY and "y" from coordX. The
-      // page size is fixed at 15 and the keyword goes in as it is. For example, page 2 sorted by
+      // page size is fixed at 15 and the keyword goes in as a quoted JSON string. For example, page 2 sorted by
       // "hot" gives "page":"2" and "order":"hot".
       String _requestMessage = "{" + "\"x\":" + "\"" + coordY+ "\","
     		  + "\"y\":" + "\"" + coordX + "\"," 
@@ -203,7 +206,7 @@ public class TuanSearchResult
     		  + "\"order\":" + "\"" + sortOrder + "\"," 
     		  + "\"page\":" + "\"" + page + "\"," 
     		  + "\"pagesize\":" + "\"15\"," 
-              + "\"keyword\":" + "\"" + keyword + "\"" + "}";
+              + "\"keyword\":" + new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(keyword)) + "}";
       Log.d(tag, "fields = " + _requestMessage);
       Log.d(tag, "clientId = " + session.getClientId());
       // The JSON is encrypted and then URL-encoded as UTF-8. LinkedHashMap keeps clientId ahead of
@@ -227,21 +230,29 @@ public class TuanSearchResult
     } catch (Exception e) {
       e.printStackTrace();
     }
-    // A failed decrypt shows the no-data view and leaves the current list as it is.
+    // A failed decrypt ends any refresh or load-more and leaves the current list as it is. The
+    // no-data view is shown only when no list has been loaded.
     if(result == null){
-    	noDataView.setVisibility(View.VISIBLE);
+    	refreshList.onRefreshComplete();
+    	if (loadingMore) {
+    		loadingMore = false;
+    		page--;
+    	}
+    	if (lifeGroupInfoList == null) {
+    		noDataView.setVisibility(View.VISIBLE);
+    	}
     	return;
     }
     Gson gson = new Gson();
     switch (requestCode) {
       default: break;
       case 0:
-        // Appends the new page to the list already held. An empty page ends paging and switches
+        // Appends the new page to the list already held. An empty page or one with no data ends paging and switches
         // the list to pull-from-start only, so pulling up no longer loads more.
         if (loadingMore) {
           LifeGroupInfoList moreLifeGroupInfoList = (LifeGroupInfoList)gson.fromJson(result, LifeGroupInfoList.class);
-          Log.d(tag, "moreLifeGroupInfoList = " + moreLifeGroupInfoList.getData().toString());
-         int size =  moreLifeGroupInfoList.getData().getTeams().getTeam_list().size();
+          Log.d(tag, "moreLifeGroupInfoList = " + moreLifeGroupInfoList.getData());
+         int size = moreLifeGroupInfoList.getData() == null ? 0 : moreLifeGroupInfoList.getData().getTeams().getTeam_list().size();
           if (size > 0) {
         	  for(int i =0;i<size;i++){
         		  lifeGroupInfoList.getData().getTeams().getTeam_list().add(moreLifeGroupInfoList.getData().getTeams().getTeam_list().get(i));
@@ -309,6 +320,7 @@ public class TuanSearchResult
         hasMore = true;
 	  	shareToWeChat();
 	  	sortOrder = "distance";
+        refreshList.setMode(initialMode);
         sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
         break;
       case R.id.tuanlife_pop2://人气最高
@@ -321,6 +333,7 @@ public class TuanSearchResult
           hasMore = true;
   	  shareToWeChat();
   	  sortOrder = "hot";
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop3://即将开始
@@ -333,6 +346,7 @@ public class TuanSearchResult
           hasMore = true;
   	  shareToWeChat();
   	  sortOrder = "btime";
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop4://价格从低到高
@@ -345,6 +359,7 @@ public class TuanSearchResult
           hasMore = true;
   	  shareToWeChat();
   	  sortOrder = "priceasc";
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop5://价格从高到底
@@ -357,6 +372,7 @@ public class TuanSearchResult
           hasMore = true;
   	  shareToWeChat();
   	  sortOrder = "pricedesc";
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop6:
@@ -369,6 +385,7 @@ public class TuanSearchResult
           hasMore = true;
           shareToWeChat();
           isMain = 1;
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop7:
@@ -381,6 +398,7 @@ public class TuanSearchResult
           hasMore = true;
           shareToWeChat();
           isDai = 1;
+          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
       // Scrolls the list back to the first row.
