@@ -124,6 +124,13 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
         switch (requestCode) {
             case 0:
                 requesting = false;
+                if (aESCryptStr == null) {
+                    if (loadingMore) {
+                        loadingMore = false;
+                        page--;
+                    }
+                    break;
+                }
                 // The next page is appended to commentData, and an empty page sets hasMore to
                 // false. updateAdapter runs either way, which clears loadingMore.
                 if (loadingMore) {
