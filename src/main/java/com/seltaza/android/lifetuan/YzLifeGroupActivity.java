@@ -606,6 +606,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 						tagId = groupId;
 					}
 					Log.d(logTag, "tagId = " + tagId);
+					firstMenuPopup.dismiss();
 					showProgress();
 					sendRequest(handler, "app.teamlist",
 							buildRequestParams(0, 0), 0);
@@ -647,6 +648,10 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 		Log.d(logTag, "aESCryptStr-------name-->" + aESCryptStr);
 
 		if (aESCryptStr == null) {
+			if (isLoadingMore) {
+				isLoadingMore = false;
+				--pageNumber;
+			}
 			Toast.makeText(this,
 					"抱歉，服务器正在维护，请稍后再试。",
 					Toast.LENGTH_SHORT).show();
@@ -690,6 +695,12 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 					// reply order. An empty page ends paging through hasMoreTeams.
 					LifeGroupInfoList moreLifeGroupInfoList = gson.fromJson(
 							aESCryptStr, LifeGroupInfoList.class);
+					if (moreLifeGroupInfoList == null
+							|| moreLifeGroupInfoList.getData() == null) {
+						isLoadingMore = false;
+						--pageNumber;
+						break;
+					}
 					Log.d(logTag, "moreLifeGroupInfoList = "
 							+ moreLifeGroupInfoList.getData().toString());
 					if (moreLifeGroupInfoList.getData().getTeams()
