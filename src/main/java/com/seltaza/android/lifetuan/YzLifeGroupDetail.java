@@ -249,6 +249,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 					// The add reply's data is the new favorite id. It is kept so a later delete
 					// names the right entry.
 					favoriteId = Integer.parseInt(message.getData());
+					canAdd = 0;
 					Log.d(logTag, "favoriteId = " + favoriteId);
 					collectButton.setImageResource(R.drawable.yz_icon_title_collect_pressed);
 					showToast("商品收藏成功", 1);
@@ -259,6 +260,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			case 2:
 				message = gson.fromJson(aESCryptStr, BaseMessage.class);
 				if(message.getErrno() == 0) {
+					canAdd = 1;
 					collectButton.setImageResource(R.drawable.yz_icon_title_collect_normal);
 					showToast("取消商品收藏", 1);
 				} else {
@@ -294,9 +296,14 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 					detailMes.getData().getMarket_price() + "元");
 			// Discount on a 10-point scale, for example team price 30 and market price 60 give
 			// 30*10/60 = 5.0.
-			double discount = CommonUtils.parseDouble(detailMes.getData().getTeam_price(), 0.0) * 10 / CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0);
-			discountText.setText(getString(R.string.discount_des) + 
-					CommonUtils.roundTo(discount, 1) );
+			if(CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0) != 0) {
+				double discount = CommonUtils.parseDouble(detailMes.getData().getTeam_price(), 0.0) * 10 / CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0);
+				discountText.setVisibility(View.VISIBLE);
+				discountText.setText(getString(R.string.discount_des) + 
+						CommonUtils.roundTo(discount, 1) );
+			} else {
+				discountText.setVisibility(View.GONE);
+			}
 			// Amount saved, for example 60 - 30 = 30.
 			double save = CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0) - CommonUtils.parseDouble(detailMes.getData().getTeam_price(), 0.0);
 			savingText.setText(getString(R.string.save_des) + 
@@ -443,18 +450,16 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	}
 	
 	/**
-	 * canAdd is flipped as soon as the request is sent, not when the reply arrives. Delete uses
+	 * canAdd is flipped when a successful reply arrives, not when the request is sent. Delete uses
 	 * request code 2 and add uses request code 1. getPendingType() is passed as the user id.
 	 */
 	private void toggleFavorite() {
 		if(canAdd == 0) {
 			Log.d(logTag, "canadd = 0");
 			sendRequest(requestHandler, "app.favoritedel", buildDeleteFavoriteParams(), 2);
-			canAdd = 1;
 		} else {
 			Log.d(logTag, "canadd = 1");
 			sendRequest(requestHandler, "app.appfavoriteadd", buildFavoriteParams(app.getPendingType(), teamId), 1);
-			canAdd = 0;
 		}
 	}
 
