@@ -107,6 +107,7 @@ public class YzScanActivity extends Activity implements SurfaceHolder.Callback {
 				mediaPlayer.prepare();
 			} catch (IOException e) {
 				// Cleared on failure so playBeepAndVibrate never starts a half-prepared player.
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -184,6 +185,10 @@ public class YzScanActivity extends Activity implements SurfaceHolder.Callback {
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
