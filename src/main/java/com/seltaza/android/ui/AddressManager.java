@@ -188,6 +188,9 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
         switch (type) {
             case 0:
                 addressInfoList = gson.fromJson(aESCryptStr, AddressInfoList.class);
+                if (addressInfoList == null) {
+                    addressInfoList = new AddressInfoList();
+                }
 
                 // A null or empty list shows the empty hint and hides the list.
                 if (addressInfoList.getData() == null || addressInfoList.getData().size() < 1) {
@@ -209,6 +212,9 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             case 1:
 
                 baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
+                if (baseMessage == null) {
+                    break;
+                }
 
                 // Any errno above zero counts as failure.
                 if (baseMessage.getErrno() > 0) {
@@ -243,7 +249,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
                 if (addressInfoItem != null) {
                     // For the first address a new list is built and the adapter is created here,
                     // because none may exist yet.
-                    if (addressInfoList.getData() == null) {
+                    if (addressInfoList.getData() == null || addressInfoList.getData().isEmpty()) {
 
                         List<AddressInfo> addressInfos = new ArrayList<AddressInfo>();
 
