@@ -308,7 +308,8 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		if (value == null) {
 			return null;
 		}
-		return value.replace("\\", "\\\\").replace("\"", "\\\"");
+		return value.replace("\\", "\\\\").replace("\"", "\\\"")
+				.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 	}
 	
 	
@@ -333,7 +334,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 				
 			mAddressInfoList = gson.fromJson(aESCryptStr, AddressInfoList.class);
 				
-			if (mAddressInfoList.getErrno() != 0) {
+			if (mAddressInfoList == null || mAddressInfoList.getErrno() != 0) {
 				showToast("哎呀，请稍后再试一下吧", 0);
 			} else {
 				showToast("成功修改收货地址", 1);
@@ -355,7 +356,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 
 			mAddressInfoList = gson.fromJson(aESCryptStr, AddressInfoList.class);
 
-			if (mAddressInfoList.getErrno() != 0) {
+			if (mAddressInfoList == null || mAddressInfoList.getErrno() != 0) {
 				showToast("哎呀，请稍后再试一下吧", 0);
 			} else {
 				showToast("成功添加收货地址", 1);
