@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
@@ -324,6 +325,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 			e.printStackTrace();
 		}
 		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
+		if (CommonUtils.isEmpty(aESCryptStr)) {
+			loadingFooter = false;
+			return;
+		}
 		switch (what) {
 		case 0:
 			// A footer load appends the next page to the goods already held, so goodsInfo must
@@ -354,6 +359,12 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 
 				if (goodsInfo.getData() != null && goodsInfo.getData().getBrands() != null && goodsInfo.getData().getBrands().size() > 0) {
 					brandNameInfoList.setData(goodsInfo.getData().getBrands());
+					for (int i = 0; i < brandNameInfoList.getData().size(); ++i) {
+						if (String.valueOf(brandNameInfoList.getData().get(i).getBrand_id()).equals(brandId)) {
+							selectBrandTab(i);
+							break;
+						}
+					}
 					
 					showBrandFilters(5, true);
 					// An empty brandId means no brand filter, so the "all" tab at child 0 is
@@ -416,7 +427,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 	
 		try {
-			String rawString = String.format("{\"keywords\":\"%s\",\"brand_id\":\"%s\",\"sorttype\":\"%s\",\"descasc\":\"%s\",\"page\":\"%s\"}", goodsName, brandId, sortType, sortOrder, pageNumber);
+			String rawString = String.format("{\"keywords\":%s,\"brand_id\":\"%s\",\"sorttype\":\"%s\",\"descasc\":\"%s\",\"page\":\"%s\"}", new GsonBuilder().disableHtmlEscaping().create().toJson(goodsName), brandId, sortType, sortOrder, pageNumber);
 			Log.d(TAG, "fields:" + rawString);
 			String encryptedString = aesCipher.encrypt(rawString);
 			params.put("clientId", app.getClientId());
