@@ -110,6 +110,9 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 		case 0:
 			rstData = new Gson();
 			loginInfo = rstData.fromJson(aESCryptStr, UserLoginInfoList.class);
+			if (loginInfo == null) {
+				break;
+			}
 			// A positive errno shows the server's error text.
 			if (loginInfo.getErrno() > 0) {
 				showToast(loginInfo.getError(), 2);
