@@ -66,6 +66,14 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 		this.shareToWeChat();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 
 			
 	/**
@@ -219,6 +227,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 			aESCryptStr = AesCipher.decrypt(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 		Log.d(tag, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
