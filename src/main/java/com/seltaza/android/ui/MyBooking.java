@@ -139,6 +139,9 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 			e1.printStackTrace();
 		}
 		Log.d(tag, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null || aESCryptStr.trim().length() == 0) {
+			return;
+		}
 		Gson gson = new Gson();
 		switch (requestCode) {
 		case 0:
