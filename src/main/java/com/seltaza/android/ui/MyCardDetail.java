@@ -143,8 +143,8 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 		switch (requestCode) {
 		case 0:
 			cardInfoList = gson.fromJson(aESCryptStr, CardInfoList.class);
-			// Null or empty data shows the empty layout and hides the list.
-			if (cardInfoList.getData() == null || cardInfoList.getData().size() < 1) {
+			// A missing list, or null or empty data, shows the empty layout and hides the list.
+			if (cardInfoList == null || cardInfoList.getData() == null || cardInfoList.getData().size() < 1) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				refreshListView.setVisibility(View.GONE);
 			} else {
