@@ -151,6 +151,9 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 			e1.printStackTrace();
 		}
 		Log.d(tag, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null) {
+			return;
+		}
 		Gson gson = new Gson();
 		switch (requestCode) {
 		case 0:
