@@ -796,6 +796,10 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 		switch (what) {
 		case 0:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
+			if (baseMessage == null) {
+				showToast("哎呀，请稍后再试一下吧", 0);
+				return;
+			}
 			if (baseMessage.getErrno() == 0) {
 				showRightDialog(false);
 				hideSoftInput();
