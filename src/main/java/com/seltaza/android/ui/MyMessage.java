@@ -207,6 +207,9 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		case 0:
 			// Any list reply ends the first load.
 			firstLoad = false;
+			if (aESCryptStr == null) {
+				break;
+			}
 			// In load-more mode the new page is appended to the existing list. For example, a page
 			// of 7 messages is under 10, so it is the last one. Null data leaves hasNextPage
 			// unchanged.
@@ -238,6 +241,9 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		case 1:
 			break;
 		case 2:
+			if (aESCryptStr == null) {
+				break;
+			}
 			result = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (result.getErrno() > 0) {
 				showToast("操作失败：" + result.getError(), 2);
