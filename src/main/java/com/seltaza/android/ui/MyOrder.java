@@ -159,6 +159,9 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 		}
 
 		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null) {
+			return;
+		}
 		Gson gson = new Gson();
 		switch (what) {
 		case 0:
@@ -218,7 +221,8 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 				showToast("失败：" + response.getError(), 2);
 			} else {
 				showToast("确认收货成功。", 1);
-				// page is left as is, so the reload asks for the current page number.
+				// The reload after a receipt confirmation starts again from the first page.
+				page = 1;
 				initData();
 			}
 			break;
