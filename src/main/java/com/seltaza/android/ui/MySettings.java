@@ -27,6 +27,7 @@ import com.seltaza.android.YzTabMain;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -340,12 +341,13 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
         int progress = 0;
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(Url);
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             HttpResponse response = client.execute(get);
             HttpEntity entity = response.getEntity();
             float Maxprogress = entity.getContentLength();
-            InputStream is = entity.getContent();
-            FileOutputStream fileOutputStream = null;
+            is = entity.getContent();
             if (is != null) {
                 File pressFoldar = new File(getExternalFilesDir("files")
                         .toString(), "examplemall.apk");
@@ -357,8 +359,10 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
                     count += ch;
                     // Percentage of bytes read so far; for example, 512000 of 2048000 bytes gives
                     // 25. count is a float, so the product is not truncated before the division.
-                    progress = (int) (count * 100 / Maxprogress);
-                    sendProgressMessage(1, progress);
+                    if (Maxprogress > 0) {
+                        progress = (int) (count * 100 / Maxprogress);
+                        sendProgressMessage(1, progress);
+                    }
                 }
                 // The file is closed before the signature check so PackageManager parses the
                 // complete archive.
@@ -379,6 +383,19 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
             }
         } catch (Exception e) {
             sendProgressMessage(-1, 0); // 通知UI线程更新界面
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
     
