@@ -228,6 +228,9 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         Log.d(logTag, "aESCryptStr--------->" + aESCryptStr);
+        if (CommonUtils.isEmpty(aESCryptStr)) {
+            return;
+        }
         Gson gson = new Gson();
         switch (businessType) {
         case 0:
