@@ -128,7 +128,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 			if (isLoadingMore) {
 				VoncherInfoList refreashVoncher = gson.fromJson(aESCryptStr,
 						VoncherInfoList.class);
-				if (refreashVoncher.getData() != null) {
+				if (refreashVoncher != null && refreashVoncher.getData() != null) {
 					for (int i = 0; i < refreashVoncher.getData().size(); i++) {
 						voucherInfoList.getData().add(
 								refreashVoncher.getData().get(i));
@@ -146,7 +146,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 						VoncherInfoList.class);
 				// Missing or empty data on a first load shows the empty-state layout and hides the
 				// list; the adapter is left as it was.
-				if (voucherInfoList.getData() != null
+				if (voucherInfoList != null && voucherInfoList.getData() != null
 						&& voucherInfoList.getData().size() >= 1) {
 					if (voucherInfoList.getData().size() < 20) {
 						hasMoreData = false;
