@@ -311,7 +311,11 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		switch (requestType) {
 		// Only request code 0 is handled; any other code is decrypted and logged, then dropped.
 		case 0:
-			userInfo = gson.fromJson(aESCryptStr, UserInfoMain.class);
+			UserInfoMain parsed = gson.fromJson(aESCryptStr, UserInfoMain.class);
+			if (parsed == null) {
+				break;
+			}
+			userInfo = parsed;
 			onUserInfoLoaded();
 			break;
 
