@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -354,7 +353,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 				getResources().getString(R.string.orderconfirm_method_remark_text), remark));
 		invoiceText.setText(String.format(
 				getResources().getString(R.string.orderconfirm_method_invoice_text),
-				"个人（普通发票）"));
+				invoiceTitle.length() > 0 ? invoiceTitle : "个人（普通发票）"));
 		orderAdapter.notifyDataSetChanged();
 	}
 
@@ -1452,6 +1451,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 			aESCryptStr = aesCipher.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
@@ -1459,13 +1459,13 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 		case 0:
 			Log.d(TAG, "INIT_ORDER--------->");
 			StringBuilder data = new StringBuilder(aESCryptStr);
-			CommonUtils.appendToFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "zz/log.txt", data);
+			CommonUtils.appendToFile(getFilesDir().getAbsolutePath() + File.separator + "zz/log.txt", data);
 			orderCheckInfo = gson.fromJson(aESCryptStr,
 					OrderCheckInfoList.class);
-			if (orderCheckInfo.getErrno() > 0) {
+			if (orderCheckInfo == null || orderCheckInfo.getErrno() > 0) {
 				if (orderCheckInfo == null || orderCheckInfo.getData() == null) {
-					showErrorDialog(orderCheckInfo.getError(), true,
-							orderCheckInfo.getErrno());
+					showErrorDialog(orderCheckInfo == null ? "" : orderCheckInfo.getError(), true,
+							orderCheckInfo == null ? 0 : orderCheckInfo.getErrno());
 					break;
 				}
 				showErrorDialog(orderCheckInfo.getError(), false,
@@ -1505,10 +1505,12 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 				} else if (payType == 2) {
 					payment = "支付宝";
 				}
-				shippingType = 2;
-				deliverTimeIndex = 0;
-				telConfirmIndex = 1;
-				invoiceType = 1;
+				if (shippingType == 0) {
+					shippingType = 2;
+					deliverTimeIndex = 0;
+					telConfirmIndex = 1;
+					invoiceType = 1;
+				}
 				voucherMoney = Double.valueOf(checkInfo.getData()
 						.getOrderInfo().getVoucher());
 				cardMoney = Double.valueOf(checkInfo.getData().getOrderInfo()
