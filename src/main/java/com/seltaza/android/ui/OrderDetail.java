@@ -530,6 +530,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			aESCryptStr = AesCipher.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Log.d(TAG30, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
