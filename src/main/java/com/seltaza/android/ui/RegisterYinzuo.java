@@ -174,6 +174,9 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		Log.d(TAG32, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null) {
+			return;
+		}
 		Gson gson = new Gson();
 		switch (which) {
 
@@ -193,6 +196,9 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 			if (baseMessage.getErrno()==0) {
 				showToast("验证码已经发送啦，请注意查收短信哦。", 1);
 				// Counts down 120000 ms in 1000 ms ticks, which is 120 ticks or two minutes.
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				countDownTimer = new RegisterCountDownTimer(this, 120000L, 1000L);
 				countDownTimer.start();
 			}else {
@@ -299,5 +305,13 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 		inflateContent(R.layout.yz_activity_register);
 		shareToWeChat();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
