@@ -365,7 +365,9 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 		switch (resultCode) {
 		case 0://添加赠品结果
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
-			if (message.getErrno() == 0) {
+			if (message == null) {
+				showToast("哎呀，请稍后再试一下吧", 0);
+			} else if (message.getErrno() == 0) {
 				showToast("赠品添加成功。", 1);
 				finish();
 			} else {
