@@ -205,6 +205,9 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 			e.printStackTrace();
 		}
 		Log.d(logTag, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null) {
+			return;
+		}
 		Gson gson = new Gson();
 		// These cases match the last argument of each sendRequest call: 0 cart list, 1 drop, 2
 		// quantity change, 3 activity list, 4 favorite. Changing a code on one side alone routes
