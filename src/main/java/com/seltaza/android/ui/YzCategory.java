@@ -126,6 +126,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 			aESCryptStr = AesCipher.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
