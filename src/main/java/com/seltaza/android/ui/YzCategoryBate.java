@@ -148,6 +148,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			aESCryptStr = AesCipher.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
@@ -166,9 +167,8 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			break;
 		case 1:
 			itemInfoList = gson.fromJson(aESCryptStr, CategoryInfoList.class);
-			// Only a null data list shows the empty view; an empty but non-null list still takes
-			// the visible branch.
-			if(itemInfoList.getData() != null) {
+			// A null or empty data list shows the empty view.
+			if(itemInfoList.getData() != null && itemInfoList.getData().size() > 0) {
 				SharedPreferences sPrefs = getSharedPreferences("yzClientAndroid", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sPrefs.edit();
 				// Stores the raw response as received, before decryption, under the same per-sort
