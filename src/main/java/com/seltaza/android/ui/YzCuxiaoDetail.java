@@ -200,6 +200,11 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 		switch (action) {
 		case 0:
 			promotionInfo = gson.fromJson(aESCryptStr, PromotionInfoList.class);
+			// An unreadable reply leaves nothing to show, so the screen is closed.
+			if(promotionInfo == null) {
+				finish();
+				break;
+			}
 			// A positive errno shows the server's error text and closes the screen.
 			if(promotionInfo.getErrno()>0) {
 				showToast(promotionInfo.getError(), 2);
