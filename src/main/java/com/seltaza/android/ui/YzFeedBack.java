@@ -111,7 +111,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 		case 0:
 			response = gson.fromJson(aESCryptStr, BaseMessage.class);
 			// A positive errno keeps the screen and its text open so the user can resubmit.
-			if(response.getErrno()>0) {
+			if(response == null || response.getErrno()>0) {
 				showToast("信息提交失败。", 2);
 			} else {
 				// The keyboard is hidden before finish on every exit path: success, title back and
