@@ -144,6 +144,9 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		case 0:
 			commentInfoList = gjson.fromJson(aESCryptStr,
 					GoodsCommentInfoList.class);
+			if (commentInfoList == null) {
+				break;
+			}
 			// An empty list shows the empty view instead of the ListView. The adapter is only
 			// created when there is data.
 			if (commentInfoList.getData().size() < 1) {
@@ -157,6 +160,9 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 			break;
 		case 1:
 			baseMessage = gjson.fromJson(aESCryptStr, BaseMessage.class);
+			if (baseMessage == null) {
+				break;
+			}
 			// Any errno above 0 is a failure. 0 or below counts as success.
 			if (baseMessage.getErrno() > 0) {
 				showMessage("失败：" + baseMessage.getError(), 2);
