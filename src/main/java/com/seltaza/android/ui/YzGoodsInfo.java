@@ -220,14 +220,15 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	private void handleResult(int responseCode, String response) {
 		Log.d(TAG39, "result--------->" + response);
 		String aESCryptStr = null;
-		// If decryption throws, the trace is printed and aESCryptStr stays null before it is
-		// parsed below.
+		// If decryption throws, the trace is printed and the response is dropped.
 		try {
 			aESCryptStr = AesCipher.decrypt(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		Log.d(TAG39, "aESCryptStr--------->" + aESCryptStr);
+		if (aESCryptStr == null)
+			return;
 		Gson gson = new Gson();
 		// The code is the tag passed as the last argument of sendRequest: 0 goods detail, 1
 		// collect toggle, 2 add to cart. 3 reports an out-of-stock registration.
@@ -241,9 +242,11 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			catLayout.setVisibility(View.VISIBLE);
 
 			goodsInfo = gson.fromJson(aESCryptStr, GoodsInfomationMain.class);
+			if (goodsInfo != null && goodsInfo.getData() == null)
+				goodsInfo = null;
 			// When data is null, neither the content layer nor the no-data view changes
 			// visibility.
-			if (goodsInfo.getData() != null) {
+			if (goodsInfo != null) {
 				if (goodsInfo.getData().getGoods_id() != null
 						&& !goodsInfo.getData().getGoods_id().equals("")) {
 					layersLayout.setVisibility(View.VISIBLE);
@@ -429,7 +432,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	private void saveLocation() {
 		HistoryRequester historyRequester = new HistoryRequester(this);
 		HistoryInfo historyInfo = new HistoryInfo();
-		historyInfo.setGoods_id(goodsId);
+		historyInfo.setGoods_id(goodsInfo.getData().getGoods_id());
 		historyInfo.setGoods_name(goodsInfo.getData().getGoods_name());
 		historyInfo.setGoods_sn(goodsInfo.getData().getGoods_sn());
 		historyInfo.setGoods_thumb(goodsInfo.getData().getGoods_thumb());
@@ -441,8 +444,8 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	private void bindGoodsInfo() {
 		// The id is replaced with the server's value, which fills it when the page was opened by
 		// serial number. Collect, cart, share link and comment requests all read goodsId
-		// afterwards. saveLocation runs before this line, so it sees goodsId as it was before the
-		// assignment.
+		// afterwards. saveLocation runs before this line, so it takes the id from the response
+		// data.
 		goodsId = goodsInfo.getData().getGoods_id();
 
 		String nameValue = CommonUtils.toDisplayText(goodsInfo.getData().getGoods_name())
