@@ -111,8 +111,8 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * The counts come from the serialized "comment" extra. totalCount is their sum and the divisor
-	 * of every percentage below.
+	 * The counts come from the serialized "comment" extra. totalCount is their sum (at least 1) and
+	 * the divisor of every percentage below.
 	 */
 	private void initData() {
 
@@ -121,8 +121,8 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 		commentInfo = (GoodsInfoComments) getIntent().getSerializableExtra(
 				"comment");
 
-		totalCount = commentInfo.getGood() + commentInfo.getGeneral()
-				+ commentInfo.getBad();
+		totalCount = Math.max(1, commentInfo.getGood() + commentInfo.getGeneral()
+				+ commentInfo.getBad());
 		// Example: good 2, general 1, bad 0 gives total 3. The scale is 66.67 and displays as
 		// "67%".
 		double scaleValue = 1.0 * commentInfo.getGood() / totalCount * 100;
@@ -171,7 +171,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * resultJson keeps the last decrypted body. On a decrypt failure it keeps the previous value.
+	 * resultJson keeps the last decrypted body. On a decrypt failure the reply is dropped.
 	 */
 	private void onResult(int msg, String result) {
 
@@ -180,6 +180,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			resultJson = aesCipher.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Log.d(TAG, "aESCryptStr--------->" + resultJson);
 
