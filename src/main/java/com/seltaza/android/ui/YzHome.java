@@ -372,16 +372,15 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 			dismissLoading();
 			showNetworkError();
 			// Offline, cached banner JSON is used only if it exists and contains an array bracket.
-			// Otherwise the method returns before the pager and tabs are set up.
-			if (bannerJson == null || bannerJson.indexOf("[") == -1) {
-				return;
-			}
-			cuxiaoInfoList = new Gson().fromJson(bannerJson,
-					CuxiaoInfoList.class);
-			if (cuxiaoInfoList.getData().size() < 1 && appContext.isNetworkAvailable()) {
-				sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
-			} else {
-				setupBanner();
+			// Otherwise the banner is skipped and the pager and tabs are still set up.
+			if (bannerJson != null && bannerJson.indexOf("[") != -1) {
+				cuxiaoInfoList = new Gson().fromJson(bannerJson,
+						CuxiaoInfoList.class);
+				if (cuxiaoInfoList.getData().size() < 1 && appContext.isNetworkAvailable()) {
+					sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
+				} else {
+					setupBanner();
+				}
 			}
 		}
 
