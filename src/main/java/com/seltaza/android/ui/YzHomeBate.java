@@ -811,6 +811,15 @@ protected void onResume() {
 	super.onResume();
 }
 
+@Override
+protected void onDestroy() {
+	timer.cancel();
+	// The cancelled reset would have cleared the shared exit flags.
+	setBackPressed(false);
+	setExitScheduled(false);
+	super.onDestroy();
+}
+
 private void scheduleExitReset(){
 	if(exitTask!=null){
 		exitTask.cancel();
@@ -939,7 +948,7 @@ public static HomeIndexInfoList getIndexInfo(YzHomeBate yzHomeBate) {
                 Intent orderIntent=new Intent(this,YzShop.class);
                 // Uses the best shop's id when it is positive. It falls back to the fixed flag 34
                 // when the data or the best shop is missing, or when the id is 0 or less.
-                if(indexInfo.getData()!=null&&indexInfo.getData().getBest_shop()!=null&&indexInfo.getData().getBest_shop().getId()>0){
+                if(indexInfo!=null&&indexInfo.getData()!=null&&indexInfo.getData().getBest_shop()!=null&&indexInfo.getData().getBest_shop().getId()>0){
                 	orderIntent.putExtra("flag", indexInfo.getData().getBest_shop().getId());
                 }else{
                 	orderIntent.putExtra("flag", 34);
