@@ -315,6 +315,8 @@ public class YzHome_Group extends BaseActivity {
             aESCryptStr = aesCipher.decrypt(encryptStr);
         } catch (Exception e) {
             e.printStackTrace();
+            loadingMore = false;
+            return;
         }
 
         Log.d(TAG, "aESCryptStr-------group-->" + aESCryptStr);
@@ -358,8 +360,7 @@ public class YzHome_Group extends BaseActivity {
                     // Cases 0 and 1 share this path, so a non-empty search reply is cached under
                     // "home_group" just like the home list. Only the still-encrypted text is
                     // stored. onCreate replays it as type 0 when the network is down.
-                    if (groupInfoList != null
-                            && groupInfoList.getData().size() > 0) {
+                    if (groupInfoListNew.getData().size() > 0) {
                         // 缓存首页数据
                         SharedPreferences mPref = getSharedPreferences(
                                 "yzClientAndroid", MODE_PRIVATE);
@@ -419,8 +420,7 @@ public class YzHome_Group extends BaseActivity {
                         if (groupInfoListNew.getData().size() > 0) {
                             groupInfoList = groupInfoListNew;
                         }
-                        if (groupInfoList != null
-                                && groupInfoList.getData().size() > 0) {
+                        if (groupInfoListNew.getData().size() > 0) {
                             // 缓存首页数据
                             SharedPreferences mPref = getSharedPreferences(
                                     "yzClientAndroid", MODE_PRIVATE);
@@ -444,7 +444,7 @@ public class YzHome_Group extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back while searching restores the search bar and reloads the unfiltered list from page
-        // 1. The key is still passed on to the superclass.
+        // 1. The key is consumed here and not passed on to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK && searching) {
             getSearchEditTip().setVisibility(View.VISIBLE);
             getSearchEdit().setVisibility(View.GONE);
@@ -458,6 +458,7 @@ public class YzHome_Group extends BaseActivity {
             reloading = true;
             showProgress();
             sendRequest(handler, "shop.util.groupbuy", buildGroupParams(), 0);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
