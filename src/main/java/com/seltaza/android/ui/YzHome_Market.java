@@ -163,10 +163,11 @@ public class YzHome_Market extends BaseActivity {
 		Gson gson = new Gson();
 		switch (responseCode) {
 		case 0: {
-			marketInfoList = gson.fromJson(aESCryptStr, MarketInfoList.class);
+			MarketInfoList parsedList = gson.fromJson(aESCryptStr, MarketInfoList.class);
 			// Only a non-empty list is cached and shown. An empty list leaves the previous adapter
 			// on screen.
-			if (marketInfoList.getData().size() > 0) {
+			if (parsedList != null && parsedList.getData().size() > 0) {
+				marketInfoList = parsedList;
 				SharedPreferences spref = this.getSharedPreferences("yzClientAndroid", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = spref.edit();
 				// Stores the still-encrypted reply, so the cached copy later goes back through the
@@ -182,8 +183,8 @@ public class YzHome_Market extends BaseActivity {
 			// that one increment, for example 6 back to 5.
 			int cartNum = getCartNum();
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
-			if (message.getErrno() != 0) { // The server reports an error: roll back the cart count.
-				this.showToast("加入购物车失败：" + message.getError(), 2);
+			if (message == null || message.getErrno() != 0) { // The server reports an error: roll back the cart count.
+				this.showToast("加入购物车失败：" + (message == null ? "" : message.getError()), 2);
 				
 				saveCartNum(cartNum - 1);
 			} else {
