@@ -98,13 +98,13 @@ public class YzHome_Mobile extends BaseActivity {
 		
 		case 0:{
 			GroupInfoList gInfoList = gson.fromJson(aESCryptStr, GroupInfoList.class);
-			if (gInfoList.getData().size() > 0) { // Keep the last non-empty list.
+			if (gInfoList != null && gInfoList.getData().size() > 0) { // Keep the last non-empty list.
 				groupInfoList = gInfoList;
 			}
 			// If no non-empty reply has arrived yet, groupInfoList is still null, and nothing is
 			// cached or shown.
 			if(groupInfoList != null){
-				if(groupInfoList.getData().size() > 0){
+				if(groupInfoList == gInfoList){
 					SharedPreferences spref = this.getSharedPreferences("yzClientAndroid", Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = spref.edit();
 					// Stores the still-encrypted reply, so the cached copy is decrypted again on
