@@ -99,13 +99,13 @@ public class YzHome_Nameplate extends BaseActivity{
 		case 0: {
 			NameplateInfoList nInfoList = gson.fromJson(aESCryptStr, NameplateInfoList.class);
 			// An empty reply keeps the previously shown list instead of replacing it.
-			if (nInfoList.getData().size() > 0) {
+			if (nInfoList != null && nInfoList.getData().size() > 0) {
 				nameplateInfoList = nInfoList;
 			}
 			// If no non-empty reply has arrived yet, nameplateInfoList is still null, and nothing
 			// is cached or shown.
 			if(nameplateInfoList != null){
-				if(nameplateInfoList.getData().size() > 0){
+				if(nameplateInfoList == nInfoList){
 					SharedPreferences spref = this.getSharedPreferences("yzClientAndroid", Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = spref.edit();
 					// Stores the still-encrypted reply, so the cached copy is decrypted again on
