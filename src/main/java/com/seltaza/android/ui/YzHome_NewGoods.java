@@ -91,16 +91,17 @@ public class YzHome_NewGoods extends BaseActivity {
 			aESCryptStr = AesCipher.decrypt(responseData);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		Log.d(TAG, "aESCryptStr-------new-->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (responseCode) {
 		case 0: {
-			// newGoodsList is replaced even by an empty reply. Only caching and the adapter
-			// rebuild wait for a non-empty list.
-			newGoodsList = gson.fromJson(aESCryptStr, NewGoodsList.class);
-			if (newGoodsList.getData().size() > 0) {
+			// Only a non-empty reply replaces newGoodsList, is cached and rebuilds the adapter.
+			NewGoodsList parsedList = gson.fromJson(aESCryptStr, NewGoodsList.class);
+			if (parsedList.getData().size() > 0) {
+				newGoodsList = parsedList;
 				SharedPreferences spref = this.getSharedPreferences("yzClientAndroid", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = spref.edit();
 				// Stores the still-encrypted reply, so the cached copy is decrypted again on the
@@ -128,8 +129,7 @@ public class YzHome_NewGoods extends BaseActivity {
 	}
 	
 	/**
-	 * Returns the most recently parsed list, which may be empty or differ from what the adapter
-	 * shows.
+	 * Returns the last non-empty list, or null until one arrives.
 	 */
 	public static NewGoodsList getNewGoodsList(YzHome_NewGoods actity){
 		return actity.newGoodsList;
