@@ -157,8 +157,8 @@ public class YzHome_SaleGoods extends BaseActivity implements View.OnClickListen
 		switch (type) {
 		case 0:
 			promotionInfo = gson.fromJson(aESCryptStr, PromotionInfoList.class);
-			// No goods shows the no-data view and skips bindGoods entirely.
-			if(promotionInfo.getData().getGoods().size() < 1){
+			// No parsed reply or no goods shows the no-data view and skips bindGoods entirely.
+			if(promotionInfo == null || promotionInfo.getData().getGoods().size() < 1){
 				goodsList.setVisibility(View.GONE);
 				noDataView.setVisibility(View.VISIBLE);
 			}else{
