@@ -177,13 +177,13 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 			marketInfo = gson.fromJson(aESCryptStr, MarketNewInfoList.class);
 			// Any errno above 0 shows the server error as a toast and closes the screen. 0 or
 			// below carries on.
-			if(marketInfo.getErrno() > 0){
+			if(marketInfo != null && marketInfo.getErrno() > 0){
 				showToast(marketInfo.getError(), 2);
 				finish();
 				break;
 			}
-			// Null data or an empty shop list shows the no-data view without binding.
-			if(marketInfo.getData() == null || marketInfo.getData().getShop().size() < 1){
+			// An unreadable reply, null data or an empty shop list shows the no-data view without binding.
+			if(marketInfo == null || marketInfo.getData() == null || marketInfo.getData().getShop().size() < 1){
 				listView.setVisibility(View.GONE);
 				noDataView.setVisibility(View.VISIBLE);
 				break;
