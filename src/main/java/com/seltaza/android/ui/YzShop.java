@@ -108,7 +108,11 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
         Gson gson = new Gson();
         switch (requestType) {
             case 0:// 请求获取网络商铺列表信息成功
-                shopItems = gson.fromJson(aESCryptStr, ShopItemList.class);
+                ShopItemList parsedItems = gson.fromJson(aESCryptStr, ShopItemList.class);
+                if (parsedItems == null) {
+                    break;
+                }
+                shopItems = parsedItems;
                 if (shopItems.getData() != null) {
                     // An empty list hides the grid. Each non-empty response replaces the adapter.
                     if (shopItems.getData().size() < 1) {
@@ -122,6 +126,9 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
                 break;
             case 101:
                 BaseMessage message = gson.fromJson(aESCryptStr, BaseMessage.class);
+                if (message == null) {
+                    break;
+                }
                 // A status of 0 opens YzB2BHomeActivity; any other status opens YzB2BTabHome. Both
                 // receive shopId.
                 int status = CommonUtils.toInt(message.getData(), 0);
