@@ -98,7 +98,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 		case 0:
 			storesInfo = gson.fromJson(aESCryptStr, StoresInfoList.class);
 			// No entries shows emptyView in place of the list.
-			if (storesInfo.getData().size() < 1) {
+			if (storesInfo == null || storesInfo.getData() == null || storesInfo.getData().size() < 1) {
 				listView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
