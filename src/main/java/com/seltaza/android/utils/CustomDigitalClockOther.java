@@ -163,6 +163,10 @@ public class CustomDigitalClockOther extends DigitalClock {
 
 	@Override
 	protected void onAttachedToWindow() {
+		if (detached) {
+			getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
+					observer);
+		}
 		// Cleared before attaching, so tasks that check isDetached keep going.
 		detached = false;
 		super.onAttachedToWindow();
@@ -175,6 +179,7 @@ public class CustomDigitalClockOther extends DigitalClock {
 		super.onDetachedFromWindow();
 		// Only the flag is set here; nothing is removed from the handler.
 		detached = true;
+		getContext().getContentResolver().unregisterContentObserver(observer);
 	}
 
 	/**
