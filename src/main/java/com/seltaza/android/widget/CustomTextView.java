@@ -37,10 +37,11 @@ public class CustomTextView extends TextView {
 
             fittedSize = getTextSize();   
 
-            while (tw > finalWidth){   
+            while (tw > finalWidth && fittedSize > 1){   
                 fittedSize --;  
                 paint.setTextSize(fittedSize);   
-                tw = (int) paint.getTextWidths(text, size);   
+                paint.getTextBounds(text, 0, text.length(), bounds);
+                tw = bounds.width();
             }  
             
             // Pixel unit matches getTextSize. This runs on every draw, so each call resets the
