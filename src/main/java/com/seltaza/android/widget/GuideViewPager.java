@@ -43,7 +43,7 @@ public class GuideViewPager extends ViewPager {
 			int pageNum = getAdapter().getCount();
 			int scrollX = getScrollX();
 			int actualWidth = getWidth() * height / getHeight();
-			int translateX = (width - actualWidth) / (pageNum - 1) * scrollX / getWidth() / 2;
+			int translateX = pageNum > 1 ? (width - actualWidth) / (pageNum - 1) * scrollX / getWidth() / 2 : 0;
 			canvas.drawBitmap(backgroundBitmap, new Rect(translateX, 0, actualWidth + translateX, height), 
 					new Rect(scrollX, 0, getWidth() + scrollX, getHeight()), bitmapPaint);
 		}
