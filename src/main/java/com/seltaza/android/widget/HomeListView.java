@@ -44,7 +44,7 @@ public class HomeListView extends ListView {
 
 	// headview
 	View                       headerView;
-	private int                refreshState;
+	private int                refreshState       = DONE;
 	boolean                    refreshable        = false;
 
 	public HomeListView(Context context) {
@@ -81,7 +81,7 @@ public class HomeListView extends ListView {
 			onReleaseToRefresh();
 			break;
 		case PULL_To_REFRESH:
-			onPullToRefresh(pullRatio);
+			// onTouchEvent notifies the listener once pullRatio has been computed.
 			break;
 		case DONE:
 			onRefreshing();
@@ -185,6 +185,7 @@ public class HomeListView extends ListView {
 
 	                        if(refreshState == PULL_To_REFRESH){
 	                            pullRatio = 1f*dy/headerContentHeight;
+	                            onPullToRefresh(pullRatio);
 	                        }
 
 	                        if(refreshState == RELEASE_To_REFRESH){
@@ -216,6 +217,13 @@ public class HomeListView extends ListView {
 	                    // This clears the flag so the next gesture records a fresh start position.
 	                    isTouching = false;
 
+	                    break;
+	                case MotionEvent.ACTION_CANCEL:
+	                    if(refreshState == PULL_To_REFRESH || refreshState == RELEASE_To_REFRESH){
+	                        refreshState = DONE;
+	                        updateHeaderByState();
+	                    }
+	                    isTouching = false;
 	                    break;
 	                default:
 	                    break;
