@@ -94,6 +94,7 @@ public class ImageViewZoom extends ImageView {
 	
 	public void zoomTo(float scala ,float x, float y) {
 		// The clamp uses minScale from the last scale read.
+		float currentScale = getScale();
 		if (scala > maxScale) {
 			scala = maxScale;
 		} else if (scala < minScale) {
@@ -102,7 +103,7 @@ public class ImageViewZoom extends ImageView {
 
 		// A relative factor, so the absolute scale lands on the target. For example, going from
 		// 0.5 to 1.0 posts a scale of 2.
-		float deScaleRate = scala / getScale();
+		float deScaleRate = scala / currentScale;
 		suppMatrix.postScale(deScaleRate, deScaleRate, x, y);
 		setImageMatrix(getImageViewMatrix());	
 		ensureCentered(true, true);
