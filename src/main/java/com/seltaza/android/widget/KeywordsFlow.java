@@ -358,6 +358,21 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     }
   }
 
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    getViewTreeObserver().addOnGlobalLayoutListener(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    super.onDetachedFromWindow();
+  }
+
   public void setDuration(long paramLong)
   {
     this.duration = paramLong;
