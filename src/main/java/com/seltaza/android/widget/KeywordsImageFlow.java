@@ -115,8 +115,8 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
     arrayOfInt[0] = Oleft.get(random.nextInt(Oleft.size())).intValue();
     arrayOfInt[1] = Otop.get(random.nextInt(Otop.size())).intValue();
     // Slots are not removed here, so views may share a column or a row but not both. Every call
-    // adds to positions, which keeps entries from earlier layouts. Once all columns * rows pairs
-    // are taken, this loop cannot end.
+    // adds to positions, which is cleared at the start of each layout. The caller asks for no more
+    // than columns * rows cells, since this loop cannot end once all pairs are taken.
     boolean unique = false;
     while (!unique) {
       unique = true;
@@ -157,16 +157,17 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
 
   private boolean layoutKeywords()
   {
-	  // Needs layoutPending set and a size. columns and rows come from onGlobalLayout; 0 of either
-	  // divides by zero below.
-	  if (width > 0 && height > 0 && descriptions != null
+	  // Needs layoutPending set and a size. columns and rows come from onGlobalLayout and must
+	  // both be above 0.
+	  if (width > 0 && height > 0 && columns > 0 && rows > 0 && descriptions != null
         && descriptions.size() > 0 && layoutPending) {
           layoutPending = false;
           lastLayoutTime = System.currentTimeMillis();
+          positions.clear();
 
           int hw = width >> 1;
           int hh = height >> 1;
-          int wordCount = descriptions.size();
+          int wordCount = Math.min(Math.min(descriptions.size(), imageResIds.size()), columns * rows);
           int wZone = width / columns;
           int hZone = height / rows;
 
@@ -199,9 +200,9 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
               view.setLayoutParams(lp);
               view.setImageResource(res);
 
-              // The new view has not been measured, so getWidth() returns 0 here and the
-              // animations centre on its left edge.
-              loc[2] = view.getWidth();
+              // The new view has not been measured yet, so the layout width is used for the
+              // animations to centre on.
+              loc[2] = lp.width;
               view.setTag(loc);
               // Split at the vertical centre; views on the line go to the top list.
               if (loc[1] > hh) {
@@ -278,6 +279,7 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
       columns = width / ( CommonUtils.dipToPx(getContext(), 70.0F));
       rows = height / ( CommonUtils.dipToPx(getContext(), 70.0F));
       imageCount = columns * rows;
+      layoutPending = true;
       layoutKeywords();
     }
   }
