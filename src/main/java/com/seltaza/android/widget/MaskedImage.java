@@ -52,6 +52,7 @@ public abstract class MaskedImage
    protected void onDraw(Canvas canvas){
     Drawable drawable;
     if ((drawable = getDrawable()) != null){
+      int saveCount = canvas.getSaveCount();
       try{
         if (this.paint == null){
           this.paint = new Paint();
@@ -61,7 +62,7 @@ public abstract class MaskedImage
         
         // An offscreen layer (31 = ALL_SAVE_FLAG) limits the mask to the drawable and leaves what
         // is already on the canvas untouched.
-        int saveCount = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
+        canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
         // The mask is built once and rebuilt only after it has been recycled.
@@ -72,6 +73,7 @@ public abstract class MaskedImage
         canvas.restoreToCount(saveCount);
       }catch (Exception localException)
       {  
+        canvas.restoreToCount(saveCount);
         // Any failure skips the image for this frame and is only logged.
         StringBuilder builder = new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = ");
         Log.d(logTag, "localStringBuilder==" + builder);
