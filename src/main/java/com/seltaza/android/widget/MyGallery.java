@@ -36,7 +36,7 @@ public class MyGallery extends Gallery {
 		super(context, attrs);
 		this.context = context;
 
-		// Only this constructor creates gestureDetector, which onTouchEvent calls on every event.
+		// Only this constructor creates gestureDetector, which onTouchEvent calls when it exists.
 		gestureDetector = new GestureDetector(new GalleryGestureListener(this, null));
 		setOnTouchListener(new GalleryTouchListener(this));
 	}
@@ -96,9 +96,10 @@ public class MyGallery extends Gallery {
 					else 
 						zoomedImage.translateBy(-paramFloat1, -paramFloat2);
 				} else if (paramFloat1 < 0) {
-					// Moving right, the gallery scrolls only when rc.right is 0; otherwise the
-					// image pans. A zero paramFloat1 moves nothing.
-					if (rc.right == 0)
+					// Moving right, the gallery scrolls once the image's right edge is on screen or
+					// its left edge is already visible; otherwise the image pans. A zero
+					// paramFloat1 moves nothing.
+					if (rc.right < CommonUtils.getScreenWidth(context) || x[2] >= 0)
 						super.onScroll(paramMotionEvent1, paramMotionEvent2,
 								paramFloat1, paramFloat2);
 					else
@@ -115,7 +116,8 @@ public class MyGallery extends Gallery {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev_up) {
 		int action = ev_up.getAction();
-		this.gestureDetector.onTouchEvent(ev_up);
+		if (this.gestureDetector != null)
+			this.gestureDetector.onTouchEvent(ev_up);
 		switch (action) {
 		case MotionEvent.ACTION_UP:
 			View v = getSelectedView();
