@@ -37,9 +37,9 @@ public class MyScrollView extends ScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		super.onTouchEvent(ev);
-		// The result reported here is the detector's, not ScrollView's.
-		return gestureDetector.onTouchEvent(ev);
+		boolean handled = super.onTouchEvent(ev);
+		// The result reported here is ScrollView's; the detector already saw the event in dispatch.
+		return handled;
 	}
 
 	public void setGestureDetector(GestureDetector gestureDetector) {
