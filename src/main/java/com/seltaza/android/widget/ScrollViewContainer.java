@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -189,7 +190,7 @@ public class ScrollViewContainer extends RelativeLayout {
                     // Settling runs only when the page rests between the two ends. At exactly 0 or
                     // -containerHeight nothing animates and the tracker is kept.
                     if (0 != contentOffset && contentOffset != -containerHeight) {
-                        if (Math.abs(yv) < 0.0f) {
+                        if (Math.abs(yv) < ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 700 / 1000f) {
                             if (contentOffset <= -containerHeight / 2) {
                                 targetIndex = 0;
                             } else if (contentOffset > -containerHeight / 2) {
