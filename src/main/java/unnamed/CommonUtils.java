@@ -175,7 +175,7 @@ public class CommonUtils {
 	}
 
 	public static double roundTo(double value, int digits) {
-		return new BigDecimal(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static double parseDouble(String text, double fallback) {
@@ -226,8 +226,11 @@ public class CommonUtils {
 				file.getParentFile().mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(file, append);
-			out.write(text.toString().getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(text.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
