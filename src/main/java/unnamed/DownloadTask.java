@@ -38,7 +38,13 @@ public class DownloadTask implements Runnable {
 				connection.setReadTimeout(10000);
 				String name = url.substring(url.lastIndexOf('/') + 1);
 				InputStream in = connection.getInputStream();
-				OutputStream out = new FileOutputStream(new File(dir, name.length() == 0 ? "goods_" + saved + ".jpg" : name));
+				OutputStream out;
+				try {
+					out = new FileOutputStream(new File(dir, name.length() == 0 ? "goods_" + saved + ".jpg" : name));
+				} catch (Exception e) {
+					in.close();
+					throw e;
+				}
 				try {
 					byte[] buffer = new byte[8192];
 					for (int n; (n = in.read(buffer)) > 0;) {
