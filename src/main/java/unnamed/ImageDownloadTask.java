@@ -52,14 +52,17 @@ public class ImageDownloadTask implements Runnable {
 				return false;
 			}
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0;) {
 					out.write(buffer, 0, n);
 				}
 			} finally {
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 				in.close();
 			}
 			return true;
