@@ -379,7 +379,11 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		voucherMoreText = (TextView) headView.findViewById(R.id.voucher_more_id);
 
 		List<B2BHomeInfoVoucher> vouchers = shopInfo.getData().getVoucher();
-		int voucher_number = vouchers.size();
+		int voucher_number = vouchers == null ? 0 : vouchers.size();
+		youhuiLayout.setVisibility(View.GONE);
+		voucherItem1.setVisibility(View.GONE);
+		voucherItem2.setVisibility(View.GONE);
+		voucherMoreText.setVisibility(View.GONE);
 		if (voucher_number > 0) {
 			youhuiLayout.setVisibility(View.VISIBLE);
 		}
