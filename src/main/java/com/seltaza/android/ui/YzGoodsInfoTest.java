@@ -461,6 +461,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
             // one the fill methods read.
             if (CommonUtils.parseInt(shopId, 0) == 0) {
                 goodsInfo = gson.fromJson(aESCryptStr, GoodsInfomationMain.class);
+                if (goodsInfo == null) {
+                    return;
+                }
                 if (goodsInfo.getErrno() > 0) {
                     showToast(goodsInfo.getError(), 2);
                     finish();
@@ -498,6 +501,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
             } else {
                 b2bGoodsInfo = gson.fromJson(aESCryptStr,
                         GoodsInfomationMainB2B.class);
+                if (b2bGoodsInfo == null) {
+                    return;
+                }
                 if (b2bGoodsInfo.getErrno() > 0) {
                     showToast(b2bGoodsInfo.getError(), 2);
                     finish();
@@ -543,6 +549,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 		case 1: // 收藏
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
+			if (message == null) {
+				break;
+			}
 
 			// toggleCollect picked the request type from this same flag (3 removes, 2 adds).
 			// Flipping it only on success keeps the icon in step with the request that was sent.
@@ -565,6 +574,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 		case 2: // 添加到购物车
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
+			if (message == null) {
+				break;
+			}
 			if (message.getErrno() == 0) {
 				// The stored cart count goes up by exactly one per successful add, whatever number
 				// was sent.
@@ -577,6 +589,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 		case 3: // 缺货登记
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
+			if (message == null) {
+				break;
+			}
 			if (message.getErrno() == 0) {
 				this.showSuccessDialog("缺货登记成功。");
 			} else {
@@ -594,6 +609,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			break;
 		case 5:
 			areaInfo = gson.fromJson(aESCryptStr, GoodsInfoGetArea.class);
+			if (areaInfo == null) {
+				break;
+			}
 			if (areaInfo.getData() != null) {
 				try {
 					// psStr "1" means in stock. Any other value, numeric or not, is shown as-is
@@ -674,6 +692,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			break;
 		case 101: // 按店铺类型跳转到不同的店铺首页
 			message = gson.fromJson(aESCryptStr, BaseMessage.class);
+			if (message == null) {
+				break;
+			}
 			// data 0 opens YzB2BHomeActivity and anything else opens YzB2BTabHome; both receive
 			// the numeric shopId.
 			if (CommonUtils.parseInt(message.getData(), 0) == 0) {
