@@ -97,6 +97,22 @@ public class AddressTest {
 		assertEquals(null, address("3"));
 	}
 
+	@Test
+	public void firstAddressOfAUserWithNoneIsListed() throws Exception {
+		AccountLogin.logIn("wangfang", "wf888888");
+		AddressManager activity = manager("0");
+		Wait.until(() -> activity.findViewById(R.id.address_empty_ly).getVisibility() == View.VISIBLE);
+		activity.findViewById(R.id.title_bar_right).performClick();
+		Intent add = shadowOf(activity).getNextStartedActivity();
+		AddressInfo added = new AddressInfo("99", "王芳", "", 1, "中国", 2, "上海", 5, "上海市", 10, "黄浦区", "200001", "",
+				"13700000003", "南京东路1号", "", 0, 0, 0);
+		shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("addr_info", added));
+		ListView list = Screens.list(activity, R.id.address_list);
+		Screens.waitForRows(list, 1);
+		assertEquals(View.GONE, activity.findViewById(R.id.address_empty_ly).getVisibility());
+		assertEquals("王芳  13700000003", Screens.rowText(list, 0, R.id.address_item_name));
+	}
+
 	/** Taps row index in the region list that the reply opens after before. */
 	private static void choose(AlertDialog before, int index) {
 		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);

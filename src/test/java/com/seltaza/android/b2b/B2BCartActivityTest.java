@@ -169,6 +169,19 @@ public class B2BCartActivityTest {
 	}
 
 	@Test
+	public void anUntickedGoodLeavesTheAllBoxUntickedWhenTheListIsRebuilt() {
+		B2BCartActivity cart = openCart("zhangwei", "123456");
+		String before = total(cart);
+		cart.selectGoods("2", 0);
+		Wait.until(() -> !total(cart).equals(before));
+		// A quantity change reloads the cart and rebuilds its list.
+		cart.updateNumber("2", "1", "4");
+		Wait.until(() -> cartNum(cart) == 6);
+		assertFalse(((CheckBox) cart.findViewById(R.id.cart_allchoose_cb)).isChecked());
+		assertEquals(1, row(1).get("checked").getAsInt());
+	}
+
+	@Test
 	public void aPromotionIsPickedInTheBottomSheet() {
 		B2BCartActivity cart = openCart("zhangwei", "123456");
 		cart.showActivitySelector(new ArrayList<B2BCartEditActive>(), "1");

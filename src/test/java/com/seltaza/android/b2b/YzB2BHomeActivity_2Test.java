@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The older merchant shop home (H9), opened by its intent ("shopId" 58). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,21 @@ public class YzB2BHomeActivity_2Test {
 		Intent goods = started(activity, B2BProductListActivity.class.getName());
 		assertEquals(103, goods.getIntExtra("B2B_CATEGORY", 0));
 		assertEquals("", goods.getStringExtra("B2B_KEYWORD"));
+	}
+
+	@Test
+	public void anotherShopWithoutVouchersHidesTheFormerShopsVouchers() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzB2BHomeActivity_2.class).putExtra("shopId", 58);
+		ActivityController<YzB2BHomeActivity_2> home = Robolectric.buildActivity(YzB2BHomeActivity_2.class, intent).setup();
+		ListView list = (ListView) home.get().findViewById(R.id.b2b_home_listview);
+		View head = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+		TextView name = (TextView) head.findViewById(R.id.mendian_name_id);
+		Wait.until(() -> name.length() > 0);
+		assertEquals(View.VISIBLE, head.findViewById(R.id.voucher_item_01).getVisibility());
+		// Shop 11 has no vouchers.
+		home.newIntent(new Intent(intent).putExtra("shopId", 11));
+		Wait.until(() -> "星河超市人民广场店".equals(name.getText().toString()));
+		assertEquals(View.GONE, head.findViewById(R.id.youhui_layout).getVisibility());
+		assertEquals(View.GONE, head.findViewById(R.id.voucher_item_01).getVisibility());
 	}
 }

@@ -18,6 +18,9 @@ import com.seltaza.android.domain.OrdersInfo;
 import com.seltaza.android.ui.MyOrder;
 import com.seltaza.android.ui.OrderDetail;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,6 +126,32 @@ public class MyOrderTest {
 		list.setSelection(list.getAdapter().getCount() - 1);
 		CartSession.layOut(list);
 		Wait.until(() -> rows(list) == 21);
+	}
+
+	@Test
+	public void receiptOnTheSecondPageReloadsFromTheFirst() throws Exception {
+		CartSession.login("wangfang", "wf888888");
+		List<String> copies = new ArrayList<String>();
+		for (int i = 0; i < 22; i++) {
+			copies.add(CartSession.copyOrder("20261125000002", 3));
+		}
+		try {
+			MyOrder activity = open(3);
+			ListView list = list(activity);
+			Wait.until(() -> list.getAdapter() != null && rows(list) == 20);
+			list.setSelection(list.getAdapter().getCount() - 1);
+			CartSession.layOut(list);
+			Wait.until(() -> rows(list) > 20);
+			Object before = list.getAdapter();
+			CartSession.clickInRow(list, list.getCount() - 1 - list.getFooterViewsCount(), R.id.order_item_receive);
+			CartSession.press("确定");
+			Wait.until(() -> list.getAdapter() != before);
+			assertEquals(20, rows(list));
+		} finally {
+			for (String sn : copies) {
+				StubServer.store().array("orders").remove(StubServer.store().find("orders", "order_sn", sn));
+			}
+		}
 	}
 
 	private static int rows(ListView list) {

@@ -191,6 +191,29 @@ public class OrderConfirmTest {
 	}
 
 	@Test
+	public void aGiftCardKeepsTheChosenDeliveryTimeAndInvoice() throws Exception {
+		CartSession.login("zhangwei", "123456");
+		OrderConfirm activity = open(9, 1);
+		view(activity, R.id.orderconfirm_invoice_ly).performClick();
+		check(panel(activity), R.id.radio_group, 1);
+		((EditText) panel(activity).findViewById(R.id.invoice_edit)).setText("星河公司");
+		panel(activity).findViewById(R.id.invoice_btn).performClick();
+		view(activity, R.id.orderconfirm_time_ly).performClick();
+		check(panel(activity), R.id.radio_group, 2);
+		double before = total(activity);
+		view(activity, R.id.orderconfirm_card_ly).performClick();
+		((EditText) panel(activity).findViewById(R.id.card_edit)).setText("1");
+		panel(activity).findViewById(R.id.card_btn).performClick();
+		newTotal(activity, before);
+		assertEquals("送货时间：只节假日、双休日送货", text(activity, R.id.orderconfirm_method_time));
+		assertEquals("发票信息：星河公司", text(activity, R.id.orderconfirm_invoice));
+		activity.findViewById(R.id.cart_clearing_btn).performClick();
+		Wait.until(() -> "订单提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject order = StubServer.store().array("orders").get(StubServer.store().array("orders").size() - 1).getAsJsonObject();
+		assertEquals("只节假日、双休日送货", order.get("best_time").getAsString());
+	}
+
+	@Test
 	public void goodsThatDontShipToTheAddressAreShownButNotOrdered() throws Exception {
 		CartSession.login("zhangwei", "123456");
 		JsonArray shandongOnly = new JsonArray();

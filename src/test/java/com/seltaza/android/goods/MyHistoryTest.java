@@ -73,4 +73,11 @@ public class MyHistoryTest {
 		assertEquals("三只松鼠 坚果礼盒", MyHistory.getHistoryInfoList(history).getData().get(0).getGoods_name());
 		assertEquals(1, new HistoryRequester(history).request().split("goods_id").length - 1);
 	}
+
+	@Test
+	public void goodsSeenBySerialNumberIsKeptUnderItsId() throws Exception {
+		TestClient.register();
+		GoodsInfoDetailTest.open("1", "goods_sn", "SZ00002");
+		assertEquals("2", MyHistory.getHistoryInfoList(open()).getData().get(0).getGoods_id());
+	}
 }

@@ -129,6 +129,27 @@ public class MyDealsTest {
 	}
 
 	@Test
+	public void aCommentedOrderLeavesTheToReviewTabButNotAllOrders() {
+		Tuan.order("9004").addProperty("ostate", "noevaluation");
+		TuanMyOrders toReview = tab(R.id.commoditylist_orderby_comment);
+		int count = orders(toReview).getCount();
+		button(toReview, 0, R.id.tuan_order_second).performClick();
+		shadowOf(toReview).receiveResult(Tuan.next(toReview), Activity.RESULT_OK, new Intent().putExtra("isChanged", 1));
+		assertEquals(count - 1, orders(toReview).getCount());
+
+		TuanMyOrders all = Tuan.start(TuanMyOrders.class, new Intent());
+		Wait.until(() -> list(all).getAdapter() != null);
+		int row = 0;
+		while (!"9004".equals(((MyOrdersInfo) orders(all).getItem(row)).getOrderid())) {
+			row++;
+		}
+		count = orders(all).getCount();
+		button(all, row, R.id.tuan_order_second).performClick();
+		shadowOf(all).receiveResult(Tuan.next(all), Activity.RESULT_OK, new Intent().putExtra("isChanged", 1));
+		assertEquals(count, orders(all).getCount());
+	}
+
+	@Test
 	public void commentNeedsTitleAndContentThenReturnsChanged() {
 		Tuan.login("zhangwei", "123456");
 		TuanMyOrders orders = tab(R.id.commoditylist_orderby_comment);

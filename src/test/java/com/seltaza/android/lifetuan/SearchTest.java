@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
@@ -101,5 +103,39 @@ public class SearchTest {
 		Wait.until(() -> BaseNoTitleActivity.getSoapResult(result) != page2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(18, results(result).getCount());
+	}
+
+	/** A finger on the list's last row drags it up past the threshold and lets go. */
+	private static void pullUp(PullToRefreshListView view) {
+		ListView list = view.getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		long now = SystemClock.uptimeMillis();
+		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 600 }, { MotionEvent.ACTION_MOVE, 10 },
+				{ MotionEvent.ACTION_UP, 10 } }) {
+			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
+			view.onTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	@Test
+	public void aSortAfterTheLastPagePullsUpTheNextPageAgain() {
+		TuanSearchResult result = search("区");
+		PullToRefreshListView list = (PullToRefreshListView) result.findViewById(R.id.searchresulttest_listview);
+		pullUp(list);
+		Wait.until(() -> results(result).getCount() == 18);
+		Object page2 = BaseNoTitleActivity.getSoapResult(result);
+		pullUp(list);
+		Wait.until(() -> BaseNoTitleActivity.getSoapResult(result) != page2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		result.findViewById(R.id.title_bar_right).performClick();
+		TeamListAdapter before = results(result);
+		Tuan.popup().getContentView().findViewById(R.id.tuanlife_pop2).performClick();
+		Wait.until(() -> results(result) != before);
+		assertEquals(15, results(result).getCount());
+		pullUp(list);
+		Wait.until(() -> results(result).getCount() == 18);
 	}
 }

@@ -2,17 +2,22 @@ package com.seltaza.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.seltaza.android.R;
 import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
@@ -25,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** The old home (YzHome): banners, six tabs, the promotions tab, and the quit dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +66,30 @@ public class YzHomeTest {
 		quit.findViewById(R.id.confirm_dialog_left).performClick();
 		assertFalse(quit.isShowing());
 		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void aPromotionsGoodsSlotWithoutGoodsOpensNothing() throws Exception {
+		TestClient.register();
+		JsonArray goods = StubServer.store().array("home_sale_goods");
+		JsonElement last = goods.remove(goods.size() - 1);
+		try {
+			YzHome home = Robolectric.buildActivity(YzHome.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+			Wait.until(() -> home.findViewById(R.id.promotion_ly).getVisibility() == View.VISIBLE);
+			home.findViewById(R.id.promotions_item_img4).performClick();
+			assertNull(shadowOf(home).getNextStartedActivity());
+		} finally {
+			goods.add(last);
+		}
+	}
+
+	@Test
+	public void offlineStillShowsTheSixTabs() throws Exception {
+		TestClient.register();
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		YzHome home = Robolectric.buildActivity(YzHome.class).setup().get();
+		assertEquals(6, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 }

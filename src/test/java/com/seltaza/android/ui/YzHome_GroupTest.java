@@ -122,6 +122,18 @@ public class YzHome_GroupTest {
 	}
 
 	@Test
+	public void backFromASearchStaysOnTheScreen() {
+		group.getSearchEdit().setText("苹果");
+		group.getSecRightContainer().performClick();
+		Wait.until(() -> shown().getData().size() == 1);
+
+		group.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		group.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(group.isFinishing());
+		Wait.until(() -> shown().getData().size() == 4);
+	}
+
+	@Test
 	public void filtersByCategory() {
 		group.getRightContainer().performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.seltaza.android.R;
+import com.seltaza.android.TestBaseApplication;
 import com.seltaza.android.TestServer;
 import com.seltaza.android.TestClient;
 import com.seltaza.android.Wait;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -72,6 +74,27 @@ public class YzHome_MarketTest {
 		View body = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals(View.GONE, body.findViewById(R.id.market_goods_production).getVisibility());
 		assertEquals(View.GONE, body.findViewById(R.id.market_goods_baozhi).getVisibility());
+	}
+
+	@Test
+	public void anEmptyRefreshLeavesTheShownGoodsOpenable() {
+		YzHome_Market market = Robolectric.buildActivity(YzHome_Market.class).setup().get();
+		ExpandableListView list = YzHome_Market.getPullList(market).getRefreshableView();
+		Wait.until(() -> list.getExpandableListAdapter() != null);
+		JsonArray floors = StubServer.store().array("home_market");
+		JsonArray kept = floors.deepCopy();
+		while (floors.size() > 0) {
+			floors.remove(0);
+		}
+		try {
+			PullHelper.pullDown(YzHome_Market.getPullList(market));
+			TestBaseApplication.awaitRequests();
+		} finally {
+			floors.addAll(kept);
+		}
+		((ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list)).getChildAt(1).performClick();
+		assertEquals(TestServer.goods("2", "goods_name"),
+				text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.market_goods_name));
 	}
 
 	@Test

@@ -70,6 +70,13 @@ public class HomeListViewTest {
 	}
 
 	@Test
+	public void plainTapDoesNotRefresh() {
+		touch(MotionEvent.ACTION_DOWN, 50);
+		touch(MotionEvent.ACTION_UP, 50);
+		assertEquals("[]", calls.toString());
+	}
+
+	@Test
 	public void disabledListIgnoresPulls() {
 		list.setRefreshAble(false);
 		list.setonRefreshListener(null);

@@ -72,6 +72,21 @@ public class ScrollViewContainerTest {
 	}
 
 	@Test
+	public void slowReleasePastHalfwaySettlesOnTheDetailsPage() {
+		long t = SystemClock.uptimeMillis();
+		send(t, MotionEvent.ACTION_DOWN, 700);
+		send(t + 20, MotionEvent.ACTION_MOVE, 450);
+		send(t + 40, MotionEvent.ACTION_MOVE, 250);
+		// The finger rests before lifting, so the release has no speed.
+		send(t + 1000, MotionEvent.ACTION_MOVE, 250);
+		send(t + 1010, MotionEvent.ACTION_UP, 250);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		layout();
+		assertEquals(1, container.getmCurrentViewIndex());
+		assertEquals(-800f, ScrollViewContainer.getContentOffset(container), 0f);
+	}
+
+	@Test
 	public void downwardReleaseReturnsToTheTopPage() {
 		drag(700, 400);
 		drag(100, 400);
