@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.seltaza.android.R;
+
 import unnamed.FlowLayoutParams;
-import unnamed.StyleableIds;
 
 /*
  * View group that lays its children out from left to right and top to bottom
@@ -133,11 +134,11 @@ public class FlowLayout extends ViewGroup {
 
 	/**
 	 * attrs is null from the one-argument constructor, so every index falls back to its default.
-	 * Indices 0 to 3 follow the order of StyleableIds.FlowLayout.
+	 * Indices 0 to 3 follow the order of R.styleable.FlowLayout (res/values/attrs.xml).
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// grab the margins and orientation
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FlowLayout);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
 		try {
 			rightMarkerLength = a.getDimensionPixelSize(0, 0);
