@@ -140,7 +140,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yz_activity_base);
-		titleBar = (View) findViewById(R.id.title_bar);
+		titleBar = findViewById(R.id.title_bar);
 		titleText = (AlwaysMarqueeTextView) titleBar.findViewById(R.id.title_bar_text);
 
 		dialogRightTopText = (TextView) titleBar.findViewById(R.id.dialog_right_top_text);
@@ -191,7 +191,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 
 		dialogRightLayout = (RelativeLayout) findViewById(R.id.dialog_right_layout);
 
-		dialogRightLayoutLeft = (View) findViewById(R.id.dialog_right_layout_left);
+		dialogRightLayoutLeft = findViewById(R.id.dialog_right_layout_left);
 
 		dialogBottomLayout = (RelativeLayout) findViewById(R.id.dialog_bottom_layout);
 

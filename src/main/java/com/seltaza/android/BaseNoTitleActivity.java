@@ -352,7 +352,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     public void logout() {
         app.clearPending();
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("user_id", 0);
         editor.putBoolean("isLogin", false);
         editor.commit();
@@ -449,7 +449,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
 
     public void saveUserStats(int dfk, int dfh, int dsh, int dpj, int clz, int messageNum, int is_vip, int points, String nick_name) {
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("dfk", dfk);
         editor.putInt("dfh", dfh);
         editor.putInt("dsh", dsh);
@@ -521,7 +521,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     public void saveLoginInfo(UserLoginInfo info) {
         app.setPendingTarget(info.getUser_name(), info.getUser_id());
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("user_name", info.getUser_name());
         editor.putString("nick_name", info.getUser_nick());
         editor.putString("real_name", info.getReal_name());

@@ -37,7 +37,7 @@ public class BaseTitleFrag extends BaseNoTitleFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yz_activity_base);
-        titleBar = (View) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleText = (TextView) titleBar.findViewById(R.id.title_bar_text);
         titleImage = (ImageView) titleBar.findViewById(R.id.title_bar_img);
         leftContainer = (FrameLayout) titleBar.findViewById(R.id.title_bar_left);

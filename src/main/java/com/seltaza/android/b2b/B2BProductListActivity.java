@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
-import com.seltaza.android.domain.B2BProductInfo;
 import com.seltaza.android.domain.B2BProductInfoList;
 import com.seltaza.android.widget.SquareImageView;
 
@@ -290,7 +289,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 					{
 						for (int i = 0; i < format.getData().size(); i++)
 						{
-							productInfoList.getData().add((B2BProductInfo) format.getData().get(i));
+							productInfoList.getData().add(format.getData().get(i));
 						}
 					}
 					else

@@ -250,7 +250,7 @@ public class TuanSearchResult
         // Appends the new page to the list already held. An empty page or one with no data ends paging and switches
         // the list to pull-from-start only, so pulling up no longer loads more.
         if (loadingMore) {
-          LifeGroupInfoList moreLifeGroupInfoList = (LifeGroupInfoList)gson.fromJson(result, LifeGroupInfoList.class);
+          LifeGroupInfoList moreLifeGroupInfoList = gson.fromJson(result, LifeGroupInfoList.class);
           Log.d(tag, "moreLifeGroupInfoList = " + moreLifeGroupInfoList.getData());
          int size = moreLifeGroupInfoList.getData() == null ? 0 : moreLifeGroupInfoList.getData().getTeams().getTeam_list().size();
           if (size > 0) {
@@ -271,7 +271,7 @@ public class TuanSearchResult
         }
           // A first page replaces the held list. A non-empty list is shown, and an empty one
           // clears the adapter and shows the no-data view. A null data block changes neither.
-          lifeGroupInfoList = (LifeGroupInfoList)gson.fromJson(result, LifeGroupInfoList.class);
+          lifeGroupInfoList = gson.fromJson(result, LifeGroupInfoList.class);
           Log.d(tag, "mLifeGroupInfoList = " + lifeGroupInfoList.getData());
         if ((lifeGroupInfoList.getData() != null) && (lifeGroupInfoList.getData().getTeams().getTeam_list().size() > 0))
         {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
-import com.seltaza.android.domain.TuanAd;
 import com.seltaza.android.domain.TuanAdInfoList;
 import com.seltaza.android.widget.SquareImageView;
 
@@ -183,7 +182,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 
 					int teamAdSize = moreTuanAdInfoList.getData().getTeams().size();
 					for (int i = 0; i < teamAdSize; i++) {
-						mTuanAdInfoList.getData().getTeams().add((TuanAd) moreTuanAdInfoList.getData().getTeams().get(i));
+						mTuanAdInfoList.getData().getTeams().add(moreTuanAdInfoList.getData().getTeams().get(i));
 					}
 
 					updateAdapter();

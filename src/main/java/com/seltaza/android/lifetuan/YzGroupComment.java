@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
-import com.seltaza.android.domain.GroupCommentList;
 import com.seltaza.android.domain.GroupCommentMes;
 
 import java.net.URLEncoder;
@@ -139,7 +138,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
                     if (moreGroupComment.getData().getShtcomments().size() > 0) {
                         int commentSize = moreGroupComment.getData().getShtcomments().size();
                         for (int i = 0; i < commentSize; i++) {
-                            commentData.getData().getShtcomments().add((GroupCommentList) moreGroupComment.getData().getShtcomments().get(i));
+                            commentData.getData().getShtcomments().add(moreGroupComment.getData().getShtcomments().get(i));
                         }
                     } else {
                         // 没有更多数据

@@ -340,7 +340,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 				showToast("成功修改收货地址", 1);
 		
 				//封装成对象
-				mResultAddressInfo = (AddressInfo) mAddressInfoList.getData().get(0);		
+				mResultAddressInfo = mAddressInfoList.getData().get(0);		
 				
 				Intent data = new Intent();
 				Bundle bundle = new Bundle();
@@ -362,7 +362,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 				showToast("成功添加收货地址", 1);
 				
 				//封装成对象
-				mResultAddressInfo = (AddressInfo) mAddressInfoList.getData().get(0);		
+				mResultAddressInfo = mAddressInfoList.getData().get(0);		
 				
 				Intent data = new Intent();
 				Bundle bundle = new Bundle();

@@ -14,7 +14,6 @@ import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
 import com.seltaza.android.domain.BaseMessage;
-import com.seltaza.android.domain.UserMessage;
 import com.seltaza.android.domain.UserMessageList;
 
 import java.net.URLEncoder;
@@ -78,9 +77,9 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 	 */
 	public void markAsRead(int position) {
 		sendRequest(handler, "shop.user.message.status",
-				buildStatusParams(((UserMessage) messageList.getData().get(position)).getId(),
+				buildStatusParams(messageList.getData().get(position).getId(),
 						3), 1);
-		((UserMessage) messageList.getData().get(position)).setStatus(3);
+		messageList.getData().get(position).setStatus(3);
 		messageAdapter.updateData(messageList);
 	}
 
@@ -218,7 +217,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 						UserMessageList.class);
 				if (_messageList.getData() != null) {
 					for (int i = 0; i < _messageList.getData().size(); i++) {
-						messageList.getData().add((UserMessage) _messageList.getData().get(i));
+						messageList.getData().add(_messageList.getData().get(i));
 					}
 					if (_messageList.getData().size() < 10) {
 						hasNextPage = false;

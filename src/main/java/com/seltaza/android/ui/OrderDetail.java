@@ -26,7 +26,6 @@ import com.seltaza.android.b2b.YzB2BHomeActivity;
 import com.seltaza.android.b2b.YzB2BTabHome;
 import com.seltaza.android.domain.BaseMessage;
 import com.seltaza.android.domain.OrderDetailInfo;
-import com.seltaza.android.domain.OrderFlow;
 import com.seltaza.android.widget.ProgressWebView;
 
 import java.net.URLEncoder;
@@ -734,9 +733,9 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 				.findViewById(R.id.order_info_genzong_dec);
 
 		// A time of zero or less shows the finished label in red instead of a formatted time.
-		if (((OrderFlow) orderDetailInfo.getData().getFlow().get(latestPosition)).getTime() > 0L) {
-			genzongTiem.setText(CommonUtils.formatTime(((OrderFlow) orderDetailInfo
-					.getData().getFlow().get(latestPosition)).getTime()));
+		if (orderDetailInfo.getData().getFlow().get(latestPosition).getTime() > 0L) {
+			genzongTiem.setText(CommonUtils.formatTime(orderDetailInfo
+					.getData().getFlow().get(latestPosition).getTime()));
 		} else {
 			genzongTiem.setTextColor(getResources().getColor(
 					R.color.logistic_color_red));
@@ -744,7 +743,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		}
 		genzongDec.setTextColor(getResources().getColor(
 				R.color.logistic_color_red));
-		genzongDec.setText(((OrderFlow) orderDetailInfo.getData().getFlow().get(latestPosition))
+		genzongDec.setText(orderDetailInfo.getData().getFlow().get(latestPosition)
 				.getDec());
 		flowLayout.removeAllViews();
 		flowLayout.addView(view);

@@ -80,7 +80,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 		// Only act_type 1 to 4 produce a row; any other type is skipped.
 		for (int i = 0; i < activeInfoList.getData().size(); i++) {
 			// 初始化促销列表
-			final CartInfoActive cartInfoActive = (CartInfoActive)activeInfoList.getData().get(i);
+			final CartInfoActive cartInfoActive = activeInfoList.getData().get(i);
 			if (cartInfoActive.getAct_type() == 1) {
 				// 显示促销活动
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -129,7 +129,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 				tvActiveName.setText(Html.fromHtml("<font color='#ffa800'>交易完成后将赠送如下购物券</font>"));
 				activeGoodsLayout.removeAllViews();
 				for (int j = 0; j < vnchersInfo.getVoucher().getVlist().size(); j++) {
-					final CartInfoActiveVoncher voncher = (CartInfoActiveVoncher)vnchersInfo.getVoucher().getVlist().get(j);
+					final CartInfoActiveVoncher voncher = vnchersInfo.getVoucher().getVlist().get(j);
 					LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
 							android.view.ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this,55));
 					View activeGoodsInfoLayout =  LayoutInflater.from(this).inflate(R.layout.yz_view_active_goods_item, null);
@@ -169,7 +169,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 				}
 				activeGoodsLayout.removeAllViews();
 				for (int j = 0; j < goodsInfo.getGoods().getGlist().size(); j++) {
-					final CartInfoActiveGoods	goods = (CartInfoActiveGoods)goodsInfo.getGoods().getGlist().get(j);
+					final CartInfoActiveGoods	goods = goodsInfo.getGoods().getGlist().get(j);
 					LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
 							android.view.ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this,55));
 					View activeGoodsInfoLayout =  LayoutInflater.from(this).inflate(R.layout.yz_view_active_goods_item, null);

@@ -41,10 +41,7 @@ import com.seltaza.android.YzTabMain;
 import com.seltaza.android.b2b.YzB2BHomeActivity;
 import com.seltaza.android.b2b.YzB2BTabHome;
 import com.seltaza.android.domain.BaseMessage;
-import com.seltaza.android.domain.GoodsInfoActives;
-import com.seltaza.android.domain.GoodsInfoActivesB2B;
 import com.seltaza.android.domain.GoodsInfoAtrrsColorB2B;
-import com.seltaza.android.domain.GoodsInfoAttrs;
 import com.seltaza.android.domain.GoodsInfoAttrsStandardB2B;
 import com.seltaza.android.domain.GoodsInfoGetArea;
 import com.seltaza.android.domain.GoodsInfomationMain;
@@ -1783,8 +1780,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					.findViewById(R.id.goods_actives_item_name);
 			TextView activeTitleText = (TextView) itemView
 					.findViewById(R.id.goods_actives_item_title);
-			String actives_name = ((GoodsInfoActives) goodsInfo.getData()
-					.getActives().get(i)).getName();
+			String actives_name = goodsInfo.getData()
+					.getActives().get(i).getName();
 			// An empty name falls back to a fixed label.
 			if (actives_name.equals("")) {
 				textView.setText("活   动");
@@ -1795,8 +1792,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			} else {
 				textView.setText(actives_name);
 			}
-			activeTitleText.setText(((GoodsInfoActives) goodsInfo.getData()
-					.getActives().get(i)).getTitle());
+			activeTitleText.setText(goodsInfo.getData()
+					.getActives().get(i).getTitle());
 			activesLayout.addView(itemView);
 		}
 	}
@@ -1821,15 +1818,15 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			TextView activeTitleText = (TextView) itemView
 					.findViewById(R.id.goods_actives_item_title);
 			// B2B names are shown as sent, with no padding.
-			String actives_name = ((GoodsInfoActivesB2B) b2bGoodsInfo
-					.getData().getActives().get(i)).getActive_title();
+			String actives_name = b2bGoodsInfo
+					.getData().getActives().get(i).getActive_title();
 			if (actives_name.equals("")) {
 				textView.setText("活动");
 			} else {
 				textView.setText(actives_name);
 			}
-			activeTitleText.setText(((GoodsInfoActivesB2B) b2bGoodsInfo
-					.getData().getActives().get(i)).getAct_name());
+			activeTitleText.setText(b2bGoodsInfo
+					.getData().getActives().get(i).getAct_name());
 			activesLayout.addView(itemView);
 		}
 	}
@@ -1842,15 +1839,15 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	private ArrayList<String> buildSpecList() {
 		ArrayList<String> localArrayList = new ArrayList();
 		for (int i = 0; i < this.goodsInfo.getData().getAttrs().size(); i++) {
-			String str = ((GoodsInfoAttrs) this.goodsInfo.getData()
-					.getAttrs().get(i)).getAttr_value();
+			String str = this.goodsInfo.getData()
+					.getAttrs().get(i).getAttr_value();
 			if ((str == null) || (str.equals(""))) {
 				str = "暂无";
 			}
-			if (((GoodsInfoAttrs) this.goodsInfo.getData().getAttrs()
-					.get(i)).getAttr_name() != null) {
-				localArrayList.add(((GoodsInfoAttrs) this.goodsInfo.getData()
-						.getAttrs().get(i)).getAttr_name()
+			if (this.goodsInfo.getData().getAttrs()
+					.get(i).getAttr_name() != null) {
+				localArrayList.add(this.goodsInfo.getData()
+						.getAttrs().get(i).getAttr_name()
 						+ ":" + str);
 			}
 		}

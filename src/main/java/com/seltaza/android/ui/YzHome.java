@@ -165,7 +165,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 
 	private void initView() {
 		refreshText = (TextView) findViewById(R.id.top_refresh_text);
-		refreshView = (View) findViewById(R.id.top_refresh_view);
+		refreshView = findViewById(R.id.top_refresh_view);
 
 		topSearchLayout = (RelativeLayout) findViewById(R.id.top_search_rl);
 		searchWidth = topSearchLayout.getWidth();

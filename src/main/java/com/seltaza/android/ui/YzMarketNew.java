@@ -15,7 +15,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.android.BaseActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.YinzuoBaseService;
-import com.seltaza.android.domain.MarketNewInfoImage;
 import com.seltaza.android.domain.MarketNewInfoList;
 import com.seltaza.android.widget.MyImageView;
 
@@ -93,7 +92,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 	private void bindShops(){
 		// Only the first banner is shown. An empty banner list leaves the header image unset.
 		if(marketInfo.getData().getBanner().size() > 0)
-			loader.display(headerImage, ((MarketNewInfoImage) marketInfo.getData().getBanner().get(0)).getImage());
+			loader.display(headerImage, marketInfo.getData().getBanner().get(0).getImage());
 		shopAdapter = new ShopAdapter(this, marketInfo.getData().getShop());
 		listView.setAdapter(shopAdapter);
 		

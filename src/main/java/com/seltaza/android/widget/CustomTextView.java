@@ -27,7 +27,7 @@ public class CustomTextView extends TextView {
             paint.set(getPaint());
            
             // width = Padding + 实际的宽度 + Padding 
-            int finalWidth = (int) (width - getPaddingLeft() - getPaddingRight());
+            int finalWidth = width - getPaddingLeft() - getPaddingRight();
             float size[] = new float[text.length()];
             
             Rect bounds = new Rect();
