@@ -538,13 +538,11 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Assumes the title bar root is a RelativeLayout; any other type throws ClassCastException.
 	 * The side containers are set to GONE so they take no space.
 	 */
 	public void resetTitleBar() {
-		RelativeLayout temp = (RelativeLayout) titleBar;
-		if (temp != null) {
-			temp.setBackgroundResource(R.color.menu_text_color_b);
+		if (titleBar != null) {
+			titleBar.setBackgroundResource(R.color.menu_text_color_b);
 			if (leftContainer != null) {
 				leftContainer.setVisibility(View.GONE);
 			}

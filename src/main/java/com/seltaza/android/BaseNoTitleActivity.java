@@ -141,10 +141,9 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * If AesCrypt throws, the error is only printed and apiClient stays null.
      */
     private void initApiClient() {
-        String key = certKey;
         Log.d(TAG, "initApiClient");
         try {
-            apiClient = new AesCrypt(key);
+            apiClient = new AesCrypt(certKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,8 +92,7 @@ public class YzTabMain extends TabActivity {
 	public void downloadApk(String url) {
 
 		HttpClient client = new DefaultHttpClient();
-		String targetUrl = url;
-		HttpGet getMethod = new HttpGet(targetUrl);
+		HttpGet getMethod = new HttpGet(url);
 		HttpResponse response;
 		FileOutputStream fos = null;
 		InputStream inputStream = null;

@@ -785,8 +785,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 						}
 						else {
 							// Brand tab tags have the form "brandId:index"
-							String tabTag = tag;
-							String[] parts = tabTag.split(":");
+							String[] parts = tag.split(":");
 							int index = CommonUtils.parseInt(parts[1], 0);
 							
 							brandId = parts[0];

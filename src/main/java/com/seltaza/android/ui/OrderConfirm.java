@@ -1227,8 +1227,6 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 
 		String cd = "";
 		if (selected) {
-			int paymethod=payType;
-			int shipmentmethod=shippingType;
 			if (!isUsePayMethod) {
 				cd = "\"consignee\":{\"address_id\":\""
 						+ selectedAddress.getAddress_id() + "\","
@@ -1248,8 +1246,8 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 						+ "\"," + "\"tel\":\"" + escapeJson(selectedAddress.getTel())
 						+ "\"," + "\"zipcode\":\""
 						+ escapeJson(selectedAddress.getZipcode()) + "\"},";
-				cd=cd+"\"paytype\":\""+paymethod+"\","+
-						"\"shippingtype\":\""+shipmentmethod+"\","+
+				cd=cd+"\"paytype\":\""+payType+"\","+
+						"\"shippingtype\":\""+shippingType+"\","+
 						"\"shippingext\":\"0\","+
 						"\"shipping_exte_id\":\"\","+
 						"\"deliver_time\":\""+deliverTimeIndex + "\","+
