@@ -548,7 +548,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         this.loadPreferences();
         this.refreshCartBadge();
         IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
-        mediaFilter.setPriority(1000);
+        mediaFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
         mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);

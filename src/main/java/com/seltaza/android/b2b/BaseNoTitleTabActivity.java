@@ -570,7 +570,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 		
         IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         
-        localIntentFilter.setPriority(1000);
+        localIntentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         
         localIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         
