@@ -159,9 +159,9 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 			e1.printStackTrace();
 		}
 
-        // A decrypt failure leaves the text null and shows the empty view; 0 is View.VISIBLE.
+        // A decrypt failure leaves the text null and shows the empty view.
         if (aESCryptStr == null) {
-            noDataView.setVisibility(0);
+            noDataView.setVisibility(View.VISIBLE);
             return;
         }
 

@@ -452,8 +452,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
             loadingHelper.hide();
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
             this.catLayout.startAnimation(animation);
-            // 0 is View.VISIBLE.
-            this.catLayout.setVisibility(0);
+            this.catLayout.setVisibility(View.VISIBLE);
             // The branch on shopId matches every other handler, so the model parsed here is the
             // one the fill methods read.
             if (CommonUtils.parseInt(shopId, 0) == 0) {
