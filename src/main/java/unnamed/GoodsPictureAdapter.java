@@ -50,7 +50,7 @@ public class GoodsPictureAdapter extends RowsAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
-		image.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		bitmap.display(image, pictures.get(position));
 		image.setOnClickListener(new View.OnClickListener() {

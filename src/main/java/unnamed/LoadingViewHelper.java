@@ -24,10 +24,10 @@ public class LoadingViewHelper {
 		}
 		cover = new FrameLayout(parent.getContext());
 		cover.setClickable(true);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		cover.addView(new ProgressBar(parent.getContext()), params);
-		parent.addView(cover, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(cover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void hide() {

@@ -255,13 +255,13 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Adds the content full size, since -1 is MATCH_PARENT. Each call adds another view. Without
+	 * Adds the content full size. Each call adds another view. Without
 	 * titleBarLayout the view is inflated but never shown, though getContentView still returns it.
 	 */
 	public void inflateContent(int resId) {
 		LayoutInflater inflater = (LayoutInflater) (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		contentView = inflater.inflate(resId, null);
-		contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		if (titleBarLayout != null)
 			titleBarLayout.addView(contentView);
 	}
@@ -272,7 +272,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	public void setDialogRightView(View replaceView) {
 		dialogRightView.removeAllViews();
 		if (replaceView != null) {
-			replaceView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			replaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			dialogRightView.addView(replaceView);
 		}
 	}

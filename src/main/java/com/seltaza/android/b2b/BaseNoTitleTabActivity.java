@@ -292,9 +292,8 @@ public class BaseNoTitleTabActivity extends TabActivity
 		{
 			loadingOverlay = new FrameLayout(this);
 
-			// -2 is WRAP_CONTENT and the content is centred; the overlay itself fills the parent
-			// with -1, MATCH_PARENT.
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+			// The content is centred; the overlay itself fills the parent.
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			
 			params.gravity = Gravity.CENTER;
 			
@@ -320,7 +319,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 			
 			loadingOverlay.setOnTouchListener(new OverlayTouchListener(this));
 			
-			overlayParent.addView(loadingOverlay, new ViewGroup.LayoutParams(-1, -1));
+			overlayParent.addView(loadingOverlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 			overlayParent.invalidate();
 		}

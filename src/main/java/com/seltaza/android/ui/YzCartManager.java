@@ -552,8 +552,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		subtractionBtn.setOnClickListener(this);
 		addBtn.setOnClickListener(this);
 		quantityEdit.setText(buyNumber + "");
-		// -1 is MATCH_PARENT for both width and height.
-		android.view.ViewGroup.LayoutParams layoutParams = new android.view.ViewGroup.LayoutParams(-1, -1);
+		android.view.ViewGroup.LayoutParams layoutParams = new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setTitleText("修改购买数量");

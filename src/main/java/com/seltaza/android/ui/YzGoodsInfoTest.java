@@ -1118,8 +1118,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		this.provinceText.setOnClickListener(this);
 		this.cityText.setOnClickListener(this);
 		this.districtText.setOnClickListener(this);
-		// -1 is MATCH_PARENT for both width and height.
-		localViewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		localViewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		ConfirmDialog localConfirmDialog = new ConfirmDialog(this);
 		localConfirmDialog.setTitleText("选择区域");
 		localConfirmDialog.setBodyView(localViewGroup);

@@ -151,8 +151,8 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
         // Re-sorts with the new distance so later views meet their neighbours in order.
         sort(views, k + 1);
       }
-      // -2 is WRAP_CONTENT and gravity 51 is TOP|LEFT, so the margins act as absolute coordinates.
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+      // Gravity 51 is TOP|LEFT, so the margins act as absolute coordinates.
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = 51;
       layoutParams.leftMargin = arrayOfInt[0];
       layoutParams.topMargin = arrayOfInt[1];
