@@ -24,7 +24,7 @@ public class HistoryRequester {
 	private final Gson gson = new Gson();
 
 	public HistoryRequester(Context context) {
-		this.preferences = context.getSharedPreferences(PREFS, 0);
+		this.preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	public void saveHistory(HistoryInfo info) {

@@ -234,7 +234,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	{
 		// commit writes synchronously, so updateCartBadge reads the new count back from the same
 		// preferences.
-		SharedPreferences.Editor editor = getSharedPreferences("YinzuoUser", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("YinzuoUser", MODE_PRIVATE).edit();
 		
 		editor.putInt("cartNum", cartNum);
 		
@@ -367,7 +367,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	{
 		app.setPushEnabled(isPush);
 		
-		SharedPreferences.Editor editor = getSharedPreferences("YinzuoUser", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("YinzuoUser", MODE_PRIVATE).edit();
 		
 		editor.putBoolean("isPush", isPush);
 		
@@ -389,7 +389,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	
 	public void restoreSettings()
 	{
-		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", 0);
+		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", MODE_PRIVATE);
 		
 		boolean isLogin = userPreferences.getBoolean("isLogin", false);
 		
@@ -426,7 +426,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	
 	public void updateCartBadge()
 	{
-		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", 0);
+		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", MODE_PRIVATE);
 		
 		int cartNum  = userPreferences.getInt("cartNum", 0);
 		
@@ -445,7 +445,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	
 	public int getCartNum()
 	{
-		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", 0);
+		SharedPreferences userPreferences = getSharedPreferences("YinzuoUser", MODE_PRIVATE);
 
         return userPreferences.getInt("cartNum", 0);
 	}
@@ -518,7 +518,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 		}
 		else
 		{
-			SharedPreferences preferences = getSharedPreferences("yzClientAndroid", 0);
+			SharedPreferences preferences = getSharedPreferences("yzClientAndroid", MODE_PRIVATE);
 			
 			clientId = preferences.getString("clientId", "");
 			

@@ -707,7 +707,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 	// 首次时显示分类提示，之后不再显示
 	private void showClassTipsOnce() {
-		prefs = getSharedPreferences("FirstPreferences", 0);
+		prefs = getSharedPreferences("FirstPreferences", MODE_PRIVATE);
 		firstClassTips = prefs.getBoolean("FirstB2BClassTips", true);
 		if (firstClassTips) {
 			removeOverlay();

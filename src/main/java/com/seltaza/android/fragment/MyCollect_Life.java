@@ -133,7 +133,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
             lastResponse = null;
             certKey = sp.getString("certkey", "");
             clientId = sp.getString("clientId", "");
-            userId = this.getActivity().getSharedPreferences("YinzuoUser", 0).getInt("user_id", 0);
+            userId = this.getActivity().getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE).getInt("user_id", 0);
         }
 
         // A failure here is only printed. Every request builder and reply parser below reads this
