@@ -242,7 +242,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		// Share results only arrive while this screen is resumed. The action must match the one
 		// senders broadcast.
 		intentFilter.addAction("com.seltaza.share.intent");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(shareReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(shareReceiver, intentFilter);

@@ -889,7 +889,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.seltaza.share.intent");
 		intentFilter.addAction("addcartb2b");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(shareReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(shareReceiver, intentFilter);
