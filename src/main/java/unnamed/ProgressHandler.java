@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltaza.android.YzTabMain;
 import com.seltaza.android.ui.MySettings;
 
 import java.io.File;
 
 /**
- * The download's reports (MySettings.generateTransactionId): 1 moves the progress bar to arg1 per
- * cent, 2 hands the checked APK (files/examplemall.apk) to the installer, -1 tells the failure.
+ * The download's reports (MySettings.generateTransactionId): YzTabMain.DOWNLOAD_NEED moves the
+ * progress bar to arg1 per cent, DOWNLOAD_COMPLETE hands the checked APK (files/examplemall.apk) to
+ * the installer, DOWNLOAD_ERROR tells the failure.
  */
 public class ProgressHandler extends Handler {
 
@@ -24,11 +26,11 @@ public class ProgressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case YzTabMain.DOWNLOAD_NEED:
 			MySettings.getProgressBar(activity).setProgress(msg.arg1);
 			MySettings.getProgressText(activity).setText(msg.arg1 + "%");
 			break;
-		case 2:
+		case YzTabMain.DOWNLOAD_COMPLETE:
 			File apk = new File(activity.getExternalFilesDir("files").toString(), "examplemall.apk");
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");

@@ -333,8 +333,8 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     /**
      * Blocking download that must run off the main thread. It writes the response to
      * examplemall.apk in the app's external files directory, overwriting any earlier copy. It
-     * reports through sendProgressMessage: 1 with a percentage per chunk, 2 on completion, and -1
-     * on a signature mismatch or any exception.
+     * reports through sendProgressMessage: YzTabMain.DOWNLOAD_NEED with a percentage per chunk,
+     * DOWNLOAD_COMPLETE on completion, and DOWNLOAD_ERROR on a signature mismatch or any exception.
      */
     public void generateTransactionId(String Url) {
         float count = 0;
@@ -361,7 +361,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
                     // 25. count is a float, so the product is not truncated before the division.
                     if (Maxprogress > 0) {
                         progress = (int) (count * 100 / Maxprogress);
-                        sendProgressMessage(1, progress);
+                        sendProgressMessage(YzTabMain.DOWNLOAD_NEED, progress);
                     }
                 }
                 // The file is closed before the signature check so PackageManager parses the
@@ -372,17 +372,17 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
                 // returns before the completion message.
                 if (!hasSameSignature(pressFoldar)) {
                     pressFoldar.delete();
-                    sendProgressMessage(-1, 0); // 通知UI线程更新界面
+                    sendProgressMessage(YzTabMain.DOWNLOAD_ERROR, 0); // 通知UI线程更新界面
                     return;
                 }
             }
-            sendProgressMessage(2, 0); // 通知UI线程更新界面
+            sendProgressMessage(YzTabMain.DOWNLOAD_COMPLETE, 0); // 通知UI线程更新界面
             fileOutputStream.flush();
             if (fileOutputStream != null) {
                 fileOutputStream.close();
             }
         } catch (Exception e) {
-            sendProgressMessage(-1, 0); // 通知UI线程更新界面
+            sendProgressMessage(YzTabMain.DOWNLOAD_ERROR, 0); // 通知UI线程更新界面
         } finally {
             try {
                 if (fileOutputStream != null) {
