@@ -405,10 +405,10 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onScrollStateChanged(AbsListView view,
 				int scrollState) {
-			// Scroll state 0 is SCROLL_STATE_IDLE. Load-more fires only when scrolling stops on
+			// Load-more fires only when scrolling stops on
 			// the last row, no load-more is pending, and the previous page was not empty. The
 			// count includes header rows, so the check compares against the last adapter position.
-			if ((scrollState == 0)
+			if ((scrollState == SCROLL_STATE_IDLE)
 					&& (YzLifeGroupActivity.this.listView.getRefreshableView()
 							.getLastVisiblePosition() == YzLifeGroupActivity.this.listView
 							.getRefreshableView().getCount() - 1)

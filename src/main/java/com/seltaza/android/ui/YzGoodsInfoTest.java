@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.ClipboardManager;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.util.DisplayMetrics;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -1183,14 +1185,13 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 										.getMarket_price();
 						SpannableString localSpannableString = new SpannableString(
 								String.valueOf(str2));
-						// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the strike covers the whole
-						// old price.
+						// The strike covers the whole old price.
 						localSpannableString
 								.setSpan(
 										new StrikethroughSpan(),
 										0,
 										localSpannableString.length(),
-										33);
+										Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						this.priceOldText
 								.setText(localSpannableString);
 						this.storeText
@@ -1923,8 +1924,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				R.drawable.transparent));
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.update();
-		// 16 is SOFT_INPUT_ADJUST_RESIZE.
-		this.popupWindow.setSoftInputMode(16);
+		this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.popupWindow.showAtLocation(this.selectLayout,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		bindPopupListeners();
@@ -2414,9 +2414,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean b = true;
 		switch (paramInt) {
-		// 4 is KEYCODE_BACK. The WebView databases are deleted on every back press, then web
+		// The WebView databases are deleted on every back press, then web
 		// history is walked back before the screen closes.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (this.webView.canGoBack()) {
 				deleteDatabase("webview.db");
 				deleteDatabase("webviewCache.db");
@@ -2450,10 +2450,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				this.goodsId = intent.hasExtra("goods_id") ? intent.getStringExtra("goods_id") : "";
 				this.shopId = intent.getStringExtra("shop_id");
 			}
-			// 33 is View.FOCUS_UP, so the scroll view jumps to the top before the new detail
-			// loads.
+			// The scroll view jumps to the top before the new detail loads.
 			showProgress();
-			((ScrollView) findViewById(R.id.goods_info_scroll)).fullScroll(33);
+			((ScrollView) findViewById(R.id.goods_info_scroll)).fullScroll(View.FOCUS_UP);
 			sendRequest(requestHandler, "shop.goods.detail", buildDetailParams(),
 					0);
 		}

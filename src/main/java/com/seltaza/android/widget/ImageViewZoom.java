@@ -56,8 +56,8 @@ public class ImageViewZoom extends ImageView {
 
 	protected float getMatrixValue(Matrix matrix)
 	{
-	    // Index 0 is the x scale. Zooming always scales x and y equally.
-	    return getMatrixValueAt(matrix, 0);
+	    // Zooming always scales x and y equally.
+	    return getMatrixValueAt(matrix, Matrix.MSCALE_X);
 	}
 	
 

@@ -3,6 +3,7 @@ package com.seltaza.android.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -260,8 +261,7 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
 	          view.setText(keyword);
 	          view.setTextColor(i7);
 	          view.setBackgroundResource(R.drawable.yz_bg_main_search);
-	          // Unit 2 is sp.
-	          view.setTextSize(2, 16);
+	          view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 	          view.setGravity(Gravity.CENTER);
 	          Paint paint = view.getPaint();
 	          int i10 = (int)Math.ceil(paint.measureText(keyword)) + 40;
