@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the AES scheme of its requests and replies (CONTRACT.md, "AES").
+// Stands in for the app's backend: the AES scheme of its requests and replies (see the README's stand-in section).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

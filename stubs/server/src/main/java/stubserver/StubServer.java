@@ -1,4 +1,4 @@
-// Stands in for the app's backend: SOAP over HTTP on 127.0.0.1, as the app's requests send it (CONTRACT.md).
+// Stands in for the app's backend: SOAP over HTTP on 127.0.0.1, as the app's requests send it (see the README's stand-in section).
 package stubserver;
 
 import java.awt.image.BufferedImage;

@@ -1,5 +1,5 @@
 // Stand-in for ksoap2's org.ksoap2.SoapFault: thrown by HttpTransportSE.call when the server answers
-// with a SOAP Fault (see /CONTRACT: unknown method -> HTTP 500 with v:Fault).
+// with a SOAP Fault (the server stand-in answers an unknown method with HTTP 500 and a v:Fault).
 package org.ksoap2;
 
 import java.io.IOException;

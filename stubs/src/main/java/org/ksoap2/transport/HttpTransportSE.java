@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's org.ksoap2.transport.HttpTransportSE: posts the envelope's SoapObject as a
 // SOAP 1.1 request over HttpURLConnection and parses the reply's body element into envelope.bodyIn,
-// exactly as /CONTRACT.md ("SOAP over HTTP") says.
+// exactly as the README's stand-in section says.
 package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
