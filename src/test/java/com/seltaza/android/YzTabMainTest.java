@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The tab screen (areas/core.md jobs 7-9): its child tabs, the cart badge, the update offer. */
+/** The tab screen: its child tabs, the cart badge, the update offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabHostShadows.LayoutTabHost.class, TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSandbox.class })
 public class YzTabMainTest {

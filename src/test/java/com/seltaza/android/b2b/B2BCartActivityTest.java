@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The cart tab of the main screen (b2b.md C1-C10) against the stand-in's cart (data.json "carts":
+ * The cart tab of the main screen against the stand-in's cart (data.json "carts":
  * user 1 zhangwei holds rec 1 = goods 2 x1 and rec 2 = goods 14 x2).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A market's category tab (T3) on shop 58: its categories, and the goods of the chosen one in three columns. */
+/** A market's category tab on shop 58: its categories, and the goods of the chosen one in three columns. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BItemClassTest {
 

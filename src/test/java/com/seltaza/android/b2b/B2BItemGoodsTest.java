@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A market's all-goods tab (T2) on shop 58: 8 goods, 6 a page, in two columns. */
+/** A market's all-goods tab on shop 58: 8 goods, 6 a page, in two columns. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BItemGoodsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A market's home tab (T1) with the data of market 6, or merchant shop 58 for three vouchers. */
+/** A market's home tab with the data of market 6, or merchant shop 58 for three vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BItemHomeTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A market's notice tab (T4): description and notice as pages; none gives "暂无". */
+/** A market's notice tab: description and notice as pages; none gives "暂无". */
 @RunWith(RobolectricTestRunner.class)
 public class B2BItemNoticeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** All vouchers of shop 58 (V1), as its home passes them. */
+/** All vouchers of shop 58, as its home passes them. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BMoreVoucherActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shop's goods by keyword or category (P1) on shop 58. */
+/** A shop's goods by keyword or category on shop 58. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BProductListActivityTest {
 

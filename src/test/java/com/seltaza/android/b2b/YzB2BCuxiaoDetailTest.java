@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The goods of a shop topic (D1), opened as the market home's topic images open it. */
+/** The goods of a shop topic, opened as the market home's topic images open it. */
 @RunWith(RobolectricTestRunner.class)
 public class YzB2BCuxiaoDetailTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The merchant shop's home (shop 58 of the data file): jobs H1-H8. */
+/** The merchant shop's home (shop 58 of the data file). */
 @RunWith(RobolectricTestRunner.class)
 public class YzB2BHomeActivityTest {
 

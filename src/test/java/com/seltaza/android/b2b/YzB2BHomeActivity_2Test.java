@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The older merchant shop home (H9), opened by its intent ("shopId" 58). */
+/** The older merchant shop home, opened by its intent ("shopId" 58). */
 @RunWith(RobolectricTestRunner.class)
 public class YzB2BHomeActivity_2Test {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The market screen (M1, M2, M6) on market 6: its shop, its four tabs, follow and search. */
+/** The market screen on market 6: its shop, its four tabs, follow and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabHostShadows.LayoutTabHost.class, TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSandbox.class })
 public class YzB2BTabHomeTest {

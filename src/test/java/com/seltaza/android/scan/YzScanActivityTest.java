@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CameraManager;
 
-/** Scan (S1): a link is shown in a dialog, closing it scans again; an empty result scans again too. */
+/** Scan: a link is shown in a dialog, closing it scans again; an empty result scans again too. */
 @RunWith(RobolectricTestRunner.class)
 public class YzScanActivityTest {
 

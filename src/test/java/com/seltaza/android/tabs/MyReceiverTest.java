@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Push messages (areas/core.md job 10): a custom message becomes a notification that opens its screen. */
+/** Push messages: a custom message becomes a notification that opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

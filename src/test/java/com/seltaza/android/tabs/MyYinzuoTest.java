@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CommonUtils;
 
-/** The profile tab (areas/account.md jobs 8-9). */
+/** The profile tab: the logged-in user and counts, logging out, and the entries that ask for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyYinzuoTest {
 

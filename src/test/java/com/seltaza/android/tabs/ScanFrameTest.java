@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scan (b2b.md S1): a camera frame showing a goods number's bar code opens that goods. */
+/** Scan: a camera frame showing a goods number's bar code opens that goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFrameTest {
 

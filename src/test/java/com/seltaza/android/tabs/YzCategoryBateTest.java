@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The category tab (areas/goods.md jobs 7-9): categories, their sub-categories, a goods list. */
+/** The category tab: categories, their sub-categories, a goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class YzCategoryBateTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HomeRefreshListener;
 
-/** The home tab (areas/home.md jobs 1-3, 7, 8) against the stand-in's home index. */
+/** The home tab against the stand-in's home index. */
 @RunWith(RobolectricTestRunner.class)
 public class YzHomeBateTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search tab (areas/goods.md jobs 1-6). */
+/** The search tab: the shake keywords, a typed search and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class YzSearchTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.HistoryRequester;
 
 /**
- * The goods detail YzGoodsInfoTest (goods.md jobs 18-29) against the stand-in: self-operated goods
+ * The goods detail YzGoodsInfoTest against the stand-in: self-operated goods
  * 1 and 2 (sn SZ00002), B2B T-shirt 15 with its colour/size variants 16 and 17.
  */
 @RunWith(RobolectricTestRunner.class)
