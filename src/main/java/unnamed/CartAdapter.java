@@ -281,7 +281,7 @@ public class CartAdapter extends ExpandableAdapter implements ListAdapter {
 				manager.setGoodsId(goods.getGoods_id());
 				manager.setGoodsPosition(position);
 				manager.setLastPrice(goods.getPrice());
-				manager.shareToWeChat();
+				manager.showQuantityDialog();
 			}
 		});
 		return view;

@@ -45,7 +45,7 @@ public class CategoryListAdapter extends RowsAdapter {
 		if (itemClass != null) {
 			TextView row = (TextView) row(itemClass, R.layout.b2b_item_category, convertView, parent);
 			B2BHomeCategory b2bCategory = categories.get(position);
-			boolean selected = b2bCategory.getId() == itemClass.shareToWeChat();
+			boolean selected = b2bCategory.getId() == itemClass.getCategoryId();
 			row.setText(b2bCategory.getSort_name());
 			row.setBackgroundColor(itemClass.getResources().getColor(selected ? R.color.b2b_selected_bg : R.color.b2b_normal_bg));
 			row.setTextColor(itemClass.getResources().getColor(selected ? R.color.b2b_shup_var_money : R.color.gray));

@@ -26,7 +26,7 @@ public class CheckupHandler extends Handler {
 			DownloadDialog dialog = new DownloadDialog(activity, (String) msg.obj, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					activity.shareToWeChat();
+					activity.showDownloadDialog();
 				}
 			});
 			MySettings.setUpdateDialog(activity, dialog);

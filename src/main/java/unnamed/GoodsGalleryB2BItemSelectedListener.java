@@ -22,7 +22,7 @@ public class GoodsGalleryB2BItemSelectedListener implements AdapterView.OnItemSe
 		GoodsGalleryB2B.setPreviousDistance(gallery, 0);
 		GoodsGalleryB2B.setCurrentDistance(gallery, 0);
 		if (position == parent.getCount() - 1) {
-			gallery.shareToWeChat();
+			gallery.showDetail();
 		}
 	}
 

@@ -22,7 +22,7 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
 		GoodsGallery.setPreviousDistance(gallery, 0);
 		GoodsGallery.setCurrentDistance(gallery, 0);
 		if (position == parent.getCount() - 1) {
-			gallery.shareToWeChat();
+			gallery.showDetail();
 		}
 	}
 

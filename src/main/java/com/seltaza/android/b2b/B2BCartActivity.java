@@ -136,7 +136,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		return a.context;
 	}
 
-	public static String shareToWeChat() {
+	public static String getLogTag() {
 		return TAG;
 	}
 

@@ -323,7 +323,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
     /**
      * Returns the currently selected categoryId.
      */
-    public int shareToWeChat() {
+    public int getCategoryId() {
         return categoryId;
     }
 

@@ -63,7 +63,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
     // 是否还有可加载数据
     boolean hasMoreData = true;
 
-    private void shareToWeChat() {
+    private void setupTitleBar() {
         hideTitleBar();
     }
 
@@ -414,7 +414,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
         // 当前界面禁用右滑返回功能
         swipeBackLayout.setCanSwipe(false);
 
-        shareToWeChat();
+        setupTitleBar();
         findViews();
         shareToQzone();
     }

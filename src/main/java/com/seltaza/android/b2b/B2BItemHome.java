@@ -89,10 +89,10 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		swipeBackHelper.setCanSwipe(false);
 		YinzuoBaseService.registerActivityInPackage(this, "b2b",
 				tag);
-		// initViews must run first: shareToWeChat binds data into headView, footerView and
+		// initViews must run first: initData binds data into headView, footerView and
 		// listView, which are created there.
 		initViews();
-		shareToWeChat();
+		initData();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		listView.setAdapter(null);
 	}
 
-	private void shareToWeChat() {
+	private void initData() {
 		// Expects a B2BHomeInfoList under the "info" extra. shop_id is taken from its data and
 		// later passed to the product list.
 		infoList = (B2BHomeInfoList) getIntent().getSerializableExtra("info");

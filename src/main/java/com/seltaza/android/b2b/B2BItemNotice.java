@@ -30,11 +30,11 @@ public class B2BItemNotice extends BaseActivity {
 		hideTitleBar();
 		// The web views and their layout algorithm are set up before initData loads content into
 		// them.
-		shareToWeChat();
+		initViews();
 		initData();
 	}
 
-	private void shareToWeChat() {
+	private void initViews() {
 		describeWebView = (ProgressWebView) findViewById(R.id.shop_describe_id);
 		noticeWebView = (ProgressWebView) findViewById(R.id.shop_gonggao_id);
 		describeWebView.getSettings().setLayoutAlgorithm(

@@ -50,11 +50,11 @@ public class B2BMoreVoucherActivity extends BaseActivity {
 		// Registered with registerActivity, not under the "b2b" package like the other two
 		// screens.
 		YinzuoBaseService.registerActivity(this, tag);
-		shareToWeChat();
+		setupTitleBar();
 		initList();
 	}
 	
-	private void shareToWeChat() {
+	private void setupTitleBar() {
 
 		setLeftIcon(
 				R.drawable.yz_icon_title_back);

@@ -104,7 +104,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	 * Sets up the title bar (back, categories, search) and the top search bar, and starts a
 	 * product search when the keyboard's search action fires.
 	 */
-	private void shareToWeChat() {
+	private void setupTitleBar() {
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setRightIcon(R.drawable.yz_icon_categorys);
 		setSecRightIcon(R.drawable.yz_icon_title_search);
@@ -658,7 +658,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		inflateContent(R.layout.yz_activity_b2b_home_layout);
 		YinzuoBaseService.register(YzB2BHomeActivity.this,
 				"b2b", TAG6);
-		shareToWeChat();
+		setupTitleBar();
 		initViews();
 		loadShopInfo();
 	}

@@ -123,7 +123,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 	/*************************
 	 * functions related with init UI
 	 **************************/
-	private void shareToWeChat()
+	private void setupTitleBar()
 	{
 		setLeftIcon(R.drawable.yz_icon_title_back); //返回图标
 		setRightIcon(R.drawable.yz_icon_categorys); //列表图标
@@ -855,7 +855,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 
 		// Title bar and search listeners are set up first. Then views are found, and only then is
 		// the home request sent, whose reply is bound into those views.
-		shareToWeChat();
+		setupTitleBar();
 
         initViews();
 

@@ -40,7 +40,7 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 	String saveDir = null;
 	public Handler handler = new GalleryHandler(this);
 
-	private void shareToWeChat() {
+	private void initViews() {
 		setTitleText("图片浏览");
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setRightIcon(R.drawable.yz_menu_download);
@@ -110,7 +110,7 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
 		YinzuoBaseService.addActivity(this, "GroupGoodsGallery");
-		shareToWeChat();
+		initViews();
 		initData();
 
 	}

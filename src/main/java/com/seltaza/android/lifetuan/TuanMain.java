@@ -90,7 +90,7 @@ public class TuanMain extends BaseActivity {
 		return tuanMain.infoWindow;
 	}
 
-	public void shareToWeChat() {
+	public void addMarkers() {
 		// The location shown is fixed at these coordinates, not a real fix. Markers A, B and C
 		// each step 0.0001 south and 0.00001 east of the previous point.
 		MyLocationData locData = new MyLocationData.Builder().direction(100).latitude(36.68496).longitude(117.146808).build();
@@ -125,7 +125,7 @@ public class TuanMain extends BaseActivity {
 		MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(mapstatusupdate);
 		// Must run after baiduMap is assigned, because it adds overlays and listeners on it.
-		shareToWeChat();
+		addMarkers();
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
 	}
 

@@ -53,7 +53,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 	AbsListView.OnScrollListener scrollListener = new CollectScrollListener(this);
 
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setTitleText("生活团收藏");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -237,7 +237,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_collect);
 		YinzuoBaseService.addActivity(this, TAG13);
-		shareToWeChat();
+		initViews();
 		loadCollectList();
 	}
 

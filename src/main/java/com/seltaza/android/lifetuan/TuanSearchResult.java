@@ -287,7 +287,7 @@ public class TuanSearchResult
     }
   }
   
-	public void shareToWeChat(){
+	public void resetFilters(){
 		// Resets the filters to no flags and the default order. Every popup option calls this
 		// first, so options never combine, and options 6 and 7 each keep order "default" and set
 		// one flag.
@@ -318,7 +318,7 @@ public class TuanSearchResult
       	page = 1;
         loadingMore = false;
         hasMore = true;
-	  	shareToWeChat();
+	  	resetFilters();
 	  	sortOrder = "distance";
         refreshList.setMode(initialMode);
         sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -331,7 +331,7 @@ public class TuanSearchResult
       	  page = 1;
           loadingMore = false;
           hasMore = true;
-  	  shareToWeChat();
+  	  resetFilters();
   	  sortOrder = "hot";
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -344,7 +344,7 @@ public class TuanSearchResult
       	  page = 1;
           loadingMore = false;
           hasMore = true;
-  	  shareToWeChat();
+  	  resetFilters();
   	  sortOrder = "btime";
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -357,7 +357,7 @@ public class TuanSearchResult
       	  page = 1;
           loadingMore = false;
           hasMore = true;
-  	  shareToWeChat();
+  	  resetFilters();
   	  sortOrder = "priceasc";
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -370,7 +370,7 @@ public class TuanSearchResult
       	  page = 1;
           loadingMore = false;
           hasMore = true;
-  	  shareToWeChat();
+  	  resetFilters();
   	  sortOrder = "pricedesc";
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -383,7 +383,7 @@ public class TuanSearchResult
           page = 1;
           loadingMore = false;
           hasMore = true;
-          shareToWeChat();
+          resetFilters();
           isMain = 1;
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
@@ -396,7 +396,7 @@ public class TuanSearchResult
           page = 1;
           loadingMore = false;
           hasMore = true;
-          shareToWeChat();
+          resetFilters();
           isDai = 1;
           refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);

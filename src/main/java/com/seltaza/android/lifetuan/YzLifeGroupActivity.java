@@ -185,7 +185,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// Sets up the title bar icons, title and click handlers.
-	private void shareToWeChat() {
+	private void setupTitleBar() {
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setRightIcon(R.drawable.title_more_normal);
 		setTitleText("星河生活团");
@@ -1178,7 +1178,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 
 		YinzuoBaseService.registerActivity(this, logTag);
-		shareToWeChat();
+		setupTitleBar();
 		inflateContent(R.layout.yz_activity_life_group_list);
 
 		headerView = LayoutInflater.from(this).inflate(

@@ -79,7 +79,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		/**
 		 * Must run before fillFromIntent, which writes to mBtnOk and the edit fields found here.
 		 */
-		private void shareToWeChat() {
+		private void initViews() {
 			hideRightContainer();
 			setLeftIcon(R.drawable.yz_icon_title_back);
 			getLeftContainer().setOnClickListener(this);
@@ -504,7 +504,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		inflateContent(R.layout.yz_activity_address_modify);
 		YinzuoBaseService.registerActivity(this, TAG19);
 
-		shareToWeChat();
+		initViews();
 		fillFromIntent();	
 
 	}

@@ -198,7 +198,7 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 	 * The 2000 ms duration overrides the one in the animation resource. The layout is made visible
 	 * before the animation starts.
 	 */
-	public void shareToWeChat() {
+	public void showDetail() {
 		Animation anim = AnimationUtils.loadAnimation(this,
 				R.anim.push_right_in);
 		anim.setDuration(2000);

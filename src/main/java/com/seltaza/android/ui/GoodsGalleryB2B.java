@@ -199,7 +199,7 @@ public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListene
 	 * The 2000 ms duration overrides the one in the animation resource. The layout is made visible
 	 * before the animation starts.
 	 */
-	public void shareToWeChat() {
+	public void showDetail() {
 		Animation anim = AnimationUtils.loadAnimation(this,
 				R.anim.push_right_in);
 		anim.setDuration(2000);

@@ -43,7 +43,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 	private UserLoginInfoList loginInfo;
 	Handler handler = new LoginYinzuoHandler(this);
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);
@@ -176,8 +176,8 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(LoginYinzuo.this, TAG23);
 		inflateContent(R.layout.yz_activity_login);
-		shareToWeChat();
-		// Must run after shareToWeChat, which looks up userNameEdit.
+		initViews();
+		// Must run after initViews, which looks up userNameEdit.
 		fillSavedUserName();
 	}
 }

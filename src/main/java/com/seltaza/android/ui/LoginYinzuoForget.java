@@ -63,7 +63,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(this, tag);
 		inflateContent(R.layout.yz_activity_pwdforget);
-		this.shareToWeChat();
+		this.initViews();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 	 * Binds the views and listeners. If the "userName" intent extra is present, it fills in the
 	 * user name field.
 	 */
-	private void shareToWeChat() {
+	private void initViews() {
 		this.hideRightContainer();
 		this.setLeftIcon(R.drawable.yz_icon_title_back);
 		this.getLeftContainer().setOnClickListener(this);

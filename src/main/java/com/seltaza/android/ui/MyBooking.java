@@ -55,14 +55,14 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_book);
 		YinzuoBaseService.registerActivity(this, tag);
-		this.shareToWeChat();
+		this.initViews();
 		// The views must be bound before the request goes out, because the response handler writes
 		// to noGoodsView and refreshListView.
 		this.requestList();
 	}
 
 	
-	private void shareToWeChat() {
+	private void initViews() {
 		this.hideRightContainer();
 		this.setTitleText("缺货登记");
 		this.setLeftIcon(R.drawable.yz_icon_title_back);

@@ -45,12 +45,12 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_voucher_detail);
 		YinzuoBaseService.registerActivity(this, tag);
-		this.shareToWeChat();
+		this.initViews();
 		this.requestCards();
 	}
 
 
-	private void shareToWeChat() {
+	private void initViews() {
 		this.hideRightContainer();
 		this.setLeftIcon(R.drawable.yz_icon_title_back);
 		

@@ -62,12 +62,12 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_collect);
 		YinzuoBaseService.registerActivity(this, tag);
-		this.shareToWeChat();
+		this.initViews();
 		this.requestCollects();
 	}
 
 
-	private void shareToWeChat() {
+	private void initViews() {
 		this.hideRightContainer();
 		this.setTitleText("商品收藏");
 		this.setLeftIcon(R.drawable.yz_icon_title_back);

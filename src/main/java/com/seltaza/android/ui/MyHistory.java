@@ -41,7 +41,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 	private HistoryInfoList historyInfoList;
 	private HistoryAdapter historyAdapter;
 	
-	private void shareToWeChat(){
+	private void initViews(){
 		hideRightContainer();
 		setTitle(R.string.history_text); 
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -147,7 +147,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 		setContentLayout(R.layout.yz_activity_collect);
 		YinzuoBaseService.registerActivity(this,logTag);
 		// The views must be bound first, since loadHistory switches emptyLayout and listView.
-		shareToWeChat();
+		initViews();
 		loadHistory();
 	}
 

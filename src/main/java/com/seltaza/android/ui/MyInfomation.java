@@ -97,18 +97,18 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// The layout must be inflated before shareToWeChat looks up the user_info_* views. Those
+		// The layout must be inflated before initViews looks up the user_info_* views. Those
 		// views must exist before loadFromPreferences writes into them.
 		inflateContent(R.layout.yz_activity_myinfomation);
 		YinzuoBaseService.registerActivity(this, TAG);
-		shareToWeChat();
+		initViews();
 		loadFromPreferences();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void shareToWeChat() {
+	private void initViews() {
 		setTitleText("个人信息");
 		setTitleLeftImage(R.drawable.yz_icon_title_back);
 		getTitleLeftView().setOnClickListener(this);

@@ -109,7 +109,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		return params;
 	}
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setTitleText("我的消息");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -296,7 +296,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Both are built at field initialization, before onCreate, so shareToWeChat can attach
+	 * Both are built at field initialization, before onCreate, so initViews can attach
 	 * scrollListener and requests can use handler.
 	 */
 	AbsListView.OnScrollListener scrollListener = new MessageScrollListener(MyMessage.this);
@@ -310,7 +310,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		YinzuoBaseService.registerActivity(this, logTag);
 		// Views are bound before the first request so that its reply can switch the empty view and
 		// the list.
-		this.shareToWeChat();
+		this.initViews();
 		this.loadMessages();
 	}
 

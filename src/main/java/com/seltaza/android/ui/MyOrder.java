@@ -260,7 +260,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 		return requestParams;
 	}
 
-	public int shareToWeChat() {
+	public int getTabIndex() {
 		return tabIndex;
 	}
 

@@ -315,7 +315,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
      * progressBar and progressText are assigned before DownloadThread starts, since getProgressBar
      * and getProgressText hand them out while the download reports progress.
      */
-    public void shareToWeChat() {
+    public void showDownloadDialog() {
         LinearLayout upgradeView = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.layout_loadapk, null); // 自定义弹出窗体....进度条
         progressBar = (ProgressBar) upgradeView.findViewById(R.id.down_pb);

@@ -51,7 +51,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
 
         inflateContent(R.layout.yz_activity_voucher);
         YinzuoBaseService.registerActivity(this, logTag);
-        shareToWeChat();
+        initViews();
         initPoints();
     }
     
@@ -71,7 +71,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         }
     }
     
-    private void shareToWeChat() {
+    private void initViews() {
         setLeftIcon(R.drawable.yz_icon_title_back);
         setTitleText("我的优惠");
         

@@ -373,7 +373,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 				.findViewById(R.id.address_bottom_rl);
 		addressBottomLayout.setOnClickListener(this);
 		setDialogRightView(view);
-		shareToWeChat();
+		loadAddress();
 	}
 
 	private void showYunEPanel() {
@@ -770,7 +770,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 			if (data != null) {
 				if (data.getExtras().getString("type") != null
 						&& (data.getExtras().getString("type").equals("1") || data.getExtras().getString("type").equals("0"))) {
-					shareToWeChat();
+					loadAddress();
 					return;
 				}
 				if(data.getExtras().getSerializable("addr_info")!=null){
@@ -828,7 +828,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 初始化地址信息
 	 */
-	public void shareToWeChat() {
+	public void loadAddress() {
 		showProgress();
 		sendRequest(handler, "shop.user.userAddress", buildAddressRequest(), 10);
 	}
@@ -1571,7 +1571,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 			if (baseMessage.getErrno() != 0) {
 				showToast("失败：" + baseMessage.getError(), 2);
 			} else {
-				shareToWeChat();
+				loadAddress();
 			}
 			break;
 		default:

@@ -22,7 +22,7 @@ public class OrderLogisticDetail extends BaseActivity implements View.OnClickLis
 	private LinearLayout flowContainer;
 	private String orderId;
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 
 		setTitleText("订单跟踪");
@@ -103,16 +103,16 @@ public class OrderLogisticDetail extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(this, TAG31);
-		// The order comes from the "orderInfo" extra and must be set before shareToWeChat runs,
+		// The order comes from the "orderInfo" extra and must be set before initViews runs,
 		// because that path reads its flow. orderId is only logged.
 		order = (OrdersInfo) getIntent().getSerializableExtra("orderInfo");
 		orderId = getIntent().getStringExtra("order_id");
-		// The layout must be inflated before shareToWeChat, whose findViewById calls look inside
+		// The layout must be inflated before initViews, whose findViewById calls look inside
 		// it.
 		inflateContent(R.layout.yz_activity_order_genzong);
       
 		Log.d(TAG31, "order_id:"+orderId);
-		shareToWeChat();
+		initViews();
 
 
 	}

@@ -56,7 +56,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 	private String phone;
 	private String verifyCode;
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);
@@ -303,7 +303,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(this, TAG32);
 		inflateContent(R.layout.yz_activity_register);
-		shareToWeChat();
+		initViews();
 
 	}
 

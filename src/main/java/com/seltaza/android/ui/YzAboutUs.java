@@ -13,7 +13,7 @@ public class YzAboutUs extends BaseActivity implements View.OnClickListener {
 
 	private TextView versionTextView;
     private RelativeLayout passwordLayout;
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setTitle(R.string.setting_text);
@@ -49,8 +49,8 @@ public class YzAboutUs extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_aboutus);
-		shareToWeChat();
-		// Must run after shareToWeChat, which binds versionTextView.
+		initViews();
+		// Must run after initViews, which binds versionTextView.
 		displayVersion();
 
 	}

@@ -53,7 +53,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	/**
 	 * 初始化标题栏和数据
 	 */
-	private void shareToWeChat(){
+	private void initViews(){
 		setTitleBarHidden();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setTitleText("选择赠品");
@@ -339,11 +339,11 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         YinzuoBaseService.registerActivity(this, TAG33);
-		// The layout must be inflated before shareToWeChat looks up cart_active_ll.
+		// The layout must be inflated before initViews looks up cart_active_ll.
 		inflateContent(R.layout.yz_activity_active_select);//设置主布局
 		// Must run before buildActiveViews, which needs activeContainer, activeInfoList and
 		// checkList set here.
-		shareToWeChat();
+		initViews();
 		buildActiveViews();
 	}
 

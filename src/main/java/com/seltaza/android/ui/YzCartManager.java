@@ -542,7 +542,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 修改购买数量
 	 */
-	public void shareToWeChat() {
+	public void showQuantityDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.yz_view_addtocart, null);
 		quantityEdit = (TextView) view.findViewById(R.id.addtocart_edit);

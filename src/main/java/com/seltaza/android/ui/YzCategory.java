@@ -54,13 +54,13 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		YinzuoBaseService.registerActivity(this, TAG);
 		swipeLayout.setCanSwipe(false);
 		
-		shareToWeChat();
-		// Must run after shareToWeChat, which assigns categoryGrid; both branches below use it.
+		initViews();
+		// Must run after initViews, which assigns categoryGrid; both branches below use it.
 		loadCategories();
 		
 	}
 	
-	private void shareToWeChat() {
+	private void initViews() {
 		setLeftIcon(R.drawable.yz_icon_title_logo);
 		setRightIcon(R.drawable.yz_icon_title_qrc);
 		

@@ -62,7 +62,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 	public static CategoryListAdapter getCateAdapter(YzCategoryBate obj) { return obj.cateAdapter; }
 	public static void setSortId(YzCategoryBate obj, String sortId) { obj.sortId = sortId; }
 	public static CategoryInfoList getItemInfoList(YzCategoryBate obj) { return obj.itemInfoList; }
-	public String shareToWeChat() { return sortId; }
+	public String getSortId() { return sortId; }
     
 	Handler handler = new CategoryBateHandler(YzCategoryBate.this);
 	

@@ -55,7 +55,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 	
 	public static PullToRefreshListView getGoodsList(YzCuxiaoDetail obj) { return obj.goodsList; }
     public static LinkedHashMap getGoodsParams(YzCuxiaoDetail obj) { return obj.buildGoodsParams(); }
-	public static String shareToWeChat() { return TAG; }
+	public static String getLogTag() { return TAG; }
     public static PromotionInfoList getPromotionInfo(YzCuxiaoDetail obj) { return obj.promotionInfo; }
     
 	public Handler handler = new CuxiaoHandler(YzCuxiaoDetail.this);

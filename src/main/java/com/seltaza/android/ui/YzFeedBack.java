@@ -40,11 +40,11 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 		inflateContent(R.layout.yz_activity_feedback);
 		YinzuoBaseService.registerActivity(this, TAG);
 		
-		shareToWeChat();
+		initViews();
 
 	}
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		
 		setLeftIcon(R.drawable.yz_icon_title_back);

@@ -45,7 +45,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 	/**
 	 * Binds views only. Data and the adapter are attached later, once the order's comments arrive.
 	 */
-	private void shareToWeChat() {
+	private void initViews() {
 		initBitmapCache();
 		setTitleText("商品评价");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -228,7 +228,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		YinzuoBaseService.registerActivity(this, TAG);
 		inflateContent(R.layout.yz_activity_goods_comm);
 
-		shareToWeChat();
+		initViews();
 		loadOrderComments();
 
 	}

@@ -69,7 +69,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 	private int page = 1;
 	private int itemWidth = 0;
 
-	private void shareToWeChat() {
+	private void initViews() {
 		initBitmapCache();
 		setTitleText("商品评价");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -285,7 +285,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 
 		inflateContent(R.layout.yz_view_goods_rank);
 
-		shareToWeChat();
+		initViews();
 
 		initData();
 

@@ -19,7 +19,7 @@ public class YzGoodsInfo_Guige extends BaseActivity {
 	private TextView emptyView;
 	private ArrayList<String> guigeNames;
 
-	private void shareToWeChat() {
+	private void initViews() {
 		setTitleText("商品规格");
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(new BackClickListener(this));
@@ -47,7 +47,7 @@ public class YzGoodsInfo_Guige extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_info_guige);
 
-		shareToWeChat();
+		initViews();
 		initData();
 	}
 }

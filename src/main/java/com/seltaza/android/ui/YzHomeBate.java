@@ -101,7 +101,7 @@ public class YzHomeBate extends BaseActivity {
      * Returns the simple class name, the same value used as the log tag and as the registration
      * key in onCreate.
      */
-    public static String shareToWeChat() {
+    public static String getLogTag() {
 		return TAG;
 	}
 	private void initViews(){

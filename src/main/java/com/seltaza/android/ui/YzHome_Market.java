@@ -75,7 +75,7 @@ public class YzHome_Market extends BaseActivity {
 	
 	public Handler handler = new MarketHandler(this);
 	
-	public static String shareToWeChat(){
+	public static String getLogTag(){
 		return TAG;
 	}
 

@@ -41,7 +41,7 @@ public class YzHome_Mobile extends BaseActivity {
 	
 	Handler handler = new MobileHandler(this);
 	
-	public static String shareToWeChat(){
+	public static String getLogTag(){
 		return TAG;
 	}
 	

@@ -43,7 +43,7 @@ public class YzHome_Nameplate extends BaseActivity{
 	 */
 	AdapterView.OnItemClickListener itemClickListener = new NameplateItemClickListener(this);
 	
-	public static String shareToWeChat(){
+	public static String getLogTag(){
 		return TAG;
 	}
 	

@@ -41,7 +41,7 @@ public class YzHome_NewGoods extends BaseActivity {
 	
 	Handler handler = new NewGoodsHandler(this);
 	
-	public static String shareToWeChat(){
+	public static String getLogTag(){
 		return TAG;
 	}
 

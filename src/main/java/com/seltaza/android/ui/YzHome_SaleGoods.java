@@ -132,7 +132,7 @@ public class YzHome_SaleGoods extends BaseActivity implements View.OnClickListen
         loadData();
     }
 	
-	public static String shareToWeChat() {
+	public static String getLogTag() {
 		return logTag;
 	}
 	public static PullToRefreshListView getGoodsList(YzHome_SaleGoods mainActivity) {

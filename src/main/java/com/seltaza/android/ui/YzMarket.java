@@ -25,7 +25,7 @@ public class YzMarket extends BaseActivity implements View.OnClickListener {
 	
 	private static final String logTag = YzMarket.class.getSimpleName();
 	
-	private void shareToWeChat(){
+	private void initViews(){
 		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);
@@ -53,7 +53,7 @@ public class YzMarket extends BaseActivity implements View.OnClickListener {
 		YinzuoBaseService.registerActivity(this, logTag);
 		inflateContent(R.layout.yz_activity_market);
 
-		shareToWeChat();
+		initViews();
 	}
 	@Override
 	public void onClick(View v) {

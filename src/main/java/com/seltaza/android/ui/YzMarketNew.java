@@ -133,7 +133,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
         
     }
 	
-	public static String shareToWeChat() {
+	public static String getLogTag() {
 		return logTag;
 	}
 	public static void setLatitude(YzMarketNew mainActivity, double latitude) {

@@ -41,7 +41,7 @@ public class YzPayWebView extends BaseActivity implements View.OnClickListener {
 	 */
 	private int payType = 0;
 	
-	private void shareToWeChat(){
+	private void initViews(){
 		hideRightContainer();
 		setTitleText("\u7f51\u94f6\u652f\u4ed8");
 		setLeftIcon(R.drawable.yz_btn_bar_back);
@@ -134,7 +134,7 @@ public class YzPayWebView extends BaseActivity implements View.OnClickListener {
 		/* 设置Content View，亦即显示程序界面 */
 		inflateContent(R.layout.yz_activity_pay_web);
 
-		shareToWeChat();
+		initViews();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
 
     public Handler handler = new ShopHandler(this);
 
-    private void shareToWeChat() {
+    private void initViews() {
         hideRightContainer();
         setLeftIcon(R.drawable.yz_icon_title_back);
         getLeftContainer().setOnClickListener(this);
@@ -163,7 +163,7 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
         YinzuoBaseService.registerActivity(this, TAG);
         inflateContent(R.layout.yz_activity_shop);//设置内容布局
         // Runs after inflateContent, because it looks up views in the inflated layout.
-        shareToWeChat();
+        initViews();
     }
 
     public static LinkedHashMap getShopParams(YzShop yzShop) {

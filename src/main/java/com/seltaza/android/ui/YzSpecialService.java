@@ -20,7 +20,7 @@ public class YzSpecialService extends BaseActivity implements View.OnClickListen
 	private static final String TAG = YzSpecialService.class.getSimpleName();
 	private RelativeLayout deliveryLayout, returnLayout, paymentLayout, cardLayout;
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setTitleText("示例商城特色服务");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -83,6 +83,6 @@ public class YzSpecialService extends BaseActivity implements View.OnClickListen
 		inflateContent(R.layout.yz_activity_special_service);
 		// The rows exist only once the layout is inflated, so this call must follow
 		// inflateContent.
-		shareToWeChat();
+		initViews();
 	}
 }

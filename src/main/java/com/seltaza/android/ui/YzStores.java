@@ -36,7 +36,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 
 	Handler handler = new StoresHandler(this);
 
-	private void shareToWeChat() {
+	private void initViews() {
 		hideRightContainer();
 		setTitleText("促销动态");
 		setLeftIcon(R.drawable.yz_icon_title_back);
@@ -130,8 +130,8 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 		//把这个Activity注册到YinzuoBaseService里面
 		YinzuoBaseService.registerActivity(this, TAG);
 		inflateContent(R.layout.yz_activity_stores);
-		shareToWeChat();
-		// The request is sent after shareToWeChat, because handleResponse uses listView and
+		initViews();
+		// The request is sent after initViews, because handleResponse uses listView and
 		// emptyView, which are assigned there.
 		requestStores();
 	}

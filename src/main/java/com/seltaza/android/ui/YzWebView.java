@@ -33,7 +33,7 @@ public class YzWebView extends BaseActivity implements
 	 * Reads the "links", "title" and "type" extras and binds the views. Nothing is loaded when
 	 * "links" is absent.
 	 */
-	private void shareToWeChat() {
+	private void initViews() {
 		url = getIntent().getStringExtra("links");
 		title = getIntent().getStringExtra("title");
 		pageType = getIntent().getIntExtra("type", 0);
@@ -108,7 +108,7 @@ public class YzWebView extends BaseActivity implements
 		swipeLayout.setCanSwipe(false);
 		// Must run after inflateContent, because the findViewById lookups need the inflated
 		// layout.
-		shareToWeChat();
+		initViews();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class YzCategoryBateTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		YzHomeBateTest.reply(tab);
-		assertEquals("1", tab.shareToWeChat());
+		assertEquals("1", tab.getSortId());
 		ListView items = (ListView) tab.findViewById(R.id.cate_item_list);
 		assertEquals(View.VISIBLE, items.getVisibility());
 		View row = items.getAdapter().getView(0, null, items);
