@@ -47,7 +47,7 @@ public class PayResultHandler extends Handler {
 		if (confirm != null) {
 			OrderConfirm.toast(confirm, text, paid ? 1 : 2);
 			if (paid) {
-				confirm.shareToQzone();
+				confirm.openUnshippedOrders();
 			} else {
 				confirm.openPaidOrders();
 			}

@@ -17,6 +17,6 @@ public class ReceiveConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		myOrder.showLoading();
-		myOrder.sendRequest(myOrder.responseHandler, "shop.order.receipt", myOrder.shareToQzone(), 6);
+		myOrder.sendRequest(myOrder.responseHandler, "shop.order.receipt", myOrder.buildReceiptParams(), 6);
 	}
 }

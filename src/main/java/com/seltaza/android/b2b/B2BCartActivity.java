@@ -230,7 +230,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Shows loading and requests the full cart list; the reply arrives as REQ_CART.
 	 */
-	private void shareToQzone() {
+	private void loadCart() {
 		showLoading();
 		sendRequest(handler, "shop.cart.list", buildCartParams(), REQ_CART);
 	}
@@ -564,7 +564,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
 				refreshCount = 0;
-				shareToQzone();
+				loadCart();
 			} else {
 				showToast("删除失败:" + baseMessage.getError(), 2);
 			}
@@ -574,11 +574,11 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
 				refreshCount = 0;
-				shareToQzone();
+				loadCart();
 			} else {
 				showToast("修改数量失败:" + baseMessage.getError(), 2);
 				refreshCount = 0;
-				shareToQzone();
+				loadCart();
 			}
 			break;
 		case REQ_ADD:
@@ -586,7 +586,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			if (baseMessage.getErrno() == 0) {
 				showToast("操作成功", 2);
 				refreshCount = 0;
-				shareToQzone();
+				loadCart();
 			} else {
 				showToast("操作失败:" + baseMessage.getError(), 2);
 			}
@@ -605,7 +605,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		case REQ_SELECT:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
-				shareToQzone();
+				loadCart();
 			} else {
 				showToast("选中失败:" + baseMessage.getError(), 2);
 			}
@@ -615,7 +615,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			if (baseMessage.getErrno() == 0) {
 				showToast("操作成功", 2);
 				refreshCount = 0;
-				shareToQzone();				
+				loadCart();				
 			} else {
 				showToast("操作失败:" + baseMessage.getError(), 2);
 			}
@@ -671,7 +671,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 				refreshCount = 0;
 				setDialogRightShown(false, false);
 				hideSoftInput();
-				shareToQzone();
+				loadCart();
 			} else {
 				showToast("操作失败:" + baseMessage.getError(), 2);
 			}
@@ -956,7 +956,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		// Each time the screen comes back, the cart is reloaded and the list is rebuilt from the
 		// fresh data.
 		refreshCount = 0;
-		shareToQzone();
+		loadCart();
 		super.onResume();
 	}
 }

@@ -59,7 +59,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
      * Needs the layout inflated, and must run before requestShopSorts, because the reply binds
      * into categoryListView.
      */
-    private void shareToQzone() {
+    private void initViews() {
 
         hideTitleBar();
 
@@ -337,7 +337,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         // 当前界面禁用右滑返回功能
         swipeBackLayout.setCanSwipe(false);
 
-        shareToQzone();
+        initViews();
         requestShopSorts();
     }
 

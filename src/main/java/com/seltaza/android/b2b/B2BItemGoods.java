@@ -95,7 +95,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
      * First load: SHOP_ID, where a missing extra gives 0, no keywords, sortid 0 and the default
      * sortBy and page, sent with the only request code handleResponse handles.
      */
-    private void shareToQzone() {
+    private void loadGoods() {
         shopId = getIntent().getIntExtra("SHOP_ID", 0);
         keywords = "";
         sortId = 0;
@@ -402,7 +402,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * findViews must run before shareToQzone, because the reply touches pullListView and
+     * findViews must run before loadGoods, because the reply touches pullListView and
      * emptyView.
      */
     @Override
@@ -416,7 +416,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
 
         setupTitleBar();
         findViews();
-        shareToQzone();
+        loadGoods();
     }
 
 }

@@ -141,11 +141,11 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		if (infoList.getData() != null) {
 			shop_id = infoList.getData().getId();
 			Log.e(tag, "shop_id : " + shop_id);
-			shareToQzone();
+			bindShopInfo();
 		}
 	}
 
-	private void shareToQzone() {
+	private void bindShopInfo() {
 		// Binds in this order: top goods, vouchers, then the recommend list.
 		bindTopGoods();
 		/* 绑定优惠券 */

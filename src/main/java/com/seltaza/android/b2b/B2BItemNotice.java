@@ -47,10 +47,10 @@ public class B2BItemNotice extends BaseActivity {
 	private void initData() {
 		infoList = (B2BHomeInfoList) getIntent().getSerializableExtra("info");
 		if (infoList.getData() != null)
-			shareToQzone();
+			showNotice();
 	}
 
-	private void shareToQzone() {
+	private void showNotice() {
 		String sNotice = infoList.getData().getShop_notice();
 		// A null notice or note becomes "暂无" before wrapping.
 		sNotice = sNotice == null ? "暂无" : sNotice;

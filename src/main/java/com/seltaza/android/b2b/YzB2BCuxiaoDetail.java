@@ -147,7 +147,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 		YinzuoBaseService.registerActivity(this, TAG5);
 		inflateContent(R.layout.yz_activity_cuxiao);
 		initViews();
-		shareToQzone();
+		loadPromotion();
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 	/**
 	 * 初始化数据
 	 */
-	private void shareToQzone() {
+	private void loadPromotion() {
 
 		showProgressDialog();
 		int type = 0;

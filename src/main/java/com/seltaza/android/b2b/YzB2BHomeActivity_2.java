@@ -460,7 +460,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
     /**********************
      * functions related with the service
      *********************/
-    private void shareToQzone()
+    private void loadShopHome()
     {
         // A missing extra gives shopId 0. It is read from getIntent() each time, so onNewIntent
         // must call setIntent first.
@@ -859,7 +859,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 
         initViews();
 
-        shareToQzone();
+        loadShopHome();
 	}
 
 	@Override
@@ -896,8 +896,8 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         ScrollView wrapScrollView = (ScrollView)findViewById(R.id.first_scroll_id);
         wrapScrollView.fullScroll(ScrollView.FOCUS_UP);
 
-		// Must come before shareToQzone, which reads shopId from getIntent().
+		// Must come before loadShopHome, which reads shopId from getIntent().
 		setIntent(intent);
-        shareToQzone();
+        loadShopHome();
 	}
 }

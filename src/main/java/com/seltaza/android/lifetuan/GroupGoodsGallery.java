@@ -62,11 +62,11 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 		} else {
 			thumbImage.setVisibility(View.VISIBLE);
 			gallery.setVisibility(View.GONE);
-			shareToQzone();
+			loadThumb();
 		}
 	}
 
-	private void shareToQzone() {
+	private void loadThumb() {
 
 	}
 

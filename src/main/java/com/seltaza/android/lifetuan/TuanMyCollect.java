@@ -72,7 +72,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 		sendRequest(handler, "app.favoritelist", buildCollectParams(), 0);
 	}
 
-	private void shareToQzone() {
+	private void bindList() {
 		adapter = new CollectAdapter(this, imageLoader, collectInfo);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CollectItemClickListener(this));
@@ -156,7 +156,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 				listView.setVisibility(View.VISIBLE);
 				// A new adapter and new listeners are created on every successful load, including
 				// refreshes.
-				shareToQzone();
+				bindList();
 			}
 			break;
 		case 1:

@@ -120,7 +120,7 @@ public class TuanSearchActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.search_edit_tip: // 搜索框
-			shareToQzone();
+			showSearchEdit();
 			break;
 		default:
 			// Keyword-cloud items arrive here as TextViews, and their text is the query. Unlike
@@ -200,7 +200,7 @@ public class TuanSearchActivity extends BaseActivity implements View.OnClickList
 	 * Swaps the tip for the editable field, focuses it and toggles the soft keyboard. Setting both
 	 * flags makes Back collapse the field.
 	 */
-	private void shareToQzone() {
+	private void showSearchEdit() {
 		searchShown = true;
 		searchHidden = true;
 		getSearchEditTip().setVisibility(View.GONE);

@@ -82,12 +82,12 @@ public class TuanSearchResult
     initViews();
     // This only starts location. Within this class, results are requested only through
     // reloadResults.
-    shareToQzone();
+    startLocating();
   }
   
   //开启定位
 	@SuppressWarnings("unchecked")
-  private void shareToQzone()
+  private void startLocating()
 	{
     setLocationCallback(resultListener);
     startLocation();

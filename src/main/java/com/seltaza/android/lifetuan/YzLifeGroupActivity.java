@@ -194,7 +194,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// Binds the filter buttons of the bar above the list.
-	private void shareToQzone() {
+	private void initFilterButtons() {
 		listButton1 = (Button) findViewById(R.id.list_button_id_01);
 		listButton1.setOnClickListener(this);
 		listButton2 = (Button) findViewById(R.id.list_button_id_02);
@@ -1193,7 +1193,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				+ ", headerHight = " + headerHeight);
 
 		listButtonLayout = (LinearLayout) findViewById(R.id.list_button_layout);
-		shareToQzone();
+		initFilterButtons();
 
 		listView = (PullToRefreshListView) findViewById(R.id.group_list_id);
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

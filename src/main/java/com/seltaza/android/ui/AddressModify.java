@@ -137,7 +137,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		 * is validated only when something was entered. Add sends type 3 with request code 1; edit
 		 * sends type 4 with code 0. handleResponse uses those codes to tell the two replies apart.
 		 */
-		private void shareToQzone() {
+		private void submitAddress() {
 			if(collectInput()){
 				showToast("信息少了会收不到包裹哦!", 2);
 			}else{
@@ -483,7 +483,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 			break;
 
 		case R.id.address_add_btn:
-			shareToQzone();
+			submitAddress();
 			
 			break;
 		default:

@@ -77,7 +77,7 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 	 * Needs the "goodsinfo" extra with a non-null picture list. An empty list hides the gallery
 	 * and shows the thumbnail instead.
 	 */
-	private void shareToQzone() {
+	private void initData() {
 		goodsInfo = (GoodsInfomation) getIntent().getSerializableExtra(
 				"goodsinfo");
 		desc = getIntent().getStringExtra("desc");
@@ -117,13 +117,13 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout must be inflated before initViews looks up its views. initViews must run
-		// before shareToQzone, which uses them.
+		// before initData, which uses them.
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
 		YinzuoBaseService.registerActivity(GoodsGallery.this, TAG21);
 
 		initViews();
-		shareToQzone();
+		initData();
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListene
 	 * Needs the "goodsinfo" extra with a non-null picture list. An empty list hides the gallery
 	 * and shows the thumbnail instead.
 	 */
-	private void shareToQzone() {
+	private void initData() {
 		goodsInfo = (GoodsInfomationB2B) getIntent().getSerializableExtra(
 				"goodsinfo");
 		desc = getIntent().getStringExtra("desc");
@@ -118,13 +118,13 @@ public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout must be inflated before initViews looks up its views. initViews must run
-		// before shareToQzone, which uses them.
+		// before initData, which uses them.
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
 		YinzuoBaseService.registerActivity(GoodsGalleryB2B.this, TAG22);
 
 		initViews();
-		shareToQzone();
+		initData();
 	}
 
 	/**

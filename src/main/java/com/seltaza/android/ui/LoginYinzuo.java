@@ -66,7 +66,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	private void shareToQzone() {
+	private void finishLogin() {
 		saveUserInfo(loginInfo.getData());
 		finish();
 	}
@@ -120,7 +120,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 				// Login counts as successful only when data is present and user_id is non-zero.
 				// Otherwise nothing happens.
 				if (loginInfo.getData() != null && loginInfo.getData().getUser_id()!=0) {
-					shareToQzone();
+					finishLogin();
 				}
 			}
 			break;

@@ -134,7 +134,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 			} else if (!CommonUtils.isPhoneNumber(phone)) {
 				this.showToast("请填写正确的手机号码。", 0);
 			} else {
-				this.sendRequest(handler, "shop.user.userAccountUnsafe", shareToQzone(), 1);
+				this.sendRequest(handler, "shop.user.userAccountUnsafe", buildResetParams(), 1);
 			}
 			break;
 			
@@ -202,7 +202,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 	 * Reads the phone field, so the click handler must set and strip it before this is called.
 	 * "act" is always "reset" on this screen.
 	 */
-	private LinkedHashMap<String, String> shareToQzone() {
+	private LinkedHashMap<String, String> buildResetParams() {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"phone\":\"" + phone + "\"," + "\"act\":\"reset\"}";

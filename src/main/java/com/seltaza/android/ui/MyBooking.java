@@ -155,7 +155,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 				noGoodsView.setVisibility(View.GONE);
 				refreshListView.setVisibility(View.VISIBLE);
 				// A new adapter is built on every successful load instead of updating the old one.
-				this.shareToQzone();
+				this.bindList();
 			}
 			break;
 			
@@ -186,7 +186,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 	}
 	
 	
-	private void shareToQzone() {
+	private void bindList() {
 		// Long clicks are attached to the inner ListView, while plain item clicks go to the
 		// pull-to-refresh wrapper.
 		bookAdapter = new BookAdapter(this, imageLoader, bookList);

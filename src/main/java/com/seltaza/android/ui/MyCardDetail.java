@@ -150,7 +150,7 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 			} else {
 				emptyLayout.setVisibility(View.GONE);
 				refreshListView.setVisibility(View.VISIBLE);
-				this.shareToQzone();
+				this.bindList();
 			}
 			break;
 		
@@ -160,7 +160,7 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 	}
 	
 	
-	private void shareToQzone() {
+	private void bindList() {
 		cardAdapter = new CardAdapter(this, cardInfoList, cardType);
 		refreshListView.setAdapter(cardAdapter);
 	}

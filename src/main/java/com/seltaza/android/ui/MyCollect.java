@@ -168,7 +168,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 				refreshListView.setVisibility(View.VISIBLE);
 				// A new adapter is built on every successful load, replacing the one from any
 				// earlier load.
-				this.shareToQzone();
+				this.bindList();
 			}
 			break;
 			
@@ -198,7 +198,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 	}
 	
 	
-	private void shareToQzone() {
+	private void bindList() {
 		collectAdapter = new CollectAdapter(this, imageLoader, collectList);
 		refreshListView.setAdapter(collectAdapter);
 		// Item clicks go on the pull-to-refresh wrapper, while long clicks must go on the inner

@@ -73,11 +73,11 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 		 }else{
 			 emptyLayout.setVisibility(View.GONE);
 			 listView.setVisibility(View.VISIBLE);
-			 shareToQzone();
+			 bindList();
 		 }
 	}
 	
-	private void shareToQzone(){
+	private void bindList(){
 		// The adapter is given historyInfoList itself, so removeHistoryItem edits it in place and
 		// then only calls notifyDataSetChanged.
 		historyAdapter = new HistoryAdapter(this, bitmapLoader, historyInfoList);

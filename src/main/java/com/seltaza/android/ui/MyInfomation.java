@@ -181,13 +181,13 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 
 		Log.d(TAG, "userInfo" + userLoginInfo);
 
-		shareToQzone();
+		showUserInfo();
 	}
 
 	/**
 	 * 显示在详情中
 	 */
-	private void shareToQzone() {
+	private void showUserInfo() {
 		int points = userLoginInfo.getPoints();
 		int is_vip = userLoginInfo.getIs_vip();
 		pointsText

@@ -223,7 +223,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 						hasNextPage = false;
 					}
 				}
-				shareToQzone();
+				bindList();
 			} else {
 				// Otherwise the whole list is replaced by the reply.
 				messageList = gson.fromJson(aESCryptStr, UserMessageList.class);
@@ -233,7 +233,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 				} else {
 					emptyView.setVisibility(View.GONE);
 					pullListView.setVisibility(View.VISIBLE);
-					shareToQzone();
+					bindList();
 				}
 			}
 			break;
@@ -263,7 +263,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private void shareToQzone() {
+	private void bindList() {
 		// Load-more reuses the adapter built by an earlier full load, so it needs a prior
 		// non-load-more reply.
 		if (loadMore) {

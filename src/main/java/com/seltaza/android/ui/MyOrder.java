@@ -287,7 +287,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Builds the same order_sn-only parameters as buildDeleteParams.
 	 */
-	public LinkedHashMap<String, String> shareToQzone() {
+	public LinkedHashMap<String, String> buildReceiptParams() {
 		LinkedHashMap<String, String> requestParams = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"order_sn\":\"" + orders.getData().get(selectedPosition).getOrder_sn() + "\"}";

@@ -75,15 +75,15 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The layout must be inflated before shareToQzone looks up views, and shareToQzone must
+        // The layout must be inflated before initViews looks up views, and initViews must
         // run before showVersion, which uses versionText and logoutButton.
         inflateContent(R.layout.yz_activity_settings);
 
-        shareToQzone();
+        initViews();
         showVersion();
     }
     
-    private void shareToQzone() {
+    private void initViews() {
         setLeftIcon(R.drawable.yz_icon_title_back);
         setTitle(R.string.setting_text);
         

@@ -112,7 +112,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
     /**
      * 激活优惠劵
      */
-    private void shareToQzone() {
+    private void showActivateDialog() {
         // The activation form and the validity form both assign voucherNoEdit, so the field always
         // points at the form opened last, which is the one whose submit row gets clicked.
         LayoutInflater factory = LayoutInflater.from(this);
@@ -300,7 +300,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             startActivity(unuse);
             break;
         case R.id.user_info_points_four:
-            shareToQzone();
+            showActivateDialog();
             break;
         case R.id.user_info_points_five:
             showInfoView();

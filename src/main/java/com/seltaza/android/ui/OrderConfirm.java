@@ -787,7 +787,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 				String payResult = data.getExtras().getString("pay_result");
 				if (payResult.equalsIgnoreCase("success")) {
 					msg = "订单支付成功！";
-					shareToQzone();
+					openUnshippedOrders();
 				} else if (payResult.equalsIgnoreCase("fail")) {
 					msg = "订单支付失败！";
 					openPaidOrders();
@@ -836,7 +836,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 跳转到我的订单（frag=2）
 	 */
-	public void shareToQzone() {
+	public void openUnshippedOrders() {
 		Intent intent = new Intent(OrderConfirm.this,MyOrder.class);
 		intent.putExtra("frag", 2);
 		startActivity(intent);
@@ -1054,7 +1054,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 		if (pendingPayResult) {
 			pendingPayResult = false;
 			if (app.isLogin()) {
-				shareToQzone();
+				openUnshippedOrders();
 			} else {
 				openPaidOrders();
 			}

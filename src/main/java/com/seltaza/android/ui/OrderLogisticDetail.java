@@ -37,11 +37,11 @@ public class OrderLogisticDetail extends BaseActivity implements View.OnClickLis
 
 	private void loadFlow() {
 
-		shareToQzone();
+		showFlow();
 
 	}
 
-	private void shareToQzone() {
+	private void showFlow() {
 		// Existing rows are cleared first so that calling this again does not duplicate them.
 		flowContainer.removeAllViews();
 		for (int i = 0; i < order.getFlow().size(); i++) {

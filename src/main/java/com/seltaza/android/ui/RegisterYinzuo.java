@@ -108,7 +108,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 	 * Reached only after a successful registration: it stores the returned login data, then closes
 	 * the screen.
 	 */
-	private void shareToQzone() {
+	private void finishRegistration() {
 		saveLoginInfo(loginInfoList.getData());
 		finish();
 
@@ -187,7 +187,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 			if (loginInfoList.getErrno() > 0) {
 				showToast(loginInfoList.getError(), 2);
 			} else if (loginInfoList.getData().getUser_id() != 0) {
-				shareToQzone();
+				finishRegistration();
 			}
 			break;
 			

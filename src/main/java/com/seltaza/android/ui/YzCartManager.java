@@ -70,7 +70,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	private TextView quantityEdit;
 	private CartInfoActiveList activeInfoList;
 
-	private void shareToQzone() {
+	private void initViews() {
 		setTitle(R.string.cart_text);
 		noGoodsrl = (RelativeLayout) findViewById(R.id.cart_no_goods_ly);
 		haveGoodsrl = (RelativeLayout) findViewById(R.id.cart_have_goods_ly);
@@ -189,7 +189,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		setContentLayout(R.layout.yz_activity_cartmanager);
 		YinzuoBaseService.registerActivity(this, logTag);
 		swipeBack.setCanSwipe(false);
-		shareToQzone();
+		initViews();
 	}
 
 	private void refreshAdapter() {

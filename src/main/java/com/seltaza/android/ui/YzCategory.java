@@ -88,11 +88,11 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 			// grid is bound to an empty list. This call ends any pull-to-refresh indicator still
 			// running.
 			categoryGrid.onRefreshComplete();
-			shareToQzone();
+			bindCategories();
 		}
 	}
 	
-	private void shareToQzone() {
+	private void bindCategories() {
 		
 		categoryAdapter = new CategoryAdapter(this, imageLoader, categoryInfoList);
 		categoryGrid.setAdapter(categoryAdapter);
@@ -140,7 +140,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 			// field now holds the empty list.
 			if(categoryInfoList.getData().size() > 0) {
 				// reload to refresh category list
-				shareToQzone();
+				bindCategories();
 				// save categories
 				saveCategories(categoryInfoList.getData());
 			}

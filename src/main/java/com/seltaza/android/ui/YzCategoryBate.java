@@ -73,13 +73,13 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 		YinzuoBaseService.registerActivity(this, TAG);
 		swipeLayout.setCanSwipe(false);
 		
-		shareToQzone();
-		// Must run after shareToQzone, which looks up the list views used by showCateList.
+		initViews();
+		// Must run after initViews, which looks up the list views used by showCateList.
 		loadCategories();
 		
 	}
 	
-	private void shareToQzone() {
+	private void initViews() {
 		setLeftIcon(R.drawable.yz_icon_title_logo);
 		setRightIcon(R.drawable.yz_icon_title_qrc);
 		

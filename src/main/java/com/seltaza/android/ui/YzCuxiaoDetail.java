@@ -70,7 +70,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 		
 		initViews();
 		// Must follow initViews, which reads mcId used in the request body and creates goodsList.
-		shareToQzone();
+		loadGoods();
 		
 	}
 	
@@ -99,7 +99,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 		goodsList.setOnRefreshListener(new CuxiaoRefreshListener(this));
 	}
 	
-	private void shareToQzone() {
+	private void loadGoods() {
 		showProgress();
 		sendRequest(handler, "shop.util.utilgoods", buildGoodsParams(), 0);
 	}

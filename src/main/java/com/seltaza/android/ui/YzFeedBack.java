@@ -70,7 +70,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 		return sBuffer.toString();
 	}
 
-	private LinkedHashMap<String, String> shareToQzone(){
+	private LinkedHashMap<String, String> buildFeedbackParams(){
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = buildMessageJson();
@@ -140,7 +140,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 			} else {
 				showProgress();
 				// Action 0 matches the only case in handleResult.
-				sendRequest(handler, "shop.user.feedback", shareToQzone(), 0);
+				sendRequest(handler, "shop.user.feedback", buildFeedbackParams(), 0);
 			}
 			break;
 		default:

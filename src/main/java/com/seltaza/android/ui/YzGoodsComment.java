@@ -66,7 +66,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		sendRequest(handler, "shop.order.comment", buildOrderParams(), 0);
 	}
 
-	private void shareToQzone() {
+	private void bindList() {
 		adapter = new CommentAdapter(this, bitmapLoader, commentInfoList);
 		commentList.setAdapter(adapter);
 		commentList.setOnItemClickListener(new CommentItemClickListener(this));
@@ -155,7 +155,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 			} else {
 				commentList.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
-				shareToQzone();
+				bindList();
 			}
 			break;
 		case 1:

@@ -156,7 +156,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void shareToQzone() {
+	private void showRanks() {
 
 		rankInfoList = new Gson().fromJson(resultJson, RankInfoList.class);
 		if (rankInfoList.getData().size() < 1) {
@@ -186,7 +186,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 
 		switch (msg) {
 		case 0:
-			shareToQzone();
+			showRanks();
 			break;
 		default:
 			break;

@@ -90,7 +90,7 @@ public class YzHome_Market extends BaseActivity {
 	 * Rebuilds both adapters from marketInfoList, so it must run only after marketInfoList holds
 	 * parsed data.
 	 */
-	private void shareToQzone(){
+	private void bindList(){
 		adapter = new MarketAdapter(this, bitmapLoader, marketInfoList);
 		wrapperAdapter = new ExpandableWrapperAdapter<MarketAdapter>(this, adapter);
 		wrapperAdapter.setMode(3);
@@ -174,7 +174,7 @@ public class YzHome_Market extends BaseActivity {
 				// same decryption path.
 				editor.putString("home_market", responseData); // cache market data.
 				editor.commit();
-				shareToQzone();
+				bindList();
 			}
 		}
 			break;

@@ -55,7 +55,7 @@ public class YzHome_Mobile extends BaseActivity {
 	/**
 	 * Rebuilds the adapters from groupInfoList on every non-empty reply.
 	 */
-	private void shareToQzone(){
+	private void bindList(){
 		adapter = new MobileAdapter(this, bitmapLoader, groupInfoList);
 		wrapperAdapter = new LoadMoreAdapter<MobileAdapter>(this, adapter);
 		wrapperAdapter.setMode(2);
@@ -112,7 +112,7 @@ public class YzHome_Mobile extends BaseActivity {
 					editor.putString("home_mobile", responseData); // cache the response data.
 					editor.commit();
 					
-					shareToQzone();
+					bindList();
 				}
 			}
 			

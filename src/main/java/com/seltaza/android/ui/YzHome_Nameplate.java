@@ -39,7 +39,7 @@ public class YzHome_Nameplate extends BaseActivity{
 	
 	Handler handler = new NameplateHandler(this);
 	/**
-	 * One listener instance is reused each time shareToQzone replaces the adapter.
+	 * One listener instance is reused each time bindList replaces the adapter.
 	 */
 	AdapterView.OnItemClickListener itemClickListener = new NameplateItemClickListener(this);
 	
@@ -54,7 +54,7 @@ public class YzHome_Nameplate extends BaseActivity{
 		sendRequest(handler, "shop.util.famous", buildNameplateParams(), 0);
 	}
 	
-	private void shareToQzone(){
+	private void bindList(){
 		adapter = new NameplateAdapter(this, bitmapLoader, nameplateInfoList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -113,7 +113,7 @@ public class YzHome_Nameplate extends BaseActivity{
 					editor.putString("home_name", responseData); // cache the response data.
 					editor.commit();
 					
-					shareToQzone();
+					bindList();
 				}
 			}
 			

@@ -52,7 +52,7 @@ public class YzHome_NewGoods extends BaseActivity {
 		sendRequest(handler, "shop.util.new", buildNewGoodsParams(), 0);
 	}
 	
-	private void shareToQzone(){
+	private void bindList(){
 		adapter = new NewGoodsAdapter(this, bitmapLoader, newGoodsList);
 		wrapperAdapter = new LoadMoreAdapter<NewGoodsAdapter>(this, adapter);
 		wrapperAdapter.setMode(2);
@@ -109,7 +109,7 @@ public class YzHome_NewGoods extends BaseActivity {
 				editor.putString("home_new", responseData); // cache the response data.
 				editor.commit();
 				
-				shareToQzone();
+				bindList();
 			}
 		}
 			break;

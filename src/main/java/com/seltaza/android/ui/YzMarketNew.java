@@ -74,10 +74,10 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 		listView.setOnRefreshListener(new MarketRefreshListener(this));
 		
 		// onCreate sends no shop request itself; loading happens only through requestShops.
-		shareToQzone();
+		startLocating();
 	}
 	
-	private void shareToQzone(){
+	private void startLocating(){
 		// The callback is set before locating starts. triggerLocating reruns this whole sequence.
 		setLocationCallback(locationListener3);
 		startLocation();
@@ -146,7 +146,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 		return mainActivity.listView;
 	}
 	public static void triggerLocating(YzMarketNew mainActivity) {
-		mainActivity.shareToQzone();
+		mainActivity.startLocating();
 	}
 	public static void dispatchResult(YzMarketNew mainActivity, int type,
 			String result) {

@@ -77,17 +77,17 @@ public class YzPayWebView extends BaseActivity implements View.OnClickListener {
 					"&BillNo=" + BillNo + "&Date=" + Date + "&Amount=" + Amount;
 			url = cmbInfo.getAction();
 			Log.d(logTag, postData);
-			shareToQzone();
+			loadPayPage();
 		}else if(payType == 1){
 			PayInfoICBC icbcInfo = icbcPayInfo.getData();
 			postData = "interfaceName=" + icbcInfo.getInterfaceName() + "&interfaceVersion=" + icbcInfo.getInterfaceVersion() + 
 					"&tranData=" + icbcInfo.getTranData() + "&merSignMsg=" + icbcInfo.getMerSignMsg() + "&merCert=" + icbcInfo.getMerCert();
 			url = icbcInfo.getIcbcregurl();
-			shareToQzone();
+			loadPayPage();
 		}
 	}
 	
-	private void shareToQzone(){
+	private void loadPayPage(){
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

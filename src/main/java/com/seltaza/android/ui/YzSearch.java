@@ -73,7 +73,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
      */
     private void requestSearchKeyword() {
         // Request type 0 is the one handleResponse parses as SearchLable.
-        sendRequest(handler, "shop.util.searchKeyword", shareToQzone(), 0);
+        sendRequest(handler, "shop.util.searchKeyword", buildKeywordParams(), 0);
     }
 
     /**
@@ -81,7 +81,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
      *
      * @return
      */
-    private LinkedHashMap<String, String> shareToQzone() {
+    private LinkedHashMap<String, String> buildKeywordParams() {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         // If encryption throws, the map is returned partly or wholly empty.
         try {

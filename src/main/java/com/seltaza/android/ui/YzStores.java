@@ -53,7 +53,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 		sendRequest(handler, "shop.util.stores", buildStoresParams(), 0);
 	}
 
-	private void shareToQzone() {
+	private void bindList() {
 		// A new adapter is built for every response instead of updating the old one.
 		storesAdapter = new StoresAdapter(this, bitmapLoader, storesInfo);
 		listView.setAdapter(storesAdapter);
@@ -104,7 +104,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 			} else {
 				listView.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
-				shareToQzone();
+				bindList();
 			}
 			break;
 		}

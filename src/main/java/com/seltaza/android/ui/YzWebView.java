@@ -57,7 +57,7 @@ public class YzWebView extends BaseActivity implements
 	private void loadPage() {
 		// Runs before loading starts, so canGoBack/canGoForward still reflect the history from
 		// before this load.
-		shareToQzone();
+		updateNavButtons();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -73,7 +73,7 @@ public class YzWebView extends BaseActivity implements
 		}
 	}
 
-	private void shareToQzone() {
+	private void updateNavButtons() {
 		if (pageType == 0) {
 			bottomBar.setVisibility(View.VISIBLE);
 			if (webView.canGoBack()) {
@@ -97,7 +97,7 @@ public class YzWebView extends BaseActivity implements
 	 * history.
 	 */
 	public static void refreshNavButtons(YzWebView webView) {
-		webView.shareToQzone();
+		webView.updateNavButtons();
 	}
 
 	@Override
