@@ -31,7 +31,7 @@ import java.util.Map;
  * in order). A good's row ticks it (selectGoods), changes its quantity with -/+ or typed in the
  * count editor (updateNumber), opens its promotion choice (showActivitySelector) and, where its
  * promotion gives gifts, the gift list (loadGiftList); slid left it is moved to the favourites
- * (shop.user.userCollect, request code 4) or deleted (generateTransactionId). Goods that can't be
+ * (shop.user.userCollect, request code 4) or deleted (showDeleteDialog). Goods that can't be
  * delivered here (area_status "0") are greyed and can't be ticked.
  * The flat cart (YzCartManager) lists its rows through the ListAdapter side: check, image, name (with a
  * gift mark), price and quantity. A new adapter checks every row; a check change recounts the totals;
@@ -194,7 +194,7 @@ public class CartAdapter extends ExpandableAdapter implements ListAdapter {
 		row.findViewById(R.id.b2b_cart_goods_delete).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cart.generateTransactionId(recId);
+				cart.showDeleteDialog(recId);
 			}
 		});
 		row.findViewById(R.id.b2b_cart_goods_collect).setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,6 @@ public class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.generateTransactionId(CheckupTask.getApkUrl());
+		activity.downloadApk(CheckupTask.getApkUrl());
 	}
 }

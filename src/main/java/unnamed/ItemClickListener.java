@@ -56,7 +56,7 @@ public class ItemClickListener implements View.OnClickListener, AdapterView.OnIt
 		}
 		if (myOrder != null) {
 			myOrder.selectOrder((int) id);
-			myOrder.generateTransactionId(((OrdersInfo) row).getOrder_sn());
+			myOrder.openOrderDetail(((OrdersInfo) row).getOrder_sn());
 		} else {
 			B2BProductInfo product = (B2BProductInfo) row;
 			productList.startActivity(B2BProductDetailActivity.goodsIntent(productList,

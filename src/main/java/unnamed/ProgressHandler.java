@@ -11,7 +11,7 @@ import com.seltaza.android.ui.MySettings;
 import java.io.File;
 
 /**
- * The download's reports (MySettings.generateTransactionId): YzTabMain.DOWNLOAD_NEED moves the
+ * The download's reports (MySettings.downloadApk): YzTabMain.DOWNLOAD_NEED moves the
  * progress bar to arg1 per cent, DOWNLOAD_COMPLETE hands the checked APK (files/examplemall.apk) to
  * the installer, DOWNLOAD_ERROR tells the failure.
  */

@@ -795,7 +795,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Only shows a confirmation; DeleteConfirmListener receives recId for the positive button.
 	 */
-	public void generateTransactionId(final String recId) {
+	public void showDeleteDialog(final String recId) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(context);
 		confirmDialog.setTitleText("删除商品");
 		confirmDialog.setMessageText("确认删除您选中的商品吗？");

@@ -54,10 +54,10 @@ public class B2BItemNotice extends BaseActivity {
 		String sNotice = infoList.getData().getShop_notice();
 		// A null notice or note becomes "暂无" before wrapping.
 		sNotice = sNotice == null ? "暂无" : sNotice;
-		sNotice = generateTransactionId(sNotice);
+		sNotice = wrapHtml(sNotice);
 		String sDescribe = infoList.getData().getShop_note();
 		sDescribe = sDescribe == null ? "暂无" : sDescribe;
-		sDescribe = generateTransactionId(sDescribe);
+		sDescribe = wrapHtml(sDescribe);
 
 		// With a null base URL, relative links and images in the content are not resolved.
 		describeWebView
@@ -68,7 +68,7 @@ public class B2BItemNotice extends BaseActivity {
 	}
 
 	/** 将内容包装成适配屏幕宽度的Html页面 **/
-	private String generateTransactionId(String string) {
+	private String wrapHtml(String string) {
 		// The text is inserted unescaped as HTML. The viewport and img max-width make images scale
 		// down to the screen width.
 		String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, "

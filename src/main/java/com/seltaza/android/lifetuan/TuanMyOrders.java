@@ -280,7 +280,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
     					// 支付宝支付
     					startPayThread(message.getData());
     				} else {
-    					generateTransactionId(message.getData());
+    					startPayment(message.getData());
     				}
                 }
             	break;
@@ -386,7 +386,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
     }
     
     //生成交易单
-  	private void generateTransactionId(String prepayid) {
+  	private void startPayment(String prepayid) {
   		waitingPayReturn = true;
   		//支付id＋支付票数
   		PayManager manager = new PayManager(this);

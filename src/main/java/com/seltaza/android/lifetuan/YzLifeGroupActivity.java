@@ -109,7 +109,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 			"人气最高", "默认排序" };
 	/**
 	 * Indices 0, 1 and 2 drive the isDai/isMain switch in showMoreMenu. The space in the last
-	 * label is typed by hand because generateTransactionId is not applied to these labels.
+	 * label is typed by hand because spaceTwoCharName is not applied to these labels.
 	 */
 	private String[] moreOptions = { "代金券", "免预约", "全 部" };
 
@@ -576,7 +576,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				tagString = groupInfo.getData().getCategory().get(index)
 						.getTag().get(i - 1).getName();
 			}
-			textView.setText(generateTransactionId(tagString));
+			textView.setText(spaceTwoCharName(tagString));
 			textView.setTextColor(getResources().getColor(
 					R.color.menu_normal_text_color));
 			textView.setBackgroundResource(R.drawable.life_group_second_menu_select);
@@ -758,7 +758,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 						.findViewById(R.id.first_menu_item);
 				final String tagString = groupInfo.getData().getCategory()
 						.get(i).getName();
-				textView.setText(generateTransactionId(tagString));
+				textView.setText(spaceTwoCharName(tagString));
 				textView.setTag(i);
 				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -840,7 +840,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				final TextView textView = new TextView(this);
 				final String tagString = groupInfo.getData().getArea().get(i)
 						.getName();
-				textView.setText(generateTransactionId(tagString));
+				textView.setText(spaceTwoCharName(tagString));
 				textView.setTextColor(getResources().getColor(
 						R.color.menu_normal_text_color));
 				textView.setBackgroundResource(R.drawable.life_group_menu_select);
@@ -907,7 +907,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				final TextView textView = new TextView(this);
 				final String tagString = groupInfo.getData().getCircle().get(i)
 						.getName();
-				textView.setText(generateTransactionId(tagString));
+				textView.setText(spaceTwoCharName(tagString));
 				textView.setTextColor(getResources().getColor(
 						R.color.menu_normal_text_color));
 				textView.setBackgroundResource(R.drawable.life_group_menu_select);
@@ -1487,7 +1487,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// Puts a space between the characters of a two-character name.
-	private String generateTransactionId(String transactionId) {
+	private String spaceTwoCharName(String transactionId) {
 
 		int lenOfString = transactionId.length();
 		String newString;

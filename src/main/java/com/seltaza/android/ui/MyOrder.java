@@ -339,7 +339,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 	 * Opens OrderDetail with request code 1. onActivityResult case 1 then updates the row in
 	 * place.
 	 */
-	public void generateTransactionId(String orderSn) {
+	public void openOrderDetail(String orderSn) {
 
 		Intent intent = new Intent(this, OrderDetail.class);
 		intent.putExtra("order_sn", orderSn);

@@ -336,7 +336,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
      * reports through sendProgressMessage: YzTabMain.DOWNLOAD_NEED with a percentage per chunk,
      * DOWNLOAD_COMPLETE on completion, and DOWNLOAD_ERROR on a signature mismatch or any exception.
      */
-    public void generateTransactionId(String Url) {
+    public void downloadApk(String Url) {
         float count = 0;
         int progress = 0;
         HttpClient client = new DefaultHttpClient();

@@ -1350,7 +1350,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 	        return  sb.toString().replace(",]", "]");
 	}
 	
-	private void generateTransactionId(String payInfo) {
+	private void startPayment(String payInfo) {
 		pendingPayResult = true;
 		PayManager wechatPay = new PayManager(this);
 		wechatPay.startPay(orderSn, orderDoneInfo.getData().getOrder_amount());
@@ -1550,7 +1550,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 				if (payment.equals("支付宝")) {
 					startPayThread(baseMessage.getData());
 				} else if (payment.equals("微信支付")) {
-					generateTransactionId(baseMessage.getData());
+					startPayment(baseMessage.getData());
 				}
 			}
 			break;

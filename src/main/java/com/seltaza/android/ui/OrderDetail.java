@@ -576,7 +576,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 				if(payId == 5){
 					startPay(baseMessage.getData());
 				}else if(payId == 49){
-					generateTransactionId(baseMessage.getData());
+					startPayment(baseMessage.getData());
 				}
 			}
 			break;
@@ -944,7 +944,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		thread.start();
 	}
 
-	private void generateTransactionId(String tnStr) {
+	private void startPayment(String tnStr) {
 		PayManager payManager = new PayManager(OrderDetail.this);
 		// Pays with the sn and amount of the loaded order. tnStr is not passed on.
 		payManager.pay(orderDetailInfo.getData().getOrder_sn(),orderDetailInfo.getData().getOrder_amount());

@@ -218,7 +218,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	}
 
 	public static LinkedHashMap accessGenerateTransactionId(YzCartActiveSelect select, String fields) {
-		return select.generateTransactionId(fields);
+		return select.buildActiveParams(fields);
 	}
 
 	public static void accessShowProgress(YzCartActiveSelect select) {
@@ -264,7 +264,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
     /**
      * 发送请求参数组装
      */
-    private LinkedHashMap<String, String> generateTransactionId(String fields) {
+    private LinkedHashMap<String, String> buildActiveParams(String fields) {
 
         LinkedHashMap<String, String> parameters = new LinkedHashMap<String, String>();
         try {
@@ -324,7 +324,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 					sendTemp += "}";
 					showProgress();
 					// Request code 0 pairs with case 0 in handleResult.
-					sendRequest(handler,"shop.cart.active.add", generateTransactionId(sendTemp), 0);//添加赠品
+					sendRequest(handler,"shop.cart.active.add", buildActiveParams(sendTemp), 0);//添加赠品
 				}
 			}
 		break;

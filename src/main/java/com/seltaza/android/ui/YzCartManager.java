@@ -514,7 +514,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	 * 加收藏
 	 * 
 	 */
-	private void generateTransactionId(final String goodsId) {
+	private void showCollectDialog(final String goodsId) {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setTitleText("加入收藏");
 		dialog.setMessageText("确认将商品加入收藏吗？");
@@ -609,7 +609,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 				if (f.length() < 1) {
 					showToast("只能收藏商品。", 2);
 				} else {
-					generateTransactionId(f);
+					showCollectDialog(f);
 				}
 			} else {
 				ToastHelper.show(this, "请先登录示例商城", 1000, 0);

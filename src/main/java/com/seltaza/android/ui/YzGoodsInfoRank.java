@@ -152,7 +152,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 
 		showLoading();
 		// The first load uses type "0", the same as the complex tab, on page 1.
-		sendRequest(handler, "shop.goods.comment.list", generateTransactionId("0"), 0);
+		sendRequest(handler, "shop.goods.comment.list", buildRankParams("0"), 0);
 
 	}
 
@@ -214,7 +214,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 	 * The request body is id, sort type "0" to "3" and the current page, all as JSON strings. It
 	 * is encrypted and URL-encoded before sending.
 	 */
-	private LinkedHashMap<String, String> generateTransactionId(String sortValue) {
+	private LinkedHashMap<String, String> buildRankParams(String sortValue) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String goodsInfo = "{\"id\":\"" + goodsId + "\",\"type\":\""
@@ -247,7 +247,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			page = 1;
 			showLoading();
 			sendRequest(handler, "shop.goods.comment.list",
-					generateTransactionId("0"), 0);
+					buildRankParams("0"), 0);
 			break;
 		case R.id.rank_orderby_good:
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth, 0, 0);
@@ -255,7 +255,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			page = 1;
 			showLoading();
 			sendRequest(handler, "shop.goods.comment.list",
-					generateTransactionId("1"), 0);
+					buildRankParams("1"), 0);
 			break;
 		case R.id.rank_orderby_mid:
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth * 2, 0, 0);
@@ -263,7 +263,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			page = 1;
 			showLoading();
 			sendRequest(handler, "shop.goods.comment.list",
-					generateTransactionId("2"), 0);
+					buildRankParams("2"), 0);
 			break;
 		case R.id.rank_orderby_worse:
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth * 3, 0, 0);
@@ -271,7 +271,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			page = 1;
 			showLoading();
 			sendRequest(handler, "shop.goods.comment.list",
-					generateTransactionId("3"), 0);
+					buildRankParams("3"), 0);
 			break;
 		default:
 			break;

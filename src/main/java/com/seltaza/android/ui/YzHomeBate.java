@@ -151,7 +151,7 @@ public class YzHomeBate extends BaseActivity {
 	    	}else{
 	    		showToast("您的网络不稳定，请稍后重试。",0);
 	    		SharedPreferences preference=getSharedPreferences("yzClientAndroid",MODE_PRIVATE);
-	    	    // home_index is written by generateTransactionId after each successful online
+	    	    // home_index is written by cacheHomeIndex after each successful online
 	    	    // load. It defaults to an empty string when nothing has been cached yet.
 	    	    cachedIndexJson=preference.getString("home_index","");
 	    	    Log.d(TAG,"result-->"+cachedIndexJson);
@@ -397,7 +397,7 @@ private void handleResponse(int type,String response)
 	    // Only a response with a data object is cached and rendered. The cache is written before
 	    // fillViews, so it is saved even if rendering later fails.
 	    if(indexInfo.getData()!=null){
-	    	generateTransactionId(aESCryptStr);
+	    	cacheHomeIndex(aESCryptStr);
 	    	fillViews();	
 	    }
 	    
@@ -888,7 +888,7 @@ public static int getPageIndex(YzHomeBate yzHomeBate) {
 }
 
 // caches the decrypted home index for offline use
-private void generateTransactionId(String response)
+private void cacheHomeIndex(String response)
  {
 	SharedPreferences preference=getSharedPreferences("yzClientAndroid",MODE_PRIVATE);
     SharedPreferences.Editor preferenceEditor=preference.edit();

@@ -143,7 +143,7 @@ public class YzHome_Market extends BaseActivity {
 	
 	public static LinkedHashMap buildAddToCartParamsFor(YzHome_Market actity,
 			String str) {
-		return actity.generateTransactionId(str);
+		return actity.buildAddCartParams(str);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class YzHome_Market extends BaseActivity {
 	 * Builds add-to-cart parameters for one unit of the given goods. goodsId is placed between
 	 * quotes in the JSON text.
 	 */
-	private LinkedHashMap<String, String> generateTransactionId(String goodsId) {
+	private LinkedHashMap<String, String> buildAddCartParams(String goodsId) {
 		LinkedHashMap<String, String> paramsList = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"goods_id\":\"" + goodsId + "\",\"number\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
@@ -328,7 +328,7 @@ public class YzHome_Market extends BaseActivity {
 		saveCartNum(++cartNum);
 		
 		//3.Send server request.
-		sendRequest(handler, "shop.cart.goods.add", generateTransactionId(goodsId), 1);
+		sendRequest(handler, "shop.cart.goods.add", buildAddCartParams(goodsId), 1);
 		
 		//4.Get the visible display frame and the screen width.
 		Rect frame = new Rect();

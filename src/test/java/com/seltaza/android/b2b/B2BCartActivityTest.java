@@ -223,7 +223,7 @@ public class B2BCartActivityTest {
 	@Test
 	public void deletingAGoodAsksFirst() {
 		B2BCartActivity cart = openCart("zhangwei", "123456");
-		cart.generateTransactionId("2");
+		cart.showDeleteDialog("2");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((Button) dialog.findViewById(R.id.confirm_dialog_right)).performClick();
 		Wait.until(() -> cartNum(cart) == 1);
