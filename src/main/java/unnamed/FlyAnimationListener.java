@@ -42,7 +42,7 @@ public class FlyAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if (market != null) {
-			market.saveLocation().removeView(view);
+			market.getLoginBaseLayout().removeView(view);
 			YzHome_Market.setCartEnabled(true);
 			return;
 		}

@@ -212,7 +212,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 
 		// The loader is attached to loginBaseLayout, so this must run after that lookup. The
 		// loader gets null if the layout has no such view.
-		loadingOverlay = new LoadingOverlay(saveLocation());
+		loadingOverlay = new LoadingOverlay(getLoginBaseLayout());
 
 		getSearchEdit().setOnEditorActionListener(new SearchEditorActionListener(this));
 	}
@@ -250,7 +250,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		super.onResume();
 	}
 
-	public void initialize() {
+	public void showLoadingOverlay() {
 		loadingOverlay.show();
 	}
 
@@ -277,8 +277,8 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		}
 	}
 
-	public void showErrorDialog(String errorText) {
-		dialogRightTopText.setText(errorText);
+	public void setDialogRightTitle(String title) {
+		dialogRightTopText.setText(title);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 			dialogRightLayout.startAnimation(localAnimation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
 			swipeLayout.setCanSwipe(false);
-			initialize();
+			showLoadingOverlay();
 		} else {
 			new Handler().postDelayed(new DialogRightHideRunnable(this), 80L);
 			swipeLayout.setCanSwipe(true);
@@ -310,7 +310,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 			dialogRightLayout.startAnimation(localAnimation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
 			swipeLayout.setCanSwipe(false);
-			initialize();
+			showLoadingOverlay();
 		} else {
 			new Handler().postDelayed(new DialogRightCloseRunnable(this), 80L);
 			swipeLayout.setCanSwipe(disabled);
@@ -394,11 +394,11 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	/**
 	 * Returns whether the right dialog is currently shown.
 	 */
-	public boolean initBitmapCache() {
+	public boolean isDialogRightShown() {
 		return dialogRightShown;
 	}
 
-	public RelativeLayout saveLocation() {
+	public RelativeLayout getLoginBaseLayout() {
 		if (loginBaseLayout != null) {
 			return loginBaseLayout;
 		}
@@ -673,16 +673,14 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	// Names the screens use for the members above.
-	public boolean isDialogRightShown() { return initBitmapCache(); }
-	public boolean canGoBack() { return initBitmapCache(); }
+	public boolean canGoBack() { return isDialogRightShown(); }
 	public void showRightDialog(boolean shown) { setDialogRightShown(shown); }
 	public void setRightDialogView(View view) { setDialogRightView(view); }
-	public void setRightDialogTitle(String title) { showErrorDialog(title); }
-	public void setDialogRightTitle(String title) { showErrorDialog(title); }
+	public void setRightDialogTitle(String title) { setDialogRightTitle(title); }
 	public void onBottomDialogHidden() { hideLoading(); }
 	public void setContentLayout(int resId) { inflateContent(resId); }
 	public View getContentLayout() { return getContentView(); }
-	public void reload() { initialize(); }
+	public void reload() { showLoadingOverlay(); }
 	public void initTitleBar() { showSearchBar(); }
 	public void initSearchTitleBar() { showSearchBar(); }
 	public void setTitleBarHidden() { hideRightContainer(); }

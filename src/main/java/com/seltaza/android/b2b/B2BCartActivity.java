@@ -631,7 +631,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 					if (giftWc.getData().getInfo().getErr() == 0) {
 						giftAdapter = new GiftAdapter(context);
 						setDialogRightView(giftView);
-						showErrorDialog("领取赠品");
+						setDialogRightTitle("领取赠品");
 						setDialogRightShown(true, false);
 						ExpandableListView giftList = (ExpandableListView) giftView.findViewById(R.id.lqzp_lv);
 						Button ok_btn = (Button) giftView.findViewById(R.id.gift_ok_btn);
@@ -768,7 +768,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			dialogBottomLayout.addView(shopServiceView);
 			dialogBottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
 			dialogBottomLayout.setVisibility(View.VISIBLE);
-			initialize();
+			showLoadingOverlay();
 
 			ListView activityList = (ListView) shopServiceView.findViewById(R.id.active_lv);
 			ImageView closeIcon = (ImageView) shopServiceView.findViewById(R.id.close_iv);

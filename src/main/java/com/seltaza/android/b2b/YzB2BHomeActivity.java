@@ -422,7 +422,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 
 	private void showCategories() {
 		setDialogRightShown(true);
-		showErrorDialog(getString(R.string.b2b_category_title));
+		setDialogRightTitle(getString(R.string.b2b_category_title));
 		View vw = LayoutInflater.from(this).inflate(
 				R.layout.yz_activity_b2b_home_category_layout, null);
 		categoryListView = (ExpandableListView) vw.findViewById(R.id.category_list);

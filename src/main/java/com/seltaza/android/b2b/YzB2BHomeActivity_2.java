@@ -399,7 +399,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 	private void showCategoryDialog()
 	{
 		setDialogRightShown(true);
-		showErrorDialog(getString(R.string.b2b_category_title));
+		setDialogRightTitle(getString(R.string.b2b_category_title));
 
 		View categoryView = LayoutInflater.from(this).inflate(R.layout.yz_activity_b2b_home_category_layout, null);
 		categoryListView = (ExpandableListView)categoryView.findViewById(R.id.category_list);

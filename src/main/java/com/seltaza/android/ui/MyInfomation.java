@@ -752,11 +752,11 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is always consumed. When initBitmapCache() returns true it only closes the
+		// The back key is always consumed. When isDialogRightShown() returns true it only closes the
 		// edit panel, otherwise the activity finishes.
 		boolean flag = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (initBitmapCache()) {
+			if (isDialogRightShown()) {
 				editType = 0;
 				showRightDialog(false);
 				hideSoftInput();

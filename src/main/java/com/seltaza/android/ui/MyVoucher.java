@@ -122,7 +122,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.voucher_bottom_rl);
         rl.setOnClickListener(this);
 
-        showErrorDialog("激活优惠券");
+        setDialogRightTitle("激活优惠券");
         setDialogRightView(view);
         setDialogRightShown(true);
     }
@@ -138,7 +138,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.voucher_info_bottom_rl);
         rl.setOnClickListener(this);
 
-        showErrorDialog("优惠券有效期查询");
+        setDialogRightTitle("优惠券有效期查询");
         setDialogRightView(view);
         setDialogRightShown(true);
     }
@@ -155,7 +155,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.card_bottom_rl);
         rl.setOnClickListener(this);
 
-        showErrorDialog("礼品卡绑定");
+        setDialogRightTitle("礼品卡绑定");
         setDialogRightView(view);
         setDialogRightShown(true);
     }

@@ -1035,7 +1035,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean eventOccurred = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (initBitmapCache()) {
+			if (isDialogRightShown()) {
 				hideSoftInput();
 				setDialogRightShown(false);
 			} else {

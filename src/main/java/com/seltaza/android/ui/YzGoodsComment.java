@@ -46,7 +46,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 	 * Binds views only. Data and the adapter are attached later, once the order's comments arrive.
 	 */
 	private void initViews() {
-		initBitmapCache();
+		isDialogRightShown();
 		setTitleText("商品评价");
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);

@@ -70,7 +70,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 	private int itemWidth = 0;
 
 	private void initViews() {
-		initBitmapCache();
+		isDialogRightShown();
 		setTitleText("商品评价");
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);

@@ -355,7 +355,7 @@ public class YzHome_Market extends BaseActivity {
 		// The image starts 17dp right of x, and above y by frame.top plus 50dp.
 		params.setMargins(CommonUtils.dpToPx(this, 17) + x, y - frame.top - CommonUtils.dpToPx(this, 50), 0, 0);
 		
-		saveLocation().addView(moveView, params);
+		getLoginBaseLayout().addView(moveView, params);
 				
 		//6.Start the flying animation.
 		playFlyAnimation(moveView, flyDistancex, flyDistancey);
