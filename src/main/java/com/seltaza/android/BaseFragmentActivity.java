@@ -43,7 +43,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
         return TAG;
     }
 
-    public FrameLayout initialize() {
+    public FrameLayout getLeftContainer() {
         return leftContainer;
     }
 
@@ -64,10 +64,10 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
     }
 
     /**
-     * Despite the name, this only puts the text in the title bar, replacing the title image and
+     * Puts the text in the title bar, replacing the title image and
      * search box. Nothing happens before onCreate has bound titleText.
      */
-    public void showErrorDialog(String text) {
+    public void setTitleText(String text) {
 
         if (titleText != null) {
             titleImage.setVisibility(View.INVISIBLE);
@@ -78,7 +78,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
 
     }
 
-    public EditText initCipher() {
+    public EditText getSearchEdit() {
         return searchEdit;
     }
 
@@ -120,7 +120,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
     /**
      * Hides the right title-bar container; does nothing before onCreate.
      */
-    public void initBitmapLoader() {
+    public void hideRightContainer() {
         if (rightContainer != null) {
             rightContainer.setVisibility(View.INVISIBLE);
         }
@@ -171,8 +171,8 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
         dialogRightLayout.setOnClickListener(this);
         dialogRightTopIcon.setOnClickListener(this);
 
-        // initCipher returns searchEdit, so this must follow the lookup of R.id.search_edit.
-        EditText edit = initCipher();
+        // getSearchEdit returns searchEdit, so this must follow the lookup of R.id.search_edit.
+        EditText edit = getSearchEdit();
         edit.setOnEditorActionListener(new SearchActionListener(this));
     }
 
@@ -182,8 +182,6 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
     }
 
     // Names the screens use for the members above.
-    public FrameLayout getLeftContainer() { return initialize(); }
-
     @Override
-    public void setTitle(CharSequence title) { showErrorDialog(String.valueOf(title)); }
+    public void setTitle(CharSequence title) { setTitleText(String.valueOf(title)); }
 }

@@ -41,7 +41,7 @@ public class MyCollectAndShop extends BaseFragmentActivity implements
 	OnPageChangeListener pageChangeListener = new CollectAndShopPageListener(MyCollectAndShop.this);
 	
 	private void initTitleBar(){
-		initBitmapLoader();
+		hideRightContainer();
 		showLeftButton(R.drawable.yz_icon_title_back);
 		
 		getLeftContainer().setOnClickListener(this);

@@ -40,7 +40,7 @@ public class MyCollectHome extends BaseFragmentActivity implements
 	OnPageChangeListener pageChangeListener = new CollectHomePageListener(MyCollectHome.this);
 	
 	private void initTitleBar(){
-		initBitmapLoader();
+		hideRightContainer();
 		showLeftButton(R.drawable.yz_icon_title_back);
 		
 		getLeftContainer().setOnClickListener(this);

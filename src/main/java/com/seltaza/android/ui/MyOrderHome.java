@@ -29,10 +29,10 @@ public class MyOrderHome extends BaseFragmentActivity implements View.OnClickLis
 	private static final String TAG = MyOrderHome.class.getSimpleName();
 
 	private void initTitleBar() {
-		initBitmapLoader();
+		hideRightContainer();
 		showLeftButton(R.drawable.yz_icon_title_back);
-		initialize().setOnClickListener(this);
-		showErrorDialog("我的订单");
+		getLeftContainer().setOnClickListener(this);
+		setTitleText("我的订单");
 	}
 	
 	private void initPager() {

@@ -28,7 +28,7 @@ public class MyYunE extends BaseFragmentActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.yz_activity_yune_home);
 		YinzuoBaseService.registerActivity(this, TAG);
-		initBitmapLoader();
+		hideRightContainer();
 		showLeftButton(R.drawable.yz_icon_title_back);
 		getLeftContainer().setOnClickListener(this);
 		setTitle("我的云E卡");
