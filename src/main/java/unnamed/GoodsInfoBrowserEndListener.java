@@ -17,6 +17,6 @@ public class GoodsInfoBrowserEndListener implements BrowserEndListener {
 	public void onBrowseEnd() {
 		YzGoodsInfo.getLookUpDetailLayout(info).setVisibility(View.VISIBLE);
 		YzGoodsInfo.setHtmlContent(info, YzGoodsInfo.getGoodsInfo(info).getData().getGoods_desc());
-		YzGoodsInfo.callInitApiClient(info);
+		YzGoodsInfo.callInitWebView(info);
 	}
 }

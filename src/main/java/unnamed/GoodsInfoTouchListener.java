@@ -20,7 +20,7 @@ public class GoodsInfoTouchListener implements View.OnTouchListener {
 		if (ScrollViewContainer.getCurrentViewIndex(YzGoodsInfo.getScrollContainer(info)) == 1
 				&& YzGoodsInfo.getHtmlContent(info) == null && YzGoodsInfo.getGoodsInfo(info) != null) {
 			YzGoodsInfo.setHtmlContent(info, YzGoodsInfo.getGoodsInfo(info).getData().getGoods_desc());
-			YzGoodsInfo.callInitApiClient(info);
+			YzGoodsInfo.callInitWebView(info);
 		}
 		return false;
 	}

@@ -105,11 +105,11 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(this, logTag);
 		setContentView(R.layout.yz_activity_life_group_detail);
-		initApiClient();
-		initBitmapCache();
+		initViews();
+		loadDetail();
 	}
 	
-	private void initApiClient() {
+	private void initViews() {
 		posX = (float)getSavedLatitude();
 		posY = (float)getSavedLongitude();
 		Log.d(logTag, "YzLifeGroupDetail, x = " + posX + ", y = " + posY);
@@ -152,7 +152,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 		cartLayout.setOnClickListener(this);
 	}
 	
-	private void initBitmapCache() {
+	private void loadDetail() {
 		showProgress();
 		Intent intent = getIntent();
 		teamId = intent.getIntExtra("life_group_item", 0);
@@ -481,7 +481,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			break;
 		case R.id.goods_info_cat_btn:
 			if(app.hasPending()) {
-				initialize();
+				showQuantityDialog();
 			} else {
 				ToastUtils.show(this, "请先登录示例网", 2000, 0);
 				Intent intent = new Intent(this, LoginYinzuo.class);
@@ -559,7 +559,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	}
 	
 	/**
-	 * Reads quantityEdit and totalText, so it only works after initialize has inflated the dialog
+	 * Reads quantityEdit and totalText, so it only works after showQuantityDialog has inflated the dialog
 	 * view. For example, 3 × 19.9 gives 59.7 before formatting.
 	 */
 	private void refreshTotal() {
@@ -592,7 +592,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	 * because it writes into them. The sub and add buttons route back to onClick through this
 	 * activity.
 	 */
-	public void initialize() {
+	public void showQuantityDialog() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.yz_tuan_addtocart, null);
 		quantityEdit = (TextView) view.findViewById(R.id.addtocart_edit);
@@ -665,7 +665,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	}
 
 	public static void reload(YzLifeGroupDetail a) {
-		a.initBitmapCache();
+		a.loadDetail();
 	}
 
 	public static PullToRefreshScrollView getScrollView(YzLifeGroupDetail a) {

@@ -255,7 +255,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 							.getGoods_desc();
 					// History is saved only for a detail response with a non-empty id, before the
 					// views are bound.
-					saveLocation();
+					saveHistory();
 					bindGoodsInfo();
 
 				} else {
@@ -298,7 +298,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		case 3:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
-				showErrorDialog("缺货登记成功。");
+				showSuccessDialog("缺货登记成功。");
 			} else {
 				showToast("缺货登记失败:" + baseMessage.getError(), 2);
 			}
@@ -337,7 +337,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		sharePopup.showAsDropDown(parent, xPos, yPos);
 	}
 
-	private void showErrorDialog(String strContent) {
+	private void showSuccessDialog(String strContent) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(YzGoodsInfo.this);
 		confirmDialog.setTitle("成  功");
 		confirmDialog.setMessage(strContent);
@@ -366,7 +366,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		return map;
 	}
 
-	private void initApiClient() {
+	private void initWebView() {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		// 40 percent initial scale, together with the wide viewport and overview mode, fits wide
@@ -377,7 +377,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		webView.setWebViewClient(new GoodsInfoWebViewClient(this));
 		webView.setDownloadListener(new GoodsInfoDownloadListener(this));
 		// A null base URL means relative links in the detail HTML are not resolved. htmlContent
-		// must be set through setHtmlContent before callInitApiClient.
+		// must be set through setHtmlContent before callInitWebView.
 		webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8",
 				null);
 	}
@@ -393,7 +393,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		startActivity(Intent.createChooser(intent, "分享"));
 	}
 
-	private void initBitmapCache() {
+	private void loadGoodsDetail() {
 		type = getIntent().getStringExtra("type");
 		// The type extra is required. "0" means the page was opened by goods_id, and anything else
 		// means goods_sn. The unused key stays "", so the detail request always carries one empty
@@ -429,7 +429,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		return map;
 	}
 
-	private void saveLocation() {
+	private void saveHistory() {
 		HistoryRequester historyRequester = new HistoryRequester(this);
 		HistoryInfo historyInfo = new HistoryInfo();
 		historyInfo.setGoods_id(goodsInfo.getData().getGoods_id());
@@ -444,7 +444,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	private void bindGoodsInfo() {
 		// The id is replaced with the server's value, which fills it when the page was opened by
 		// serial number. Collect, cart, share link and comment requests all read goodsId
-		// afterwards. saveLocation runs before this line, so it takes the id from the response
+		// afterwards. saveHistory runs before this line, so it takes the id from the response
 		// data.
 		goodsId = goodsInfo.getData().getGoods_id();
 
@@ -843,7 +843,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		YinzuoBaseService.registerActivity(this, TAG39);
 		setContentView(R.layout.yz_activity_goods_info);
 		initialize();
-		initBitmapCache();
+		loadGoodsDetail();
 	}
 
 	@Override
@@ -894,8 +894,8 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		info.htmlContent = html;
 	}
 
-	public static void callInitApiClient(YzGoodsInfo info) {
-		info.initApiClient();
+	public static void callInitWebView(YzGoodsInfo info) {
+		info.initWebView();
 	}
 
 	public static ProgressWebView getWebView(YzGoodsInfo info) {
