@@ -30,7 +30,7 @@ public class ActiveCheckChangeListener implements CompoundButton.OnCheckedChange
 			if (isChecked) {
 				YzCartActiveSelect.accessShowProgress(activity);
 				activity.sendRequest(activity.handler, "shop.cart.active.add", YzCartActiveSelect
-						.accessGenerateTransactionId(activity, "{\"act_id\":\"" + actId + "\",\"gift\":[]}"), 0);
+						.accessBuildActiveParams(activity, "{\"act_id\":\"" + actId + "\",\"gift\":[]}"), 0);
 			}
 			return;
 		}

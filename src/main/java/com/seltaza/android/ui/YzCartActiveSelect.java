@@ -217,7 +217,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 		return select.countChecked(selectedIndex, checkIndex);
 	}
 
-	public static LinkedHashMap accessGenerateTransactionId(YzCartActiveSelect select, String fields) {
+	public static LinkedHashMap accessBuildActiveParams(YzCartActiveSelect select, String fields) {
 		return select.buildActiveParams(fields);
 	}
 
