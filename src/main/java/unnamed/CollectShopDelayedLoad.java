@@ -15,7 +15,7 @@ public class CollectShopDelayedLoad implements Runnable {
 
 	@Override
 	public void run() {
-		MyCollect_Shop.callInitBitmapLoader(shop);
+		MyCollect_Shop.callLoadCollects(shop);
 		MyCollect_Shop.setFirstLoad(shop, false);
 	}
 }

@@ -39,7 +39,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 		if (!YzHome_Promotions.isScrollEnabled(fragment) || first == null) {
 			return;
 		}
-		int inner = YzHome_Promotions.initBitmapLoader();
+		int inner = YzHome_Promotions.getInnerViewHeight();
 		float offset = firstVisibleItem == 0 ? Math.min(-first.getTop(), inner) : inner;
 		YzHome_Promotions.setScrollOffset(fragment, offset);
 		((YzHome) fragment.getActivity()).scrollBanner((int) offset);

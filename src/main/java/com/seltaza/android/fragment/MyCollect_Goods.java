@@ -183,7 +183,7 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initBitmapLoader();
+                    loadCollects();
                     needsRefresh = false;
                 }
             }, 300L);
@@ -191,7 +191,7 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
         super.setUserVisibleHint(isVisibleToUser);
     }
 	
-	private void initBitmapLoader() {
+	private void loadCollects() {
 	    showLoading();
         startSoapRequest(handler, "shop.user.userCollect", buildListParams(), 0);
 	}

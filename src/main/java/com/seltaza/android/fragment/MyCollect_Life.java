@@ -191,7 +191,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initBitmapLoader();
+                    loadCollects();
                     needsRefresh = false;
                 }
             }, 300L);
@@ -199,7 +199,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
     }
 	
-	private void initBitmapLoader() {
+	private void loadCollects() {
 	    showLoading();
         startSoapRequest(handler, "app.favoritelist", buildListParams(), 0);
 	}

@@ -199,7 +199,7 @@ public class MyCollect_Shop extends BaseFragment implements
 		Log.d(TAG7, "aESCryptStr-------pro-->" + aESCryptStr);
 
 		Gson gson = new Gson();
-		// requestWhat is the last argument given to startSoapRequest. initBitmapLoader passes 0.
+		// requestWhat is the last argument given to startSoapRequest. loadCollects passes 0.
 		switch (requestWhat) {
 		case 0:// 获取收藏列表
 			collectList = gson.fromJson(aESCryptStr,//收藏店铺列表
@@ -294,7 +294,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	/**
 	 *<b>功能描述</b>：启动soap请求——开始获取收藏列表
 	 */
-	private void initBitmapLoader() {
+	private void loadCollects() {
 		// The response comes back on handler4 with code 0.
 		this.showLoading();//加载框
 		startSoapRequest(handler4, "shop.user.userCollectShop",
@@ -422,8 +422,8 @@ public class MyCollect_Shop extends BaseFragment implements
 		return shop.buildUserCollectParams();
 	}
 
-	public static void callInitBitmapLoader(MyCollect_Shop shop) {
-		shop.initBitmapLoader();
+	public static void callLoadCollects(MyCollect_Shop shop) {
+		shop.loadCollects();
 	}
 
 	public static CollectShopInfoList getCollectList(MyCollect_Shop shop) {

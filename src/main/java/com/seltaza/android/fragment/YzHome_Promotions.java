@@ -108,7 +108,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	public static YzHome_Promotions newInstance(Context context) {
 		YzHome_Promotions pageFragment = new YzHome_Promotions();
 		// innerViewHeight is static, so the last created instance sets it for all of them.
-		// initBitmapLoader returns it.
+		// getInnerViewHeight returns it.
 		innerViewHeight = (int) context.getResources().getDimension(R.dimen.home_listview_inner_view);
 		pageFragment.savedTag = TAG11;
 
@@ -549,7 +549,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	}	
 	
 	/** 列表内嵌视图的高度 */
-	public static int initBitmapLoader() {
+	public static int getInnerViewHeight() {
 		return innerViewHeight;
 	}
 	
