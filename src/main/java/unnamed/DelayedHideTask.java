@@ -18,6 +18,6 @@ public class DelayedHideTask implements Runnable {
 	@Override
 	public void run() {
 		YzB2BTabHome.getDialogRightLayout(tabHome).setVisibility(View.GONE);
-		tabHome.initClient();
+		tabHome.hideShade();
 	}
 }

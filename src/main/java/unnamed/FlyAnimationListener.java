@@ -50,7 +50,7 @@ public class FlyAnimationListener implements Animation.AnimationListener {
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				tabHome.initImageLoader().removeView(view);
+				tabHome.getContentLayout().removeView(view);
 			}
 		});
 		YzB2BTabHome.setCanAddCart(true);

@@ -14,7 +14,7 @@ import com.seltaza.android.ui.CommodityList;
  * The title bar's search box: an IME action saves the query in the history and opens the goods
  * list (ui.CommodityList, "goods_name"); an empty box only toasts. On the group-buy search screen
  * it opens the deals found instead. The market screen (YzB2BTabHome) keeps its history through
- * showErrorDialog.
+ * saveSearch.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -60,7 +60,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 			return true;
 		}
 		tabHome.hideKeyboard();
-		tabHome.showErrorDialog(text);
+		tabHome.saveSearch(text);
 		Intent intent = new Intent(tabHome, CommodityList.class);
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

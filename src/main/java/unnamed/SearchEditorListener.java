@@ -31,7 +31,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
 			return true;
 		}
 		tabHome.hideKeyboard();
-		tabHome.showErrorDialog(keyword);
+		tabHome.saveSearch(keyword);
 		Intent intent = new Intent(tabHome, B2BProductListActivity.class);
 		intent.putExtra("SHOP_ID", YzB2BTabHome.getShopId(tabHome));
 		intent.putExtra("B2B_KEYWORD", keyword);

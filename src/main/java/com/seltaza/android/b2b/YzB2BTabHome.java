@@ -487,7 +487,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 				x + CommonUtils.dip2px(this, 17.0F), y
 						- localRect.top
 						- CommonUtils.dip2px(this, 50.0F), 0, 0);
-		initImageLoader().addView(localView, localLayoutParams);
+		getContentLayout().addView(localView, localLayoutParams);
 		playFlyAnimation(localView, targetX, targetY);
 
 	}
@@ -538,7 +538,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		rightTopIcon.setOnClickListener(this);
 		dialogRightLeft.setOnClickListener(this);
 		replaceTitleBar = (FrameLayout) findViewById(R.id.replace_title_bar);
-		slideController = new SlideController(initImageLoader());
+		slideController = new SlideController(getContentLayout());
 		
 		getSearchEdit().setOnEditorActionListener(new SearchEditorActionListener(this));
 		
@@ -784,7 +784,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		tabHome.showClassTipsOnce();
 	}
 	
-	public void showErrorDialog(String paramString) {
+	public void saveSearch(String paramString) {
 	    if (this.searchHelper == null) {
 	      this.searchHelper = new SearchHelper(this);
 	    }
@@ -820,7 +820,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 					R.anim.slide_right_in);
 			dialogRightLayout.startAnimation(animDialogRight);
 			dialogRightLayout.setVisibility(View.VISIBLE);
-			initBase();
+			showShade();
 		} else {
 			new Handler().postDelayed(new DelayedHideTask(this), 80L);
 		}
@@ -859,15 +859,15 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		}
 	}
 	 
-	public void initBase() {
+	public void showShade() {
 		slideController.show();
 	}
 
-	public void initClient() {
+	public void hideShade() {
 		slideController.hide();
 	}
 	
-	public RelativeLayout initImageLoader() {
+	public RelativeLayout getContentLayout() {
 		return contentLayout != null ? contentLayout : null;
 	}
 	
