@@ -51,7 +51,7 @@ public class VersionCheckTask implements Runnable {
 			apkUrl = data.get("url").getAsString();
 			boolean forced = data.get("force").getAsInt() == 1;
 			if (forced) {
-				app.setLandscape(true);
+				app.setForceUpdate(true);
 			}
 			Message message = YzTabMain.getUiHandler(tab).obtainMessage(1, forced ? 1 : 0, 0, data.get("versionName").getAsString());
 			message.sendToTarget();

@@ -14,33 +14,33 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.SDKInitializer;
 
 /**
- * App-wide state: a pending push action, flags, and settings stored in "FirstPreferences".
+ * App-wide state: the login, flags, and settings stored in "FirstPreferences".
  */
 public class BaseApplication extends Application {
 
 	static final String TAG = BaseApplication.class.getSimpleName();
 
-	boolean hasPendingAction = false;
-	int pendingType = 0;
-	int pendingCode = 0;
-	private String bindAlias;
+	boolean loggedIn = false;
+	int userId = 0;
+	int cartCount = 0;
+	private String userName;
 	private boolean pushEnabled;
 	int listGridMode = 0;
-	String pendingUrl = "";
+	String clientId = "";
 
-	private String pushTags;
+	private String certKey;
 
 	public int currentVersion = -1;
 	
-	boolean mapInitialized = false;
+	boolean showCart = false;
 
 	boolean jpushInitialized = false;
 
-	boolean debugMode = false;
+	boolean showHome = false;
 
 	boolean swipeEnabled = false;
 
-	boolean landscape = false;
+	boolean forceUpdate = false;
 
 	/**
 	 * Stored under "listGird"; getListGridMode reads the same key, so both must change together.
@@ -54,33 +54,33 @@ public class BaseApplication extends Application {
 		editor.commit();
 	}
 
-	public void setPendingUrl(String url) {
-		pendingUrl = url;
+	public void setClientId(String id) {
+		clientId = id;
 	}
 
 	/**
-	 * The code is stored as pendingType, not pendingCode.
+	 * Stores the login: the user's name and id.
 	 */
-	public void setPendingTarget(String alias, int code) {
-		hasPendingAction = true;
-		pendingType = code;
-		bindAlias = alias;
+	public void setLoggedIn(String name, int id) {
+		loggedIn = true;
+		userId = id;
+		userName = name;
 	}
 
-	public void setLandscape(boolean landscape) {
-		this.landscape = landscape;
+	public void setForceUpdate(boolean forceUpdate) {
+		this.forceUpdate = forceUpdate;
 	}
 
-	public boolean isLandscape() {
-		return landscape;
+	public boolean isForceUpdate() {
+		return forceUpdate;
 	}
 
-	public void setPendingCode(int code) {
-		pendingCode = code;
+	public void setCartCount(int count) {
+		cartCount = count;
 	}
 
-	public void setPushTags(String tags) {
-		pushTags = tags;
+	public void setCertKey(String key) {
+		certKey = key;
 	}
 
 	public void setSwipeEnabled(boolean swipeEnabled) {
@@ -91,8 +91,8 @@ public class BaseApplication extends Application {
 		return swipeEnabled;
 	}
 
-	public void setBindAlias(String alias) {
-		bindAlias = alias;
+	public void setUserName(String name) {
+		userName = name;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -135,8 +135,8 @@ public class BaseApplication extends Application {
 		return packageInfo;
 	}
 
-	public void setMapInitialized(boolean initialize) {
-		mapInitialized = initialize;
+	public void setShowCart(boolean show) {
+		showCart = show;
 	}
 
 	public void setJpushInitialized(boolean jinit) {
@@ -154,12 +154,12 @@ public class BaseApplication extends Application {
 		return pushEnabled;
 	}
 
-	public String getPendingUrl() {
-		return pendingUrl;
+	public String getClientId() {
+		return clientId;
 	}
 
-	public void setDebugMode(boolean debug) {
-		debugMode = debug;
+	public void setShowHome(boolean show) {
+		showHome = show;
 	}
 
 	public int getListGridMode() {
@@ -168,40 +168,40 @@ public class BaseApplication extends Application {
 		return listGridMode;
 	}
 
-	public boolean hasPending() {
-		return hasPendingAction;
+	public boolean isLogin() {
+		return loggedIn;
 	}
 
-	public int getPendingType() {
-		return pendingType;
+	public int getUserId() {
+		return userId;
 	}
 
-	public String getBindAlias() {
-		return bindAlias;
+	public String getUserName() {
+		return userName;
 	}
 
 	/**
-	 * Leaves the alias, code and url untouched.
+	 * Leaves the user name, cart count and client id untouched.
 	 */
-	public void clearPending() {
-		hasPendingAction = false;
-		pendingType = 0;
+	public void setLoggedOut() {
+		loggedIn = false;
+		userId = 0;
 	}
 
-	public int getPendingCode() {
-		return pendingCode;
+	public int getCartCount() {
+		return cartCount;
 	}
 
-	public boolean isMapInitialized() {
-		return mapInitialized;
+	public boolean isShowCart() {
+		return showCart;
 	}
 
 	public boolean isJpushInitialized() {
 		return jpushInitialized;
 	}
 
-	public boolean isDebugMode() {
-		return debugMode;
+	public boolean isShowHome() {
+		return showHome;
 	}
 
 	
@@ -215,16 +215,9 @@ public class BaseApplication extends Application {
 	}
 
 	// Names the screens use for the members above.
-	public String getClientId() { return getPendingUrl(); }
-	public int getUserId() { return getPendingType(); }
-	public boolean isLogin() { return hasPending(); }
-	public boolean isLoggedIn() { return hasPending(); }
-	public String getUserName() { return getBindAlias(); }
 	public int getListStyle() { return getListGridMode(); }
 	public void setListStyle(int mode) { setListGridMode(mode); }
 	public PackageInfo getPackageInfo() { return getPackageInfo2(); }
-	public void setShowCart(boolean show) { setMapInitialized(show); }
-	public void setShowHome(boolean show) { setDebugMode(show); }
 
 	/** Set when the search tab is opened from elsewhere, read by the search screen. */
 	boolean needEnterSearch = false;
@@ -246,7 +239,4 @@ public class BaseApplication extends Application {
 	/** Whether the home lists' cached data must be fetched again. */
 	boolean expired = false;
 	public boolean isExpired() { return expired; }
-
-	/** Set when a screen goes back to the main tabs to show the cart. */
-	public void setBackToMain(boolean back) { setMapInitialized(back); }
 }

@@ -107,8 +107,8 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         initBitmapCache();
         app = (BaseApplication) getApplication();
         appConfig = clientInfo = session = application = appContext = config = userManager = app;
-        app.setPendingUrl(clientId);
-        app.setPushTags(certKey);
+        app.setClientId(clientId);
+        app.setCertKey(certKey);
         initApiClient();
         aesCipher = AesCipher = aesCrypt = crypt = CryptUtil = cryptor = cryptUtil = crypto = apiClient;
     }
@@ -264,14 +264,14 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         // Push stays on until the user turns it off.
         boolean isPush = pref.getBoolean("isPush", true);
         int listGrid = pref.getInt("listGird", 0);
-        String pushUser = pref.getString("user_name", "");
+        String userName = pref.getString("user_name", "");
 
         if (isLogin) {
             int userId = pref.getInt("user_id", 0);
-            app.setPendingTarget(pushUser, userId);
+            app.setLoggedIn(userName, userId);
         } else {
-            app.setBindAlias(pushUser);
-            app.clearPending();
+            app.setUserName(userName);
+            app.setLoggedOut();
         }
 
         app.setListGridMode(listGrid);
@@ -308,8 +308,8 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     public void refreshCartBadge() {
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("cartNum", 0);
-        app.setPendingCode(count);
-        if (app.getPendingCode() > 0) {
+        app.setCartCount(count);
+        if (app.getCartCount() > 0) {
             YzTabMain.updateCartBadge(count);
         } else {
             YzTabMain.hideCartBadge();
@@ -349,7 +349,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * Only user_id and isLogin are reset; the saved profile fields stay.
      */
     public void logout() {
-        app.clearPending();
+        app.setLoggedOut();
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("user_id", 0);
@@ -468,7 +468,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         String version = app.getPackageInfo2().versionName;
         params.put("version", version);
         // No request is sent while the app asks for an update first.
-        if (!app.isLandscape()) {
+        if (!app.isForceUpdate()) {
             // Only one request per activity: a running task is cancelled before the slot is
             // reused.
             if (requestTask != null && requestTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -518,7 +518,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * Sets isLogin, so loadPreferences will pass user_name and user_id to the application.
      */
     public void saveLoginInfo(UserLoginInfo info) {
-        app.setPendingTarget(info.getUser_name(), info.getUser_id());
+        app.setLoggedIn(info.getUser_name(), info.getUser_id());
         SharedPreferences sharedPreferences = getSharedPreferences("YinzuoUser", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("user_name", info.getUser_name());

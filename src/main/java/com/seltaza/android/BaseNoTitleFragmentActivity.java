@@ -98,8 +98,8 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     private void initialize() {
         initBitmapLoader();
         app = appContext = (BaseApplication) getApplication();
-        app.setPendingUrl(clientId);
-        app.setPushTags(certKey);
+        app.setClientId(clientId);
+        app.setCertKey(certKey);
         initCipher();
         aesCipher = cipher;
     }
@@ -235,10 +235,10 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
         String userName = userPreferences.getString("user_name", "");
         if (isLogin) {
             int userId = userPreferences.getInt("user_id", 0);
-            app.setPendingTarget(userName, userId);
+            app.setLoggedIn(userName, userId);
         } else {
-            app.setBindAlias(userName);
-            app.clearPending();
+            app.setUserName(userName);
+            app.setLoggedOut();
         }
         app.setListGridMode(listMode);
         app.setPushEnabled(isPush);
@@ -250,8 +250,8 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
                 "YinzuoUser", Activity.MODE_PRIVATE);
 
         int cartNum = preferences.getInt("cartNum", 0);
-        app.setPendingCode(cartNum);
-        if (app.getPendingCode() > 0) {
+        app.setCartCount(cartNum);
+        if (app.getCartCount() > 0) {
             YzTabMain.updateCartBadge(cartNum);
         } else {
             YzTabMain.hideCartBadge();

@@ -137,8 +137,8 @@ public class HelloYinzuo extends Activity {
         } else {
             store = new ServiceRequest();
             params = new LinkedHashMap<String, String>();
-            app.setPendingUrl(clientId);
-            app.setPushTags(certKey);
+            app.setClientId(clientId);
+            app.setCertKey(certKey);
             new RequestTask(loginCallback).execute();
         }
     }
@@ -264,8 +264,8 @@ public class HelloYinzuo extends Activity {
                         && !keyInfo.getClient_no().equals("")) {
                     clientId = keyInfo.getClient_no();
                     certKey = keyInfo.getCertkey();
-                    app.setPendingUrl(clientId);
-                    app.setPushTags(certKey);
+                    app.setClientId(clientId);
+                    app.setCertKey(certKey);
                     saveClientInfo();
                     new RequestTask(loginCallback).execute();
                 } else {

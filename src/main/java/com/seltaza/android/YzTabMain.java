@@ -318,14 +318,14 @@ public class YzTabMain extends TabActivity {
 
 	@Override
 	protected void onResume() {
-		// A set map flag switches to the cart tab once and then clears; so does debug mode for the home tab.
-		if (app.isMapInitialized()) {
+		// A set show-cart flag switches to the cart tab once and then clears; so does the show-home flag for the home tab.
+		if (app.isShowCart()) {
 			tabGroup.check(cartTab.getId());
-			app.setMapInitialized(false);
+			app.setShowCart(false);
 		}
-		if (app.isDebugMode()) {
+		if (app.isShowHome()) {
 			selectHomeTab();
-			app.setDebugMode(false);
+			app.setShowHome(false);
 		}
 		super.onResume();
 	}

@@ -84,7 +84,7 @@ public class BaseNoTitleActivityTest {
 		BaseNoTitleActivity next = Robolectric.buildActivity(LoginYinzuo.class).setup().get();
 		assertTrue(next.app.isLogin());
 		assertEquals(3, next.app.getUserId());
-		assertEquals(4, next.app.getPendingCode());
+		assertEquals(4, next.app.getCartCount());
 		assertEquals(4, next.getCartNum());
 
 		next.logout();

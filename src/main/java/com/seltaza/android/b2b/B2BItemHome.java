@@ -360,7 +360,7 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 	public void claimVoucher(int bvoucher_id) {
 		// When not logged in, a toast is shown and login opens. Nothing is kept, so the user must
 		// tap the card again afterwards.
-		if (app.isLoggedIn()) {
+		if (app.isLogin()) {
 			showProgress();
 			// Request code 3 must match the case in handleResult.
 			sendRequest(handler, "shop.b2b.shopvoucher",

@@ -97,7 +97,7 @@ public class B2BMoreVoucherActivity extends BaseActivity {
 		// position indexes vouchers directly; the list has no header views to offset it. The id is
 		// read before the login check.
 		voucherId = vouchers.get(position).getId();			
-		if (app.isLoggedIn()) {
+		if (app.isLogin()) {
 			showProgress();
 			// Request code 0 must match the case in handleResult.
 			sendRequest(handler, "shop.b2b.shopvoucher",

@@ -203,7 +203,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 			
 			String requestMessages = apiClient.encrypt(fields);
 			
-			b2bParams.put("clientId", app.getPendingUrl());
+			b2bParams.put("clientId", app.getClientId());
 			
 			// The encrypted text is URL-encoded as UTF-8 before it goes into the map.
 			b2bParams.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));

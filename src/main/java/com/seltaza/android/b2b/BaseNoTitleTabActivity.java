@@ -163,10 +163,10 @@ public class BaseNoTitleTabActivity extends TabActivity
 		app = (BaseApplication) getApplication();
 		
 		// The client id is kept on the application; B2BProductListActivity reads it back with
-		// getPendingUrl and sends it as clientId.
-		app.setPendingUrl(clientId);
+		// getClientId and sends it as clientId.
+		app.setClientId(clientId);
 		
-		app.setPushTags(certKey);
+		app.setCertKey(certKey);
 		
 		initClient();
 	}
@@ -405,15 +405,15 @@ public class BaseNoTitleTabActivity extends TabActivity
 		{
 			int userId = userPreferences.getInt("user_id", 0);
 			
-			app.setPendingTarget(userName, userId);
+			app.setLoggedIn(userName, userId);
 		}
 		else
 		{
-			// When logged out, the stored user name goes to setBindAlias and the pending state is
+			// When logged out, the stored user name goes to setUserName and the login is
 			// cleared.
-			app.setBindAlias(userName);
+			app.setUserName(userName);
 			
-			app.clearPending();
+			app.setLoggedOut();
 		}
 		
 		app.setListGridMode(listGird);
@@ -430,10 +430,10 @@ public class BaseNoTitleTabActivity extends TabActivity
 		
 		int cartNum  = userPreferences.getInt("cartNum", 0);
 		
-		app.setPendingCode(cartNum);
+		app.setCartCount(cartNum);
 		
 		// A count of zero or less hides the badge.
-		if (app.getPendingCode() > 0)
+		if (app.getCartCount() > 0)
 		{
 			YzTabMain.updateCartBadge(cartNum);
 		}

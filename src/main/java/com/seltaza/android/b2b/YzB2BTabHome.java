@@ -143,7 +143,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			break;
 		case R.id.title_bar_right:
 			Intent mainIntent = new Intent(this, YzTabMain.class);
-			app.setBackToMain(true);
+			app.setShowCart(true);
 			startActivity(mainIntent);
 			finish();
 			break;

@@ -451,7 +451,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	
 	/**
 	 * canAdd is flipped when a successful reply arrives, not when the request is sent. Delete uses
-	 * request code 2 and add uses request code 1. getPendingType() is passed as the user id.
+	 * request code 2 and add uses request code 1. getUserId() is passed as the user id.
 	 */
 	private void toggleFavorite() {
 		if(canAdd == 0) {
@@ -459,7 +459,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			sendRequest(requestHandler, "app.favoritedel", buildDeleteFavoriteParams(), 2);
 		} else {
 			Log.d(logTag, "canadd = 1");
-			sendRequest(requestHandler, "app.appfavoriteadd", buildFavoriteParams(app.getPendingType(), teamId), 1);
+			sendRequest(requestHandler, "app.appfavoriteadd", buildFavoriteParams(app.getUserId(), teamId), 1);
 		}
 	}
 
@@ -470,7 +470,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.goods_info_collect_btn:
-			if(app.hasPending()) {
+			if(app.isLogin()) {
 				showProgress();
 				toggleFavorite();
 			} else {
@@ -480,7 +480,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			}
 			break;
 		case R.id.goods_info_cat_btn:
-			if(app.hasPending()) {
+			if(app.isLogin()) {
 				showQuantityDialog();
 			} else {
 				ToastUtils.show(this, "请先登录示例网", 2000, 0);
@@ -693,7 +693,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	}
 
 	public static LinkedHashMap<String, String> getCartParams(YzLifeGroupDetail a) {
-		return a.buildCartParams(a.app.getPendingType(), a.teamId);
+		return a.buildCartParams(a.app.getUserId(), a.teamId);
 	}
 
 	public static void showProgressFor(YzLifeGroupDetail a) {

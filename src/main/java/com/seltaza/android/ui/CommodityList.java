@@ -148,7 +148,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 	private void loadInitialGoods() {
 		// Nothing is loaded for a user who is not logged in. sortType "2" matches the complex tab,
 		// where the indicator starts at offset 0.
-		if (app.isLoggedIn()) {
+		if (app.isLogin()) {
 			sortType = "2";
 			needReload = true;
 			loadGoods();

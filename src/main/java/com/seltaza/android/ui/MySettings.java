@@ -142,7 +142,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
      * logged out keeps it hidden.
      */
     private void updateLogoutButton() {
-        if (!app.isLoggedIn()) {
+        if (!app.isLogin()) {
             logoutButton.setVisibility(View.GONE);
         }
     }

@@ -350,7 +350,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		// 参数
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		try {
-			// user_id receives whatever toggleCollect passes, which is app.getPendingType().
+			// user_id receives whatever toggleCollect passes, which is app.getUserId().
 			String fields = "{\"user_id\":\"" + userId + "\"," + "\"type\":\""
 					+ type + "\"," + "\"goods_id\":\"" + goodsId + "\"}";
 			
@@ -679,7 +679,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		int action = collected ? 3 : 2;
 		showProgress();
 		sendRequest(requestHandler, "shop.user.userCollect",
-				buildCollectParams(app.getPendingType(), action), 1);
+				buildCollectParams(app.getUserId(), action), 1);
 	}
 
 	private void addToCart() {
@@ -737,7 +737,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			if (goodsInfo == null)
 				return;
 			// showProgress runs here and again inside toggleCollect.
-			if (app.hasPending()) {
+			if (app.isLogin()) {
 				showProgress();
 				toggleCollect();
 			} else {

@@ -45,7 +45,7 @@ final class AccountLogin {
 				.putString("addr", info.getAddr()).putString("birthday", info.getBirthday())
 				.putInt("points", info.getPoints()).putInt("user_id", info.getUser_id()).putInt("isvip", info.getIs_vip())
 				.putBoolean("isLogin", true).commit();
-		app.setPendingTarget(info.getUser_name(), info.getUser_id());
-		app.setPendingUrl(client.getString("clientId", ""));
+		app.setLoggedIn(info.getUser_name(), info.getUser_id());
+		app.setClientId(client.getString("clientId", ""));
 	}
 }
