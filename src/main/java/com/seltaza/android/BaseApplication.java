@@ -215,22 +215,17 @@ public class BaseApplication extends Application {
 	}
 
 	// Names the screens use for the members above.
-	public int getListStyle() { return getListGridMode(); }
-	public void setListStyle(int mode) { setListGridMode(mode); }
 	public PackageInfo getPackageInfo() { return getPackageInfo2(); }
 
 	/** Set when the search tab is opened from elsewhere, read by the search screen. */
 	boolean needEnterSearch = false;
 	public void setNeedEnterSearch(boolean need) { needEnterSearch = need; }
-	public void setSearchFromHome(boolean need) { setNeedEnterSearch(need); }
-	public void setSearchRequested(boolean need) { setNeedEnterSearch(need); }
 	public boolean needEnterSearch() { return needEnterSearch; }
 
 	/** The result of the last payment hand-off (unnamed.PayManager). */
 	boolean paid = false;
 	public void setPaid(boolean paid) { this.paid = paid; }
 	public boolean isPaid() { return paid; }
-	public boolean isPaySuccess() { return paid; }
 
 	/** First page of the paged lists. */
 	int pageIndex = 1;

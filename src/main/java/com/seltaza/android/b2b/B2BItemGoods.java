@@ -387,12 +387,12 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 /**
                  * 当点击的时候重新刷新Adapter
                  * */
-                if (appConfig.getListStyle() == 0) {
-                    appConfig.setListStyle(1);
+                if (appConfig.getListGridMode() == 0) {
+                    appConfig.setListGridMode(1);
                     styleButton
                             .setImageResource(R.drawable.yz_icon_commditylist_top_list);
                 } else {
-                    appConfig.setListStyle(0);
+                    appConfig.setListGridMode(0);
                     styleButton
                             .setImageResource(R.drawable.yz_icon_commditylist_top_grid);
                 }

@@ -313,7 +313,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		super.onResume();
 		// The row at selectedPosition is marked as status 1 and paid online locally, with no
 		// reload from the server.
-		if (waitingPay && app.isPaySuccess()) {// 从支付页面返回，且支付成功
+		if (waitingPay && app.isPaid()) {// 从支付页面返回，且支付成功
 			waitingPay = false;
 			ordersList.getData().get(selectedPosition).setOrder_status(1);
 			ordersList.getData().get(selectedPosition).setHas_pay_online(1);// 线上支付

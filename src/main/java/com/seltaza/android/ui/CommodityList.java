@@ -246,7 +246,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 	AdapterView.OnItemClickListener historyItemClickListener = new SearchHistoryItemClickListener(this);
 
 	private void setupGoodsAdapter() {
-		viewMode = app.getListStyle();
+		viewMode = app.getListGridMode();
 		goodsAdapter = new GoodsAdapter(this, viewMode, bitmapLoader, goodsInfo);
 		// Only mode 0 registers the item click listener here. Other modes wrap the adapter in a
 		// LoadMoreAdapter that pages through LoadMoreListener.
@@ -410,7 +410,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 			}
 
 			styleButton.setVisibility(View.VISIBLE);
-			if (app.getListStyle() == 0) {
+			if (app.getListGridMode() == 0) {
 				styleButton.setImageResource(R.drawable.yz_icon_commditylist_top_grid);
 			}
 			else {
@@ -748,12 +748,12 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 			break;
 			
 		case R.id.commdity_list_style:
-			if (app.getListStyle() == 0) {
-				app.setListStyle(1);
+			if (app.getListGridMode() == 0) {
+				app.setListGridMode(1);
 				styleButton.setImageResource(R.drawable.yz_icon_commditylist_top_list);
 			}
 			else {
-				app.setListStyle(0);
+				app.setListGridMode(0);
 				styleButton.setImageResource(R.drawable.yz_icon_commditylist_top_grid);
 			}
 			// A new adapter is built over the goods already held, so switching style does not

@@ -187,7 +187,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.search_edit_tip:
-			application.setSearchRequested(true);
+			application.setNeedEnterSearch(true);
 			YzTabMain.selectSearchTab();
 			break;
 		default:

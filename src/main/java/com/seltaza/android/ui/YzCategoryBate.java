@@ -268,7 +268,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.search_edit_tip:
-			application.setSearchRequested(true);
+			application.setNeedEnterSearch(true);
 			YzTabMain.selectSearchTab();
 			break;
 		default:

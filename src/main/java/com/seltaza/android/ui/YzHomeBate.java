@@ -919,7 +919,7 @@ public static HomeIndexInfoList getIndexInfo(YzHomeBate yzHomeBate) {
             case R.id.search_edit_tip:
             	// The flag is set before switching tabs so the search tab can tell it was opened
             	// from home.
-            	app.setSearchFromHome(true);
+            	app.setNeedEnterSearch(true);
     			YzTabMain.selectSearchTab();
                 break;
             case R.id.home_list_up:
