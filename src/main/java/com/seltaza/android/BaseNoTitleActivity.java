@@ -439,11 +439,11 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     }
 
     /**
-     * The 5000 display time is passed alongside the caller's duration.
+     * The 5000 display time is passed alongside the caller's toast type.
      */
-    protected void showToast(int resId, final int duration) {
+    protected void showToast(int resId, final int type) {
         final int displayDuration = 5000;
-        ToastHelper.show(this, getResources().getString(resId), displayDuration, duration);
+        ToastHelper.show(this, getResources().getString(resId), displayDuration, type);
     }
 
     public void saveUserStats(int dfk, int dfh, int dsh, int dpj, int clz, int messageNum, int is_vip, int points, String nick_name) {
@@ -574,10 +574,10 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         this.locationCallback = locationCallback;
     }
 
-    public void showToast(String text, final int duration) {
+    public void showToast(String text, final int type) {
         String message = (text == null) ? "" : text;
         final int displayDuration = 5000;
-        ToastHelper.show(this, message, displayDuration, duration);
+        ToastHelper.show(this, message, displayDuration, type);
     }
 
     public void setPushEnabled(boolean isEnabled) {

@@ -176,8 +176,8 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
         initialize();
     }
 
-    public void showMessage(String msg, int img) {
-        ToastUtils.show(BaseNoTitleFragmentActivity.this, msg, 5000, img);
+    public void showMessage(String msg, int type) {
+        ToastUtils.show(BaseNoTitleFragmentActivity.this, msg, 5000, type);
     }
 
     public void setPushEnabled(boolean push) {

@@ -348,14 +348,14 @@ public class BaseNoTitleTabActivity extends TabActivity
 	 * 
 	 * @param str 提示的信息
 	 */
-	public void showToast(String str, int length)
+	public void showToast(String str, int type)
 	{
 		if (str == null)
 		{
 			str = "";
 		}
 		
-		ToastHelper.show(this, str, 5000, length);
+		ToastHelper.show(this, str, 5000, type);
 	}
 	
 	/**
