@@ -23,11 +23,11 @@ public class FlowLayout extends ViewGroup {
 	 * Fallback spacing after each child along a row when its FlowLayoutParams has no horizontal
 	 * spacing. The debug markers also draw this length.
 	 */
-	private int rightMarkerLength = 0;
+	private int horizontalSpacing = 0;
 	/**
 	 * Fallback spacing below each child when its FlowLayoutParams has no vertical spacing.
 	 */
-	private int bottomMarkerLength = 0;
+	private int verticalSpacing = 0;
 	/**
 	 * readAttributes overwrites this. Its default of 0 equals LinearLayout.HORIZONTAL, so an unset
 	 * attribute keeps horizontal flow.
@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
 	/**
 	 * Draws arrows for the spacing after and below a child, and a short bar across the leading
 	 * edge of a child that starts a new line. Spacing from the child's params wins over the
-	 * layout-wide lengths. Arrowheads are two 4px strokes.
+	 * layout-wide spacing. Arrowheads are two 4px strokes.
 	 */
 	private void drawMarkers(Canvas canvas, View v) {
 		if (!debugMarkers)
@@ -73,13 +73,13 @@ public class FlowLayout extends ViewGroup {
 			canvas.drawLine(x, y, x + FlowLayoutParams.getHorizontalSpacing(lp), y, pinkPaint);
 			canvas.drawLine(x + FlowLayoutParams.getHorizontalSpacing(lp) - 4, y - 4, x + FlowLayoutParams.getHorizontalSpacing(lp), y, pinkPaint);
 			canvas.drawLine(x + FlowLayoutParams.getHorizontalSpacing(lp) - 4, y + 4, x + FlowLayoutParams.getHorizontalSpacing(lp), y, pinkPaint);
-		} else if (rightMarkerLength > 0) {
+		} else if (horizontalSpacing > 0) {
 			final float x = v.getRight();
 			final float y = v.getTop() + v.getHeight() / 2f;
 
-			canvas.drawLine(x, y, x + rightMarkerLength, y, redPaint);
-			canvas.drawLine(x + rightMarkerLength - 4, y - 4, x + rightMarkerLength, y, redPaint);
-			canvas.drawLine(x + rightMarkerLength - 4, y + 4, x + rightMarkerLength, y, redPaint);
+			canvas.drawLine(x, y, x + horizontalSpacing, y, redPaint);
+			canvas.drawLine(x + horizontalSpacing - 4, y - 4, x + horizontalSpacing, y, redPaint);
+			canvas.drawLine(x + horizontalSpacing - 4, y + 4, x + horizontalSpacing, y, redPaint);
 		}
 
 		if (FlowLayoutParams.getVerticalSpacing(lp) > 0) {
@@ -89,13 +89,13 @@ public class FlowLayout extends ViewGroup {
 			canvas.drawLine(x, y, x, y + FlowLayoutParams.getVerticalSpacing(lp), pinkPaint);
 			canvas.drawLine(x - 4, y + FlowLayoutParams.getVerticalSpacing(lp) - 4, x, y + FlowLayoutParams.getVerticalSpacing(lp), pinkPaint);
 			canvas.drawLine(x + 4, y + FlowLayoutParams.getVerticalSpacing(lp) - 4, x, y + FlowLayoutParams.getVerticalSpacing(lp), pinkPaint);
-		} else if (bottomMarkerLength > 0) {
+		} else if (verticalSpacing > 0) {
 			final float x = v.getLeft() + v.getWidth() / 2f;
 			final float y = v.getBottom();
 
-			canvas.drawLine(x, y, x, y + bottomMarkerLength, redPaint);
-			canvas.drawLine(x - 4, y + bottomMarkerLength - 4, x, y + bottomMarkerLength, redPaint);
-			canvas.drawLine(x + 4, y + bottomMarkerLength - 4, x, y + bottomMarkerLength, redPaint);
+			canvas.drawLine(x, y, x, y + verticalSpacing, redPaint);
+			canvas.drawLine(x - 4, y + verticalSpacing - 4, x, y + verticalSpacing, redPaint);
+			canvas.drawLine(x + 4, y + verticalSpacing - 4, x, y + verticalSpacing, redPaint);
 		}
 
 		if (FlowLayoutParams.isNewLine(lp)) {
@@ -114,14 +114,14 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	/**
-	 * Per-child vertical spacing if set, otherwise the layout-wide bottom length.
+	 * Per-child vertical spacing if set, otherwise the layout-wide vertical spacing.
 	 */
-	private int getEndMargin(FlowLayoutParams lp) {
-		return (lp.hasVerticalSpacing()) ? FlowLayoutParams.getVerticalSpacing(lp) : bottomMarkerLength;
+	private int getVerticalSpacingFor(FlowLayoutParams lp) {
+		return (lp.hasVerticalSpacing()) ? FlowLayoutParams.getVerticalSpacing(lp) : verticalSpacing;
 	}
 
-	private int getStartMargin(FlowLayoutParams lp) {
-		return (lp.hasHorizontalSpacing()) ? FlowLayoutParams.getHorizontalSpacing(lp) : rightMarkerLength;
+	private int getHorizontalSpacingFor(FlowLayoutParams lp) {
+		return (lp.hasHorizontalSpacing()) ? FlowLayoutParams.getHorizontalSpacing(lp) : horizontalSpacing;
 	}
 
 	private Paint createPaint(int color) {
@@ -137,12 +137,12 @@ public class FlowLayout extends ViewGroup {
 	 * Indices 0 to 3 follow the order of R.styleable.FlowLayout (res/values/attrs.xml).
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// grab the margins and orientation
+		// grab the spacing and orientation
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
 		try {
-			rightMarkerLength = a.getDimensionPixelSize(0, 0);
-			bottomMarkerLength = a.getDimensionPixelSize(1, 0);
+			horizontalSpacing = a.getDimensionPixelSize(0, 0);
+			verticalSpacing = a.getDimensionPixelSize(1, 0);
 
 			orientation = a.getInteger(2, 0);
 
@@ -264,7 +264,7 @@ public class FlowLayout extends ViewGroup {
 
 		int usedHeight = 0, usedWidth = 0;
 		int marginBottom = 0, marginRight = 0;
-		int startMargin = 0, endMargin = 0;
+		int childHorizontalSpacing = 0, childVerticalSpacing = 0;
 
 		// State of the current row/column and the offset at which it starts.
 		int lineLength = 0, lineLengthWithSpacing = 0;
@@ -290,9 +290,9 @@ public class FlowLayout extends ViewGroup {
 						getChildMeasureSpec(heightMeasureSize, 
 								getPaddingTop() + getPaddingBottom(), lp.height));
 
-				startMargin = getStartMargin(lp);
+				childHorizontalSpacing = getHorizontalSpacingFor(lp);
 
-				endMargin = getEndMargin(lp);
+				childVerticalSpacing = getVerticalSpacingFor(lp);
 
 				childHeight = v.getMeasuredHeight();
 				childWidth = v.getMeasuredWidth();
@@ -302,14 +302,14 @@ public class FlowLayout extends ViewGroup {
 					usedHeight = childHeight;
 					usedWidth = childWidth;
 
-					marginBottom = endMargin;
-					marginRight = startMargin;
+					marginBottom = childVerticalSpacing;
+					marginRight = childHorizontalSpacing;
 				} else {
 					usedHeight = childWidth;
 					usedWidth = childHeight;
 
-					marginBottom = startMargin;
-					marginRight = endMargin;
+					marginBottom = childHorizontalSpacing;
+					marginRight = childVerticalSpacing;
 				}
 
 				// lineLength ends at this child and lineLengthWithSpacing adds its trailing gap
