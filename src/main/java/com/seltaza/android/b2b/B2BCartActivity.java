@@ -80,8 +80,8 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	private final int REQ_SELECT = 5; // 选中购物车商品
 	private final int REQ_CLEAR = 6; // 清空购物车
 	private final int REQ_CART = 0; // 获取购物车数据
-	private final int REQ_ACTIVE = 1; // 删除商品
-	private final int REQ_CHECK = 4; // 收藏商品
+	private final int REQ_DELETE = 1; // 删除商品
+	private final int REQ_COLLECT = 4; // 收藏商品
 	private final int REQ_CHECKOUT = 9; // 结算
 	private final int REQ_GIFT_LIST = 7; // 赠品列表
 	private final int REQ_GIFT_ADD = 8; // 赠品选择
@@ -560,7 +560,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 				}
 			}
 			break;
-		case REQ_ACTIVE:
+		case REQ_DELETE:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
 				refreshCount = 0;
@@ -591,7 +591,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 				showToast("操作失败:" + baseMessage.getError(), 2);
 			}
 			break;
-		case REQ_CHECK:
+		case REQ_COLLECT:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			// On success the server's error field is shown as the message.
 			if (baseMessage.getErrno() == 0) {
