@@ -19,7 +19,7 @@ public class CollectConfirmListener implements DialogInterface.OnClickListener {
 	@SuppressWarnings("unchecked")
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		YzCartManager.accessClearSearchHistory(manager);
+		YzCartManager.accessShowProgress(manager);
 		manager.sendRequest(manager.handler, "shop.user.userCollect", YzCartManager.accessFavoriteParams(manager, goodsIds), 4);
 	}
 }

@@ -19,7 +19,7 @@ public class CollectShopHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		MyCollect_Shop.reload(shop);
+		MyCollect_Shop.accessCancelLoading(shop);
 		MyCollect_Shop.getRefreshList(shop).onRefreshComplete();
 		if (msg.obj instanceof String) {
 			MyCollect_Shop.dispatchResponse(shop, msg.what, (String) msg.obj);

@@ -57,7 +57,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		}
 		dialog.dismiss();
 		YzCartManager.accessCollectSelected(manager, false);
-		YzCartManager.accessClearSearchHistory(manager);
+		YzCartManager.accessShowProgress(manager);
 		manager.sendRequest(manager.handler, "shop.cart.goods.drop", YzCartManager.accessDropParams(manager), 1);
 	}
 }

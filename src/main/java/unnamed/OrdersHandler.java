@@ -26,12 +26,12 @@ public class OrdersHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (goods != null) {
-			MyOrder_Goods.reload(goods);
+			MyOrder_Goods.accessCancelLoading(goods);
 			MyOrder_Goods.getRefreshList(goods).onRefreshComplete();
 			if (msg.obj != null) {
 				MyOrder_Goods.dispatchResponse(goods, msg.what, (String) msg.obj);
 			} else {
-				MyOrder_Goods.setLoadable(goods, false);
+				MyOrder_Goods.setLoading(goods, false);
 			}
 		} else {
 			MyOrder_Life.accessCancelLoading(life);

@@ -40,7 +40,7 @@ public class OrdersScrollListener implements AbsListView.OnScrollListener {
 		if (goods != null) {
 			if (!MyOrder_Goods.isLoading(goods) && MyOrder_Goods.getOrdersList(goods) != null
 					&& MyOrder_Goods.getOrdersList(goods).getData().size() >= MyOrder_Goods.getPage(goods) * goods.getPageSize()) {
-				MyOrder_Goods.setLoadable(goods, true);
+				MyOrder_Goods.setLoading(goods, true);
 				MyOrder_Goods.setLoadingMore(goods, true);
 				MyOrder_Goods.setPage(goods, MyOrder_Goods.getPage(goods) + 1);
 				MyOrder_Goods.callFetchOrders(goods);

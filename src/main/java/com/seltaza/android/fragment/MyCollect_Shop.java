@@ -402,7 +402,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	/**
 	 * This only cancels the loading indicator.
 	 */
-	public static void reload(MyCollect_Shop shop) {
+	public static void accessCancelLoading(MyCollect_Shop shop) {
 		shop.cancelLoading();
 	}
 

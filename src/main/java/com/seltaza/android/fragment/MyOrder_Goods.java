@@ -70,7 +70,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	private int pageSize = 10;
 	private int page = 1;
 	/**
-	 * isLoading starts as true. handleResponse clears it for every response, and setLoadable sets
+	 * isLoading starts as true. handleResponse clears it for every response, and setLoading sets
 	 * it from outside.
 	 */
 	private boolean isLoading = true;
@@ -200,10 +200,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		myOrder_Goods.loadingMore = b;
 		
 	}
-	/**
-	 * Despite its name, setLoadable sets isLoading.
-	 */
-	public static void setLoadable(MyOrder_Goods myOrder_Goods, boolean b) {
+	public static void setLoading(MyOrder_Goods myOrder_Goods, boolean b) {
 		myOrder_Goods.isLoading=b;
 	}
 	public static OrdersAdapter getOrdersAdapter(MyOrder_Goods myOrder_Goods) {
@@ -212,7 +209,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	/**
 	 * This only cancels the loading indicator.
 	 */
-	public static void reload(MyOrder_Goods myOrder_Goods) {
+	public static void accessCancelLoading(MyOrder_Goods myOrder_Goods) {
 		myOrder_Goods.cancelLoading();
 	}
 	public static PullToRefreshListView getRefreshList(

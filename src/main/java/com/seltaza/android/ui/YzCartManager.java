@@ -688,7 +688,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		return manager.buildFavoriteParams(goodsId);
 	}
 
-	public static void accessClearSearchHistory(YzCartManager manager) {
+	public static void accessShowProgress(YzCartManager manager) {
 		manager.showProgress();
 	}
 
