@@ -63,7 +63,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	static String ID_KEY = "MyOrder_Goods_id";
 	static String KEY_KEY = "MyOrder_Goods_key";
 
-	private String shareText;
+	private String lastResponse;
 	private String clientId;
 	private String certKey;
 	private AesCrypt crypto; // 加密
@@ -108,7 +108,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			// read. On a fresh start, a missing preference becomes "".
 			tag = savedInstanceState.getString(TAG7);
 			// 返回的str
-			shareText = savedInstanceState.getString(SHARE_KEY);
+			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
 			certKey = savedInstanceState.getString(KEY_KEY);
 			// 客户端id
@@ -119,7 +119,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			SharedPreferences sp = this.getActivity().getSharedPreferences(
 					"yzClientAndroid", Activity.MODE_PRIVATE);
 			// 返回的str
-			shareText = null;
+			lastResponse = null;
 			// 密钥信息
 			certKey = sp.getString("certkey", "");
 			// 客户端id
@@ -135,7 +135,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			e.printStackTrace();
 		}
 
-		Log.d(TAG7, "str-->" + shareText);
+		Log.d(TAG7, "str-->" + lastResponse);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString(SHARE_KEY, shareText);
+		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
 		outState.putString(KEY_KEY, certKey);
 		outState.putString(TAG7, tag);
@@ -185,7 +185,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	 */
 	private void handleResponse(int requestWhat, String message) {
 		// The raw, still-encrypted response is kept so onSaveInstanceState can store it.
-		shareText = message;//数据
+		lastResponse = message;//数据
 
 		String aESCryptStr = null;//声明字符串
 		try {

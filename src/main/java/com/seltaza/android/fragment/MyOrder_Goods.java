@@ -55,7 +55,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	private static String ID_KEY = "MyOrder_Goods_id";
 	private static String KEY_KEY = "MyOrder_Goods_key";
 
-	private String shareText;
+	private String lastResponse;
 	private String clientId;
 	private String certKey;
 	private AesCrypt crypto; // 加密
@@ -123,7 +123,7 @@ public class MyOrder_Goods extends BaseFragment implements
 				&& savedInstanceState.containsKey(TAG8)) {
 			tag = savedInstanceState.getString(TAG8);
 			// 返回的str
-			shareText = savedInstanceState.getString(SHARE_KEY);
+			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
 			certKey = savedInstanceState.getString(KEY_KEY);
 			// 客户端id
@@ -134,7 +134,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			SharedPreferences sp = this.getActivity().getSharedPreferences(
 					"yzClientAndroid", Activity.MODE_PRIVATE);
 			// 返回的str
-			shareText = null;
+			lastResponse = null;
 			// 密钥信息
 			certKey = sp.getString("certkey", "");
 			// 客户端id
@@ -174,7 +174,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString(SHARE_KEY, shareText);
+		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
 		outState.putString(KEY_KEY, certKey);
 		outState.putString(TAG8, tag);
@@ -343,7 +343,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		//请求结束
 		isLoading = false;
 
-		shareText = message;
+		lastResponse = message;
 
 		String aESCryptStr = null;
 		try {
