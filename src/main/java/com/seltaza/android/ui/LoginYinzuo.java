@@ -82,8 +82,8 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 			JsonObject loginJson = new JsonObject();
 			loginJson.addProperty("user", userName);
 			loginJson.addProperty("pass", password);
-			String storyHourseJson = loginJson.toString();
-			String aESCryptStr = aesCipher.encrypt(storyHourseJson);
+			String loginJsonString = loginJson.toString();
+			String aESCryptStr = aesCipher.encrypt(loginJsonString);
 			params.put("clientId", this.appConfig.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aESCryptStr, "UTF-8"));
