@@ -247,43 +247,43 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * Static bridges expose private state and methods of this activity to code outside the class
 	 * that holds a reference to it.
 	 */
-	public static void reloadDetailWeb(YzGoodsInfoTest paramYzGoodsInfo) {
-		paramYzGoodsInfo.loadDetailWeb();
+	public static void reloadDetailWeb(YzGoodsInfoTest info) {
+		info.loadDetailWeb();
 	}
 
-	public static ProgressWebView getWebView(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.webView;
+	public static ProgressWebView getWebView(YzGoodsInfoTest info) {
+		return info.webView;
 	}
 
-	public static int getSelectedDistrict(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.selectedDistrict;
+	public static int getSelectedDistrict(YzGoodsInfoTest info) {
+		return info.selectedDistrict;
 	}
 
-	public static TextView getAddressText(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.addressText;
+	public static TextView getAddressText(YzGoodsInfoTest info) {
+		return info.addressText;
 	}
 
-	public static int getProvinceId(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.provinceId;
+	public static int getProvinceId(YzGoodsInfoTest info) {
+		return info.provinceId;
 	}
 
-	public static int getCityId(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.cityId;
+	public static int getCityId(YzGoodsInfoTest info) {
+		return info.cityId;
 	}
 
-	public static int getDistrictId(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.districtId;
+	public static int getDistrictId(YzGoodsInfoTest info) {
+		return info.districtId;
 	}
 
-	public static LoadingViewHelper getLoadingHelper(YzGoodsInfoTest paramYzGoodsInfo2) {
-		return paramYzGoodsInfo2.loadingHelper;
+	public static LoadingViewHelper getLoadingHelper(YzGoodsInfoTest info) {
+		return info.loadingHelper;
 	}
 
 	/**
 	 * Returns the inherited progressDialog field under the DownloadHelper type.
 	 */
-	public static DownloadHelper getHelper(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.progressDialog;
+	public static DownloadHelper getHelper(YzGoodsInfoTest info) {
+		return info.progressDialog;
 	}
 
 	/**
@@ -293,50 +293,50 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * must not contain quotes or backslashes. If encryption throws, the exception is only printed
 	 * and the returned map is empty.
 	 */
-	private LinkedHashMap<String, String> buildShopParams(int paramInt) {
+	private LinkedHashMap<String, String> buildShopParams(int shopId) {
 		// LinkedHashMap keeps clientId ahead of requestMessages when the map is iterated.
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+		LinkedHashMap params = new LinkedHashMap();
 		try {
 			// Example: shop 12 gives {"shop_id":"12"}.
-			String str1 = "{\"shop_id\":\"" + paramInt + "\"" + "}";
-			Log.d(logTag, "fields:" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			String fields = "{\"shop_id\":\"" + shopId + "\"" + "}";
+			Log.d(logTag, "fields:" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	/**
-	 * paramInt2 is the action: 2 follows the shop and 3 unfollows it, the same codes the goods
+	 * type is the action: 2 follows the shop and 3 unfollows it, the same codes the goods
 	 * follow request uses.
 	 */
 	private LinkedHashMap<String, String> buildCollectShopParams(
-			int paramInt1, int paramInt2, int shopId) {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+			int userId, int type, int shopId) {
+		LinkedHashMap params = new LinkedHashMap();
 		try {
 			// Example: user 7, type 2, shop 12 gives {"user_id":"7","type":"2","shop_id":"12"}.
-			String str1 = "{\"user_id\":\"" + paramInt1 + "\",\"type\":\""
-					+ paramInt2 + "\",\"shop_id\":\"" + shopId + "\"}";
-			Log.d(logTag, "fields:" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			String fields = "{\"user_id\":\"" + userId + "\",\"type\":\""
+					+ type + "\",\"shop_id\":\"" + shopId + "\"}";
+			Log.d(logTag, "fields:" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	public static LinkedHashMap buildAreaParamsFor(
-			YzGoodsInfoTest paramYzGoodsInfo, int paramInt1, int paramInt2,
-			int paramInt3) {
-		return paramYzGoodsInfo.buildAreaParams(paramInt1, paramInt2,
-				paramInt3);
+			YzGoodsInfoTest info, int provinceId, int cityId,
+			int districtId) {
+		return info.buildAreaParams(provinceId, cityId,
+				districtId);
 	}
 
 	/**
@@ -425,19 +425,19 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
     /**
-     * Handles one decrypted server reply. paramInt is the tag given to sendRequest: 0 goods
+     * Handles one decrypted server reply. tag is the one given to sendRequest: 0 goods
      * detail, 1 goods follow toggle, 2 add to cart, 3 out-of-stock registration, 4 shop follow
      * toggle, 5 area stock and shipping, 10 to 12 region lists, 101 shop type. Unknown tags are
      * ignored. If decryption throws, the exception is only printed and aESCryptStr stays null.
      */
-    private void handleResponse(int paramInt, String paramString) {
+    private void handleResponse(int tag, String result) {
 
-		Log.d(logTag, "result--------->" + paramString);
+		Log.d(logTag, "result--------->" + result);
 
 		String aESCryptStr = null;
 
 		try {
-			aESCryptStr = AesCipher.decrypt(paramString);
+			aESCryptStr = AesCipher.decrypt(result);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -447,7 +447,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 		Gson gson = new Gson();
 
-		switch (paramInt) {
+		switch (tag) {
 		default:
 			return;
 		case 0: // 商品信息
@@ -712,23 +712,23 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	/**
 	 * Share popup anchored to the share button, 170 by 100 dp.
 	 */
-	private void showSharePopup(View paramView) {
-		LayoutInflater localLayoutInflater = (LayoutInflater) this
+	private void showSharePopup(View anchor) {
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View localViewGroup = localLayoutInflater.inflate(
+		View shareView = inflater.inflate(
 				 R.layout.yz_view_goodsinfo_share, null);
-		((ImageButton) localViewGroup.findViewById(R.id.share_goods_close))
+		((ImageButton) shareView.findViewById(R.id.share_goods_close))
 				.setOnClickListener(this);
-		TextView localTextView1 = (TextView) localViewGroup
+		TextView shareTitleText = (TextView) shareView
 				.findViewById(R.id.share_goods_title);
-		TextView localTextView2 = (TextView) localViewGroup
+		TextView shareLinkText = (TextView) shareView
 				.findViewById(R.id.share_goods_link);
-		TextView localTextView3 = (TextView) localViewGroup
+		TextView shareImageText = (TextView) shareView
 				.findViewById(R.id.share_goods_img);
-		localTextView1.setOnClickListener(this);
-		localTextView2.setOnClickListener(this);
-		localTextView3.setOnClickListener(this);
-		this.popupWindow = new PopupWindow(localViewGroup,
+		shareTitleText.setOnClickListener(this);
+		shareLinkText.setOnClickListener(this);
+		shareImageText.setOnClickListener(this);
+		this.popupWindow = new PopupWindow(shareView,
 				CommonUtils.dip2px(this, 170.0F),
 				CommonUtils.dip2px(this, 100.0F));
 		this.popupWindow.setBackgroundDrawable(getResources().getDrawable(
@@ -740,83 +740,83 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		// Right-aligns the popup with the anchor, then moves it 20 px further right. Example: a
 		// 510 px popup over a 120 px anchor gives x = -370. The y offset of minus the anchor
 		// height lifts it from below the anchor to the anchor's top edge.
-		int i = -this.popupWindow.getWidth() + paramView.getWidth() + 20;
-		this.popupWindow.showAsDropDown(paramView, i, -paramView.getHeight());
+		int i = -this.popupWindow.getWidth() + anchor.getWidth() + 20;
+		this.popupWindow.showAsDropDown(anchor, i, -anchor.getHeight());
 	}
 
-	public static void setSelectedProvince(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.selectedProvince = paramInt;
+	public static void setSelectedProvince(YzGoodsInfoTest info,
+			int selectedProvince) {
+		info.selectedProvince = selectedProvince;
 	}
 
-	public static void handleResponseFor(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt, String paramString) {
-		paramYzGoodsInfo.handleResponse(paramInt, paramString);
+	public static void handleResponseFor(YzGoodsInfoTest info,
+			int tag, String result) {
+		info.handleResponse(tag, result);
 	}
 
-	public static void setDetailHtml(YzGoodsInfoTest paramYzGoodsInfo,
-			String paramString) {
-		paramYzGoodsInfo.detailHtml = paramString;
+	public static void setDetailHtml(YzGoodsInfoTest info,
+			String detailHtml) {
+		info.detailHtml = detailHtml;
 	}
 
-	public static void setAreaPending(YzGoodsInfoTest paramYzGoodsInfo,
-			boolean paramBoolean) {
-		paramYzGoodsInfo.areaPending = paramBoolean;
+	public static void setAreaPending(YzGoodsInfoTest info,
+			boolean areaPending) {
+		info.areaPending = areaPending;
 	}
 
-	private void showSuccessDialog(String paramString) {
-		ConfirmDialog localConfirmDialog = new ConfirmDialog(this);
-		localConfirmDialog.setTitleText("成  功");
-		localConfirmDialog.setMessageText(paramString);
-		localConfirmDialog.setSingleButton(R.string.button_ok,
+	private void showSuccessDialog(String text) {
+		ConfirmDialog dialog = new ConfirmDialog(this);
+		dialog.setTitleText("成  功");
+		dialog.setMessageText(text);
+		dialog.setSingleButton(R.string.button_ok,
 				new SuccessDialogOkListener(this));
-		localConfirmDialog.show();
+		dialog.show();
 	}
 
-	public static String getShopId(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.shopId;
+	public static String getShopId(YzGoodsInfoTest info) {
+		return info.shopId;
 	}
 
 	/**
 	 * zone is the parent region whose children are listed, and type is always "2". Example: 5
 	 * gives {"type":"2","zone":"5"}.
 	 */
-	private LinkedHashMap<String, String> buildZoneParams(int paramInt) {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+	private LinkedHashMap<String, String> buildZoneParams(int zone) {
+		LinkedHashMap params = new LinkedHashMap();
 		try {
-			String str1 = "{\"type\":\"2\",\"zone\":\"" + paramInt + "\"}";
-			Log.d(logTag, "fields---->" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			String fields = "{\"type\":\"2\",\"zone\":\"" + zone + "\"}";
+			Log.d(logTag, "fields---->" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	/**
 	 * Area check for the current goods in the given province, city and district ids, also sent
 	 * with shopId. Example: (1, 2, 3) gives "prov":"1","city":"2","region":"3".
 	 */
-	private LinkedHashMap<String, String> buildAreaParams(int paramInt1,
-			int paramInt2, int paramInt3) {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+	private LinkedHashMap<String, String> buildAreaParams(int provinceId,
+			int cityId, int districtId) {
+		LinkedHashMap params = new LinkedHashMap();
 		try {
-			String str1 = "{\"shop_id\":\"" + shopId + "\",\"goods_id\":\""
-					+ this.goodsId + "\",\"prov\":\"" + paramInt1
-					+ "\",\"city\":\"" + paramInt2 + "\",\"region\":\""
-					+ paramInt3 + "\"}";
-			Log.d(logTag, "fields:" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			String fields = "{\"shop_id\":\"" + shopId + "\",\"goods_id\":\""
+					+ this.goodsId + "\",\"prov\":\"" + provinceId
+					+ "\",\"city\":\"" + cityId + "\",\"region\":\""
+					+ districtId + "\"}";
+			Log.d(logTag, "fields:" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	/**
@@ -838,38 +838,38 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				"utf-8", null);
 	}
 
-	public static void setRegionLevel(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.regionLevel = paramInt;
+	public static void setRegionLevel(YzGoodsInfoTest info,
+			int regionLevel) {
+		info.regionLevel = regionLevel;
 	}
 
-	public static void setProvinceName(YzGoodsInfoTest paramYzGoodsInfo,
-			String paramString) {
-		paramYzGoodsInfo.provinceName = paramString;
+	public static void setProvinceName(YzGoodsInfoTest info,
+			String provinceName) {
+		info.provinceName = provinceName;
 	}
 
 	/**
-	 * paramInt 2 adds the goods to the user's follows and 3 removes it; see toggleCollect.
+	 * type 2 adds the goods to the user's follows and 3 removes it; see toggleCollect.
 	 */
-	private LinkedHashMap<String, String> buildCollectParams(int paramInt) {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+	private LinkedHashMap<String, String> buildCollectParams(int type) {
+		LinkedHashMap params = new LinkedHashMap();
 		try {
-			String str1 = "{\"type\":\"" + paramInt + "\",\"goods_id\":\""
+			String fields = "{\"type\":\"" + type + "\",\"goods_id\":\""
 					+ this.goodsId + "\",\"shop_id\":\"" + shopId + "\"}";
-			Log.d(logTag, "fields:" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag, "fields:" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	public static LinkedHashMap buildZoneParamsFor(
-			YzGoodsInfoTest paramYzGoodsInfo, int paramInt) {
-		return paramYzGoodsInfo.buildZoneParams(paramInt);
+			YzGoodsInfoTest info, int zone) {
+		return info.buildZoneParams(zone);
 	}
 
 	/**
@@ -879,10 +879,10 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * at the third character. VIEW links leave shopId unset, so they load as self-operated goods.
 	 */
 	private void readIntent() {
-		Intent localIntent = getIntent();
-		String str = localIntent.getAction();
+		Intent intent = getIntent();
+		String str = intent.getAction();
 		if (!TextUtils.isEmpty(str) && str.equals("android.intent.action.VIEW")) {
-			String url = localIntent.getDataString();
+			String url = intent.getDataString();
 			int i = 3 + url.indexOf("id=");
 			this.goodsType = "0";
 			this.goodsId = url.substring(i, url.length());
@@ -907,13 +907,13 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		sendRequest(requestHandler, "shop.goods.detail", buildDetailParams(), 0);
 	}
 
-	public static void shareGoodsFor(YzGoodsInfoTest paramYzGoodsInfo) {
-		paramYzGoodsInfo.shareGoods();
+	public static void shareGoodsFor(YzGoodsInfoTest info) {
+		info.shareGoods();
 	}
 
-	public static void setCityName(YzGoodsInfoTest paramYzGoodsInfo,
-			String paramString) {
-		paramYzGoodsInfo.cityName = paramString;
+	public static void setCityName(YzGoodsInfoTest info,
+			String cityName) {
+		info.cityName = cityName;
 	}
 
 	/**
@@ -931,33 +931,33 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		new HistoryRequester(this).saveHistory(hi);
 	}
 
-	public static void shareB2BGoodsFor(YzGoodsInfoTest paramYzGoodsInfo) {
-		paramYzGoodsInfo.shareB2BGoods();
+	public static void shareB2BGoodsFor(YzGoodsInfoTest info) {
+		info.shareB2BGoods();
 	}
 
-	public static void setDistrictName(YzGoodsInfoTest paramYzGoodsInfo,
-			String paramString) {
-		paramYzGoodsInfo.districtName = paramString;
+	public static void setDistrictName(YzGoodsInfoTest info,
+			String districtName) {
+		info.districtName = districtName;
 	}
 
-	public static void setSelectedCity(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.selectedCity = paramInt;
+	public static void setSelectedCity(YzGoodsInfoTest info,
+			int selectedCity) {
+		info.selectedCity = selectedCity;
 	}
 
-	public static void setSelectedDistrict(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.selectedDistrict = paramInt;
+	public static void setSelectedDistrict(YzGoodsInfoTest info,
+			int selectedDistrict) {
+		info.selectedDistrict = selectedDistrict;
 	}
 
-	public static void setGoodsId(YzGoodsInfoTest paramYzGoodsInfo,
-			String paramString) {
-		paramYzGoodsInfo.goodsId = paramString;
+	public static void setGoodsId(YzGoodsInfoTest info,
+			String goodsId) {
+		info.goodsId = goodsId;
 	}
 
 	public static GoodsInfomationMain getGoodsInfo(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.goodsInfo;
+			YzGoodsInfoTest info) {
+		return info.goodsInfo;
 	}
 
 	private void addB2BGoodsToHistory() {
@@ -972,8 +972,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	public static GoodsInfomationMainB2B getB2bGoodsInfo(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.b2bGoodsInfo;
+			YzGoodsInfoTest info) {
+		return info.b2bGoodsInfo;
 	}
 
 	/**
@@ -986,14 +986,14 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				1);
 	}
 
-	public static void setQuantity(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.quantity = paramInt;
+	public static void setQuantity(YzGoodsInfoTest info,
+			int quantity) {
+		info.quantity = quantity;
 	}
 
 	public static RelativeLayout getDetailLayout(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.detailLayout;
+			YzGoodsInfoTest info) {
+		return info.detailLayout;
 	}
 
 	/**
@@ -1011,25 +1011,25 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 	}
 
-	public static void setProvinceId(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.provinceId = paramInt;
+	public static void setProvinceId(YzGoodsInfoTest info,
+			int provinceId) {
+		info.provinceId = provinceId;
 	}
 
-	public static int getRegionLevel(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.regionLevel;
+	public static int getRegionLevel(YzGoodsInfoTest info) {
+		return info.regionLevel;
 	}
 
 	private void refreshCart() {
 		updateCartBadge();
 	}
 
-	public static void setCityId(YzGoodsInfoTest paramYzGoodsInfo, int paramInt) {
-		paramYzGoodsInfo.cityId = paramInt;
+	public static void setCityId(YzGoodsInfoTest info, int cityId) {
+		info.cityId = cityId;
 	}
 
-	public static RegionInfoList getRegionList(YzGoodsInfoTest paramYzGoodsInfo2) {
-		return paramYzGoodsInfo2.regionList;
+	public static RegionInfoList getRegionList(YzGoodsInfoTest info) {
+		return info.regionList;
 	}
 
 	/**
@@ -1047,13 +1047,13 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		startActivity(Intent.createChooser(intent, "分享"));
 	}
 
-	public static void setDistrictId(YzGoodsInfoTest paramYzGoodsInfo,
-			int paramInt) {
-		paramYzGoodsInfo.districtId = paramInt;
+	public static void setDistrictId(YzGoodsInfoTest info,
+			int districtId) {
+		info.districtId = districtId;
 	}
 
-	public static TextView getProvinceText(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.provinceText;
+	public static TextView getProvinceText(YzGoodsInfoTest info) {
+		return info.provinceText;
 	}
 
 	private void shareB2BGoods() {
@@ -1067,8 +1067,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		startActivity(Intent.createChooser(intent, "分享"));
 	}
 
-	public static String getProvinceName(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.provinceName;
+	public static String getProvinceName(YzGoodsInfoTest info) {
+		return info.provinceName;
 	}
 
 	/**
@@ -1090,8 +1090,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		}
 	}
 
-	public static TextView getCityText(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.cityText;
+	public static TextView getCityText(YzGoodsInfoTest info) {
+		return info.cityText;
 	}
 
 	/**
@@ -1099,15 +1099,15 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * refer to the latest dialog.
 	 */
 	private void showAddressPicker() {
-		LayoutInflater localLayoutInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View localViewGroup = localLayoutInflater.inflate(
+		View pickerView = inflater.inflate(
 				R.layout.yz_view_address_addr, null);
-		this.provinceText = ((TextView) localViewGroup
+		this.provinceText = ((TextView) pickerView
 				.findViewById(R.id.address_province));
-		this.cityText = ((TextView) localViewGroup
+		this.cityText = ((TextView) pickerView
 				.findViewById(R.id.address_city));
-		this.districtText = ((TextView) localViewGroup
+		this.districtText = ((TextView) pickerView
 				.findViewById(R.id.address_district));
 		if (this.addressMode == 1) {
 			this.selectedProvince = provinceId;
@@ -1120,36 +1120,36 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		this.provinceText.setOnClickListener(this);
 		this.cityText.setOnClickListener(this);
 		this.districtText.setOnClickListener(this);
-		localViewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		ConfirmDialog localConfirmDialog = new ConfirmDialog(this);
-		localConfirmDialog.setTitleText("选择区域");
-		localConfirmDialog.setBodyView(localViewGroup);
-		localConfirmDialog.setPositiveButton(R.string.yes, new AddressConfirmListener(this));
-		localConfirmDialog.setNegativeButton(R.string.no, new AddressCancelListener(this));
-		localConfirmDialog.show();
+		pickerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		ConfirmDialog dialog = new ConfirmDialog(this);
+		dialog.setTitleText("选择区域");
+		dialog.setBodyView(pickerView);
+		dialog.setPositiveButton(R.string.yes, new AddressConfirmListener(this));
+		dialog.setNegativeButton(R.string.no, new AddressCancelListener(this));
+		dialog.show();
 	}
 
-	public static TextView getDistrictText(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.districtText;
+	public static TextView getDistrictText(YzGoodsInfoTest info) {
+		return info.districtText;
 	}
 
 	/**
 	 * Example: goodsId "123", shopId "0" and goodsSn "" give {"id":"123", "shop_id":"0","sn":""}.
 	 */
 	private LinkedHashMap<String, String> buildDetailParams() {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+		LinkedHashMap params = new LinkedHashMap();
 		try {
-			String str1 = "{\"id\":\"" + this.goodsId + "\", \"shop_id\":\""
+			String fields = "{\"id\":\"" + this.goodsId + "\", \"shop_id\":\""
 					+ shopId + "\",\"sn\":\"" + this.goodsSn + "\"" + "}";
-			Log.d(logTag, "fields:" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag, "fields:" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	/**
@@ -1180,20 +1180,20 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						} else {
 							buyLimitText.setVisibility(View.GONE);
 						}
-						String str2 = "￥"
+						String oldPrice = "￥"
 								+ this.goodsInfo.getData()
 										.getMarket_price();
-						SpannableString localSpannableString = new SpannableString(
-								String.valueOf(str2));
+						SpannableString oldPriceSpan = new SpannableString(
+								String.valueOf(oldPrice));
 						// The strike covers the whole old price.
-						localSpannableString
+						oldPriceSpan
 								.setSpan(
 										new StrikethroughSpan(),
 										0,
-										localSpannableString.length(),
+										oldPriceSpan.length(),
 										Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						this.priceOldText
-								.setText(localSpannableString);
+								.setText(oldPriceSpan);
 						this.storeText
 						.setText(Html
 								.fromHtml(String
@@ -1321,12 +1321,12 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 	}
 
-	public static void showLoading(YzGoodsInfoTest paramActivity) {
-		paramActivity.showProgress();
+	public static void showLoading(YzGoodsInfoTest info) {
+		info.showProgress();
 	}
 
-	public static int getSelectedProvince(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.selectedProvince;
+	public static int getSelectedProvince(YzGoodsInfoTest info) {
+		return info.selectedProvince;
 	}
 
 	/**
@@ -1346,10 +1346,10 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 							+ "</font>";
 					this.nameText
 							.setText(Html.fromHtml(str));
-					String str1 = "￥"
+					String nowPrice = "￥"
 							+ b2bGoodsInfo.getData().getPrice();
 					this.priceNowText
-							.setText(str1);
+							.setText(nowPrice);
 					if (b2bGoodsInfo.getData().getBuy_limit() > 0) {
 						buyLimitText
 								.setVisibility(View.VISIBLE);
@@ -1360,16 +1360,16 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						buyLimitText
 								.setVisibility(View.GONE);
 					}
-					String str2 = "￥"
+					String oldPrice = "￥"
 							+ this.b2bGoodsInfo.getData()
 									.getMarket_price();
-					SpannableString localSpannableString = new SpannableString(
-							String.valueOf(str2));
-					localSpannableString.setSpan(
+					SpannableString oldPriceSpan = new SpannableString(
+							String.valueOf(oldPrice));
+					oldPriceSpan.setSpan(
 							new StrikethroughSpan(), 0,
-							localSpannableString.length(), 33);
+							oldPriceSpan.length(), 33);
 					this.priceOldText
-							.setText(localSpannableString);
+							.setText(oldPriceSpan);
 					this.storeText
 							.setText(Html
 									.fromHtml(String
@@ -1544,8 +1544,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				}
 	
 
-	public static String getCityName(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.cityName;
+	public static String getCityName(YzGoodsInfoTest info) {
+		return info.cityName;
 	}
 
 	/**
@@ -1585,9 +1585,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						R.color.menu_text_color_g));
 				rankContent.addView(noCommentText);
 			} else {
-				LayoutInflater localLayoutInflater = LayoutInflater
+				LayoutInflater inflater = LayoutInflater
 						.from(YzGoodsInfoTest.this);
-				View itemView = localLayoutInflater.inflate(
+				View itemView = inflater.inflate(
 						R.layout.yz_view_goods_rank_item, null);
 
 				TextView commentTitleText = (TextView) itemView
@@ -1698,9 +1698,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						R.color.menu_text_color_g));
 				rankContent.addView(noCommentText);
 			} else {
-				LayoutInflater localLayoutInflater = LayoutInflater
+				LayoutInflater inflater = LayoutInflater
 						.from(YzGoodsInfoTest.this);
-				View itemView = localLayoutInflater.inflate(
+				View itemView = inflater.inflate(
 						R.layout.yz_view_goods_rank_item, null);
 
 				TextView commentTitleText = (TextView) itemView
@@ -1760,8 +1760,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		}
 	}
 
-	public static String getDistrictName(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.districtName;
+	public static String getDistrictName(YzGoodsInfoTest info) {
+		return info.districtName;
 	}
 
 	/**
@@ -1771,9 +1771,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		activesLayout.removeAllViews();
 		for (int i = 0; i < goodsInfo.getData().getActives().size(); i++) {
 			View itemView;
-			LayoutInflater localLayoutInflater = LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(YzGoodsInfoTest.this);
-			itemView = localLayoutInflater.inflate(
+			itemView = inflater.inflate(
 					R.layout.yz_view_goods_actives_item, null);
 			TextView textView = (TextView) itemView
 					.findViewById(R.id.goods_actives_item_name);
@@ -1797,8 +1797,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		}
 	}
 
-	public static PopupWindow getPopupWindow(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.popupWindow;
+	public static PopupWindow getPopupWindow(YzGoodsInfoTest info) {
+		return info.popupWindow;
 	}
 
 	/**
@@ -1808,9 +1808,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		activesLayout.removeAllViews();
 		for (int i = 0; i < b2bGoodsInfo.getData().getActives().size(); i++) {
 			View itemView;
-			LayoutInflater localLayoutInflater = LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(YzGoodsInfoTest.this);
-			itemView = localLayoutInflater.inflate(
+			itemView = inflater.inflate(
 					R.layout.yz_view_goods_actives_item, null);
 			TextView textView = (TextView) itemView
 					.findViewById(R.id.goods_actives_item_name);
@@ -1836,7 +1836,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * "Weight:暂无".
 	 */
 	private ArrayList<String> buildSpecList() {
-		ArrayList<String> localArrayList = new ArrayList();
+		ArrayList<String> specs = new ArrayList();
 		for (int i = 0; i < this.goodsInfo.getData().getAttrs().size(); i++) {
 			String str = this.goodsInfo.getData()
 					.getAttrs().get(i).getAttr_value();
@@ -1845,34 +1845,34 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			}
 			if (this.goodsInfo.getData().getAttrs()
 					.get(i).getAttr_name() != null) {
-				localArrayList.add(this.goodsInfo.getData()
+				specs.add(this.goodsInfo.getData()
 						.getAttrs().get(i).getAttr_name()
 						+ ":" + str);
 			}
 		}
-		return localArrayList;
+		return specs;
 	}
 
 	public static List getStandardAttrs(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.standardAttrs;
+			YzGoodsInfoTest info) {
+		return info.standardAttrs;
 	}
 
 	/**
 	 * B2B goods pass an empty list to the spec screen.
 	 */
 	private ArrayList<String> emptySpecList() {
-		ArrayList localArrayList = new ArrayList();
-		return localArrayList;
+		ArrayList specs = new ArrayList();
+		return specs;
 	}
 
-	public static LinkedHashMap getDetailParams(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.buildDetailParams();
+	public static LinkedHashMap getDetailParams(YzGoodsInfoTest info) {
+		return info.buildDetailParams();
 	}
 
 	public static List getColorAttrs(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.colorAttrs;
+			YzGoodsInfoTest info) {
+		return info.colorAttrs;
 	}
 
 	/**
@@ -1881,9 +1881,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 */
 	private void showSelectPopup() {
 		loadingHelper.show();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int popHeight = localDisplayMetrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int popHeight = metrics.heightPixels;
 		View contentView = LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.yz_activity_goods_info_select, null);
 		this.popupImage = ((ImageView) contentView
@@ -1931,8 +1931,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		this.popupWindow.setOnDismissListener(new SelectPopupDismissListener(this));
 	}
 
-	public static TextView getNumText(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.numText;
+	public static TextView getNumText(YzGoodsInfoTest info) {
+		return info.numText;
 	}
 
 	private void fillSelectPopup() {
@@ -2001,8 +2001,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		}
 	}
 
-	public static int getQuantity(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.quantity;
+	public static int getQuantity(YzGoodsInfoTest info) {
+		return info.quantity;
 	}
 
 	/**
@@ -2016,39 +2016,39 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	public static ScrollViewContainer getScrollContainer(
-			YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.scrollContainer;
+			YzGoodsInfoTest info) {
+		return info.scrollContainer;
 	}
 
 	/**
 	 * number is the goods' minimum purchase quantity.
 	 */
 	private LinkedHashMap<String, String> buildCartParams() {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+		LinkedHashMap params = new LinkedHashMap();
 		try {
 			// Example: goodsId "123" and min_num 2 give
 			// {"goods_id":"123","number":"2","space":"","parrent":"0","type":""}.
-			String str1 = "{\"goods_id\":\"" + this.goodsId + "\",\"number\":\""
+			String fields = "{\"goods_id\":\"" + this.goodsId + "\",\"number\":\""
 					+ this.goodsInfo.getData().getMin_num() + "\""
 					+ ",\"space\":\"\"" + ",\"parrent\":\"0\"" + ",\"type\":\""
 					+ "\"}";
-			Log.d(logTag, "fields---->" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag, "fields---->" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
-	public static String getDetailHtml(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.detailHtml;
+	public static String getDetailHtml(YzGoodsInfoTest info) {
+		return info.detailHtml;
 	}
 
 	private LinkedHashMap<String, String> buildB2BCartParams() {
-		LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+		LinkedHashMap params = new LinkedHashMap();
 		int num = 1;
 		// An empty min_num means 1. Any other value goes through CommonUtils.parseInt with 0 as
 		// the second argument.
@@ -2059,18 +2059,18 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					this.b2bGoodsInfo.getData().getMin_num(), 0);
 		}
 		try {
-			String str1 = "{\"goods_id\":\"" + this.goodsId + "\",\"number\":\""
+			String fields = "{\"goods_id\":\"" + this.goodsId + "\",\"number\":\""
 					+ num + "\"" + ",\"space\":\"\""
 					+ ",\"parrent\":\"0\"" + ",\"type\":\"" + "\"}";
-			Log.d(logTag, "fields---->" + str1);
-			String str2 = AesCipher.encrypt(str1);
-			localLinkedHashMap.put("clientId", this.app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag, "fields---->" + fields);
+			String encrypted = AesCipher.encrypt(fields);
+			params.put("clientId", this.app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localLinkedHashMap;
+		return params;
 	}
 
 	/**
@@ -2078,11 +2078,11 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	 * share, address and select popups.
 	 */
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = null;
-		String str1;
-		String str2;
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		Intent intent = null;
+		String telUri;
+		String link;
+		switch (v.getId()) {
 		default:
 			return;
 		case R.id.title_bar_left:
@@ -2095,17 +2095,17 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						|| (this.goodsInfo.getData().getPictures().size() == 0)) {
 					return;
 				}
-				localIntent = new Intent(this, GoodsGallery.class);
-				localIntent.putExtra("goodsinfo", goodsInfo.getData());
-				startActivity(localIntent);
+				intent = new Intent(this, GoodsGallery.class);
+				intent.putExtra("goodsinfo", goodsInfo.getData());
+				startActivity(intent);
 			} else {
 				if ((this.b2bGoodsInfo == null)
 						|| (this.b2bGoodsInfo.getData().getPictures().size() == 0)) {
 					return;
 				}
-				localIntent = new Intent(this, GoodsGalleryB2B.class);
-				localIntent.putExtra("goodsinfo", b2bGoodsInfo.getData());
-				startActivity(localIntent);
+				intent = new Intent(this, GoodsGalleryB2B.class);
+				intent.putExtra("goodsinfo", b2bGoodsInfo.getData());
+				startActivity(intent);
 			}
 			break;
 		case R.id.address_province:
@@ -2148,22 +2148,22 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				if (goodsInfo == null) {
 					return;
 				}
-				localIntent = new Intent(this, YzWebView.class);
-				localIntent.putExtra("links",
+				intent = new Intent(this, YzWebView.class);
+				intent.putExtra("links",
 						this.goodsInfo.getData().getGoods_desc());
-				localIntent.putExtra("title", "图文详情");
-				localIntent.putExtra("type", 1);
-				startActivity(localIntent);
+				intent.putExtra("title", "图文详情");
+				intent.putExtra("type", 1);
+				startActivity(intent);
 			} else {
 				if (b2bGoodsInfo == null) {
 					return;
 				}
-				localIntent = new Intent(this, YzWebView.class);
-				localIntent.putExtra("links",
+				intent = new Intent(this, YzWebView.class);
+				intent.putExtra("links",
 						this.b2bGoodsInfo.getData().getGoods_desc());
-				localIntent.putExtra("title", "图文详情");
-				localIntent.putExtra("type", 1);
-				startActivity(localIntent);
+				intent.putExtra("title", "图文详情");
+				intent.putExtra("type", 1);
+				startActivity(intent);
 			}
 			break;
 		case R.id.goods_info_guige_rl:
@@ -2172,17 +2172,17 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					Toast.makeText(getApplicationContext(), "规格参数为空", Toast.LENGTH_LONG).show();
 					return;
 				}
-				localIntent = new Intent(this, YzGoodsInfo_Guige.class);
-				localIntent.putStringArrayListExtra("guige", buildSpecList());
-				startActivity(localIntent);
+				intent = new Intent(this, YzGoodsInfo_Guige.class);
+				intent.putStringArrayListExtra("guige", buildSpecList());
+				startActivity(intent);
 			} else {
 				if (b2bGoodsInfo == null) {
 					Toast.makeText(getApplicationContext(), "规格参数为空", Toast.LENGTH_LONG).show();
 					return;
 				}
-				localIntent = new Intent(this, YzGoodsInfo_Guige.class);
-				localIntent.putStringArrayListExtra("guige", emptySpecList());
-				startActivity(localIntent);
+				intent = new Intent(this, YzGoodsInfo_Guige.class);
+				intent.putStringArrayListExtra("guige", emptySpecList());
+				startActivity(intent);
 			}
 			break;
 		case R.id.goods_info_comment:
@@ -2193,11 +2193,11 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 						|| (goodsInfo.getData().getComm_num() == 0)) {
 					return;
 				}
-				localIntent = new Intent(this, YzGoodsInfoRank.class);
-				localIntent.putExtra("goodsId", goodsInfo.getData().getGoods_id());
-				localIntent.putExtra("total", goodsInfo.getData().getComm_num());
-				localIntent.putExtra("comment", goodsInfo.getData().getComments());
-				startActivity(localIntent);
+				intent = new Intent(this, YzGoodsInfoRank.class);
+				intent.putExtra("goodsId", goodsInfo.getData().getGoods_id());
+				intent.putExtra("total", goodsInfo.getData().getComm_num());
+				intent.putExtra("comment", goodsInfo.getData().getComments());
+				startActivity(intent);
 			} else {
 				if (b2bGoodsInfo == null) {
 					return;
@@ -2207,11 +2207,11 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				if (b2bTotalComments == 0) {
 					return;
 				}
-				localIntent = new Intent(this, YzGoodsInfoRank.class);
-				localIntent.putExtra("goodsId", goodsId);
-				localIntent.putExtra("total", b2bTotalComments);
-				localIntent.putExtra("comment", b2bGoodsInfo.getData().getComments());
-				startActivity(localIntent);
+				intent = new Intent(this, YzGoodsInfoRank.class);
+				intent.putExtra("goodsId", goodsId);
+				intent.putExtra("total", b2bTotalComments);
+				intent.putExtra("comment", b2bGoodsInfo.getData().getComments());
+				startActivity(intent);
 			}
 			break;
 		case R.id.goods_info_select_pop_close:
@@ -2230,12 +2230,12 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				if (goodsInfo == null) {
 					return;
 				}
-				showSharePopup(paramView);
+				showSharePopup(v);
 			} else {
 				if (b2bGoodsInfo == null) {
 					return;
 				}
-				showSharePopup(paramView);
+				showSharePopup(v);
 			}
 			break;
 		case R.id.goods_info_address_ll:
@@ -2270,25 +2270,25 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			} else {
 				ToastHelper.show(this,
 						"请先登录示例商城", 2000, 0);
-				Intent intent = new Intent(this, LoginYinzuo.class);
-				startActivity(intent);
+				Intent loginIntent = new Intent(this, LoginYinzuo.class);
+				startActivity(loginIntent);
 			}
 			break;
 		case R.id.goods_kefu:
 			if (CommonUtils.parseInt(shopId, 0) == 0) {
-				str1 = "tel:4000000000";
-				localIntent = new Intent();
+				telUri = "tel:4000000000";
+				intent = new Intent();
 				// ACTION_DIAL opens the dialer with the number filled in and places no call, so no
 				// call permission is needed.
-				localIntent.setAction(Intent.ACTION_DIAL);
-				localIntent.setData(Uri.parse(str1));
-				startActivity(localIntent);
+				intent.setAction(Intent.ACTION_DIAL);
+				intent.setData(Uri.parse(telUri));
+				startActivity(intent);
 			} else {
-				str1 = "tel:1234567";
-				localIntent = new Intent();
-				localIntent.setAction(Intent.ACTION_DIAL);
-				localIntent.setData(Uri.parse(str1));
-				startActivity(localIntent);
+				telUri = "tel:1234567";
+				intent = new Intent();
+				intent.setAction(Intent.ACTION_DIAL);
+				intent.setData(Uri.parse(telUri));
+				startActivity(intent);
 			}
 			break;
 		case R.id.goods_collect:
@@ -2302,8 +2302,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				} else {
 					ToastHelper.show(this,
 							"请先登录示例商城", 2000, 0);
-					Intent intent = new Intent(this, LoginYinzuo.class);
-					startActivity(intent);
+					Intent loginIntent = new Intent(this, LoginYinzuo.class);
+					startActivity(loginIntent);
 				}
 			} else {
 				if (b2bGoodsInfo == null) {
@@ -2315,15 +2315,15 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 				} else {
 					ToastHelper.show(this,
 							"请先登录示例商城", 2000, 0);
-					Intent localIntent10 = new Intent(this, LoginYinzuo.class);
-					startActivity(localIntent10);
+					Intent loginIntent = new Intent(this, LoginYinzuo.class);
+					startActivity(loginIntent);
 				}
 			}
 			break;
 		case R.id.goods_cart:
-			localIntent = new Intent(this, YzTabMain.class);
+			intent = new Intent(this, YzTabMain.class);
 			app.setShowCart(true);
-			startActivity(localIntent);
+			startActivity(intent);
 			break;
 		case R.id.goods_addtocart:
 
@@ -2347,15 +2347,15 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					addToCart();
 				} else {
 					showToast("请先登录。", 0);
-					Intent intent = new Intent(this, LoginYinzuo.class);
-					startActivity(intent);
+					Intent loginIntent = new Intent(this, LoginYinzuo.class);
+					startActivity(loginIntent);
 				}
 			}
 			break;
 		case R.id.goods_gohome:
-			localIntent = new Intent(this, YzTabMain.class);
+			intent = new Intent(this, YzTabMain.class);
 			app.setShowHome(true);
-			startActivity(localIntent);
+			startActivity(intent);
 			finish();
 			break;
 		case R.id.goods_history:
@@ -2380,8 +2380,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			break;
 		case R.id.share_goods_link:
 			ClipboardManager clipboard2 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-			str2 = "http://www.shop.example/goods.php?id=" + goodsId;
-			clipboard2.setText(str2);
+			link = "http://www.shop.example/goods.php?id=" + goodsId;
+			clipboard2.setText(link);
 			this.popupWindow.dismiss();
 			showToast("成功复制到剪切板", 1);
 			break;
@@ -2400,10 +2400,10 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// initialize must come before readIntent, which sends the detail request whose reply fills
 		// the views.
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		YinzuoBaseService.addActivity(this, logTag);
 		setContentView(R.layout.yz_activity_goods_infotest);
 		initialize();
@@ -2411,9 +2411,9 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean b = true;
-		switch (paramInt) {
+		switch (keyCode) {
 		// The WebView databases are deleted on every back press, then web
 		// history is walked back before the screen closes.
 		case KeyEvent.KEYCODE_BACK:
@@ -2478,14 +2478,14 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		// Slides the back button in each time the window gains focus; initialize hid it.
-		if ((paramBoolean) && (this.backButton != null)) {
-			Animation localAnimation = AnimationUtils.loadAnimation(this,
+		if ((hasFocus) && (this.backButton != null)) {
+			Animation animation = AnimationUtils.loadAnimation(this,
 					R.anim.push_left_in);
-			this.backButton.startAnimation(localAnimation);
+			this.backButton.startAnimation(animation);
 			this.backButton.setVisibility(View.VISIBLE);
 		}
-		super.onWindowFocusChanged(paramBoolean);
+		super.onWindowFocusChanged(hasFocus);
 	}
 }
