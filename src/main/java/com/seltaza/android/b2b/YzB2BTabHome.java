@@ -266,63 +266,63 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 				buildShopUserParams(app.getUserId()), 0);
 	}
 	
-	private LinkedHashMap<String, String> buildShopUserParams(int paramInt) {
-		LinkedHashMap<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
+	private LinkedHashMap<String, String> buildShopUserParams(int userId) {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
-			String str1 = "{\"shop_id\":\"" + shopId + "\",\"user_id\":\""
-					+ String.valueOf(paramInt) + "\"" + "}";
-			Log.d(logTag2, "fields:" + str1);
-			String str2 = apiClient.encrypt(str1);
-			localLinkedHashMap.put("clientId", app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
-			return localLinkedHashMap;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			String fields = "{\"shop_id\":\"" + shopId + "\",\"user_id\":\""
+					+ String.valueOf(userId) + "\"" + "}";
+			Log.d(logTag2, "fields:" + fields);
+			String encrypted = apiClient.encrypt(fields);
+			params.put("clientId", app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
+			return params;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		return localLinkedHashMap;
+		return params;
 	}
 	
 	private LinkedHashMap<String, String> buildCollectParams(
 			int userId, int type) {
 
-		LinkedHashMap<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
 		try {
-			String str1 = "{\"user_id\":\"" + userId + "\",\"type\":\""
+			String fields = "{\"user_id\":\"" + userId + "\",\"type\":\""
 					+ type + "\",\"shop_id\":\"" + shopId + "\"}";
 
-			Log.d(logTag2, "fields:" + str1);
-			String str2 = this.apiClient.encrypt(str1);
-			localLinkedHashMap.put("clientId", app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag2, "fields:" + fields);
+			String encrypted = this.apiClient.encrypt(fields);
+			params.put("clientId", app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return localLinkedHashMap;
+		return params;
 	}
 
 	private void handleResponse(int msg, String str) {
 
 		Log.d(logTag2, "result--------->" + str);
-		String str2 = "";
+		String decrypted = "";
 		try {
-			str2 = this.apiClient.decrypt(str);
+			decrypted = this.apiClient.decrypt(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showErrorAlert("对不起，系统出错了，请重启应用。");
 			return;
 		}
-		Log.d(logTag2, "aESCryptStr--------->" + str2);
-		Gson localGson = new Gson();
+		Log.d(logTag2, "aESCryptStr--------->" + decrypted);
+		Gson gson = new Gson();
 		switch (msg) {
 		default:
 			break;
 		case 2:
-			response = localGson.fromJson(str2, BaseMessage.class);
+			response = gson.fromJson(decrypted, BaseMessage.class);
 			if (this.response.getErrno() == 0) {
 				if (collected) {
 					collected = false;
@@ -348,7 +348,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 		case 1:
 			int i = getCartNum();
-			response = localGson.fromJson(str2, BaseMessage.class);
+			response = gson.fromJson(decrypted, BaseMessage.class);
 			if (response.getErrno() != 0) {
 				showToast("加入购物车失败：" + response.getError(), 2);
 				setCartNum(i - 1);
@@ -358,11 +358,11 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			break;
 		case 0:
 			// 将首页数据写入本地文件
-			StringBuilder strB=  new StringBuilder(str2);
+			StringBuilder strB=  new StringBuilder(decrypted);
 			String filePath =  Environment.getExternalStorageDirectory().getAbsolutePath()
 					+File.separator+ "zz/b2b_home.txt";
 			CommonUtils.writeFile(filePath,strB);
-			homeInfo = localGson.fromJson(str2, B2BHomeInfoList.class);
+			homeInfo = gson.fromJson(decrypted, B2BHomeInfoList.class);
 			if (homeInfo.getData() != null) {
 				bindShopView();
 
@@ -370,7 +370,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			break;
 
 		case 3:
-			this.response = localGson.fromJson(str2,
+			this.response = gson.fromJson(decrypted,
 					BaseMessage.class);
 			if (this.response.getErrno() == 0) {
 				showToast(this.response.getError(), 1);
@@ -415,45 +415,45 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 	private static int animDuration = 1000;
 
-	public void playFlyAnimation(final View localView, int x, int y) {
+	public void playFlyAnimation(final View view, int x, int y) {
 
-		AnimationSet localAnimationSet = new AnimationSet(false);
-		TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(
+		AnimationSet animationSet = new AnimationSet(false);
+		TranslateAnimation moveX = new TranslateAnimation(
 				0.0F, x, 0.0F, 0.0F);
-		localTranslateAnimation1
+		moveX
 				.setInterpolator(new AccelerateInterpolator());
-		localTranslateAnimation1.setDuration(animDuration);
-		TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(
+		moveX.setDuration(animDuration);
+		TranslateAnimation moveY = new TranslateAnimation(
 				0.0F, 0.0F, 0.0F, y);
-		localTranslateAnimation2
+		moveY
 				.setInterpolator(new DecelerateInterpolator());
-		localTranslateAnimation2.setDuration(animDuration);
-		localAnimationSet.addAnimation(localTranslateAnimation2);
-		localAnimationSet.addAnimation(localTranslateAnimation1);
-		localAnimationSet.setRepeatCount(1);
-		localView.startAnimation(localAnimationSet);
-		localAnimationSet.setAnimationListener(new FlyAnimationListener(this,
-				localView));
+		moveY.setDuration(animDuration);
+		animationSet.addAnimation(moveY);
+		animationSet.addAnimation(moveX);
+		animationSet.setRepeatCount(1);
+		view.startAnimation(animationSet);
+		animationSet.setAnimationListener(new FlyAnimationListener(this,
+				view));
 	}
 
 	private LinkedHashMap<String, String> buildGoodsParams(
 			String goods_id) {
 
-		LinkedHashMap<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
 		try {
-			String str1 = "{\"goods_id\":\"" + goods_id + "\",\"" + "number"
+			String fields = "{\"goods_id\":\"" + goods_id + "\",\"" + "number"
 					+ "\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
-			Log.d(logTag2, "fields---->" + str1);
-			String str2 = this.apiClient.encrypt(str1);
-			localLinkedHashMap.put("clientId", app.getClientId());
-			localLinkedHashMap.put("requestMessages",
-					URLEncoder.encode(str2, "UTF-8"));
+			Log.d(logTag2, "fields---->" + fields);
+			String encrypted = this.apiClient.encrypt(fields);
+			params.put("clientId", app.getClientId());
+			params.put("requestMessages",
+					URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return localLinkedHashMap;
+		return params;
 	}
 
 	public void addToCart(String goodsId, String imgStr, int x, int y) {
@@ -467,28 +467,28 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		sendRequest(handler, "shop.cart.goods.add",
 				buildGoodsParams(goodsId), 1);
 
-		Rect localRect = new Rect();
-		getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+		Rect frame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		int i = CommonUtils.getScreenWidth(this);
 
-		View localView = LayoutInflater.from(this).inflate(
+		View bagView = LayoutInflater.from(this).inflate(
 				R.layout.yz_view_market_bag, null);
-		CircularImage localImageView = (CircularImage) localView
+		CircularImage bagImage = (CircularImage) bagView
 				.findViewById(R.id.market_bag);
-		imageLoader.display(localImageView, imgStr);
+		imageLoader.display(bagImage, imgStr);
 
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bagParams = new RelativeLayout.LayoutParams(
 				CommonUtils.dip2px(this, 30.0F),
 				CommonUtils.dip2px(this, 30.0F));
 		int targetX = i - x - CommonUtils.dip2px(this, 50.0F);
 		int targetY = CommonUtils.dip2px(this, 90.0F) - y;
 
-		localLayoutParams.setMargins(
+		bagParams.setMargins(
 				x + CommonUtils.dip2px(this, 17.0F), y
-						- localRect.top
+						- frame.top
 						- CommonUtils.dip2px(this, 50.0F), 0, 0);
-		getContentLayout().addView(localView, localLayoutParams);
-		playFlyAnimation(localView, targetX, targetY);
+		getContentLayout().addView(bagView, bagParams);
+		playFlyAnimation(bagView, targetX, targetY);
 
 	}
 
@@ -634,57 +634,57 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	/** 微信分享 **/
 	private void shareToWeChat() {
 
-		WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-		localWXWebpageObject.webpageUrl = webUrl;
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-				localWXWebpageObject);
-		localWXMediaMessage.title = "星河网上商城";
-		localWXMediaMessage.description = "星河官方购物网站，货到满意付款，支持上门刷卡，网购上星河，时尚新生活";
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = webUrl;
+		WXMediaMessage mediaMessage = new WXMediaMessage(
+				webpage);
+		mediaMessage.title = "星河网上商城";
+		mediaMessage.description = "星河官方购物网站，货到满意付款，支持上门刷卡，网购上星河，时尚新生活";
 
 		this.thumbBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.yinzuo_logo_wx);
-		localWXMediaMessage.thumbData = CommonUtils.bmpToByteArray(thumbBitmap, true);
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		mediaMessage.thumbData = CommonUtils.bmpToByteArray(thumbBitmap, true);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 
-		localReq.transaction = appendTimestamp("webpage");
-		localReq.message = localWXMediaMessage;
-		localReq.scene = timelineShare ? 1 : 0;
-		this.wxApi.sendReq(localReq);
+		req.transaction = appendTimestamp("webpage");
+		req.message = mediaMessage;
+		req.scene = timelineShare ? 1 : 0;
+		this.wxApi.sendReq(req);
 		Log.d(logTag2, "api send : ");
 	}
 
-	private String appendTimestamp(String paramString) {
-		if (paramString == null)
+	private String appendTimestamp(String prefix) {
+		if (prefix == null)
 			return String.valueOf(System.currentTimeMillis());
-		return paramString + System.currentTimeMillis();
+		return prefix + System.currentTimeMillis();
 	}
 
 	private void shareToQQ() {
-		Bundle localBundle = new Bundle();
-		localBundle.putString("title", "星河网上商城");
-		localBundle.putString("targetUrl", this.webUrl);
-		localBundle.putString("summary", this.summary);
-		localBundle.putString("imageUrl", this.imageUrl);
-		localBundle.putString("appName", "星河网");
-		localBundle.putInt("req_type", 1);
-		localBundle.putInt("cflag", 0);
+		Bundle params = new Bundle();
+		params.putString("title", "星河网上商城");
+		params.putString("targetUrl", this.webUrl);
+		params.putString("summary", this.summary);
+		params.putString("imageUrl", this.imageUrl);
+		params.putString("appName", "星河网");
+		params.putInt("req_type", 1);
+		params.putInt("cflag", 0);
 
 		// 启用MainThreadHandler线程去执行分享代码
 		ThreadManager.getMainHandler().post(
-				new QqShareTask(this, localBundle));
+				new QqShareTask(this, params));
 	}
 
 	private void shareToQzone() {
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("req_type", 1);
-		localBundle.putString("title", "星河网上商城");
-		localBundle.putString("summary", this.summary);
-		localBundle.putString("targetUrl", this.webUrl);
-		ArrayList<String> localArrayList = new ArrayList<String>();
-		localArrayList.add(this.imageUrl);
-		localBundle.putStringArrayList("imageUrl", localArrayList);
+		Bundle params = new Bundle();
+		params.putInt("req_type", 1);
+		params.putString("title", "星河网上商城");
+		params.putString("summary", this.summary);
+		params.putString("targetUrl", this.webUrl);
+		ArrayList<String> imageUrls = new ArrayList<String>();
+		imageUrls.add(this.imageUrl);
+		params.putStringArrayList("imageUrl", imageUrls);
 		ThreadManager.getMainHandler().post(
-				new QzoneShareTask(this, localBundle));
+				new QzoneShareTask(this, params));
 	}
 
 	public static void setImageUrl(YzB2BTabHome tabHome, String imgUrl) {
@@ -711,8 +711,8 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		firstClassTips = prefs.getBoolean("FirstB2BClassTips", true);
 		if (firstClassTips) {
 			removeOverlay();
-			LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			setOverlayView(localLayoutInflater.inflate(
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			setOverlayView(inflater.inflate(
 							R.layout.ui_b2b_home_class_tip, null));
 			showOverlay(tipLayout);
 			SharedPreferences.Editor editor = prefs.edit();
@@ -784,14 +784,14 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		tabHome.showClassTipsOnce();
 	}
 	
-	public void saveSearch(String paramString) {
+	public void saveSearch(String keyword) {
 	    if (this.searchHelper == null) {
 	      this.searchHelper = new SearchHelper(this);
 	    }
 
-	    UserSearchInfo localUserSearchInfo = new UserSearchInfo();
-	    localUserSearchInfo.setSearch_name(paramString);
-	    this.searchHelper.save(localUserSearchInfo);
+	    UserSearchInfo searchInfo = new UserSearchInfo();
+	    searchInfo.setSearch_name(keyword);
+	    this.searchHelper.save(searchInfo);
 	  }
 
 	public static void toggleBanner(int i) {
