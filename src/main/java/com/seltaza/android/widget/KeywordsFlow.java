@@ -53,17 +53,17 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
   private int inAnimationType;
   private int outAnimationType;
 
-  public KeywordsFlow(Context paramContext, AttributeSet paramAttributeSet, int paramInt){
-	  super(paramContext, paramAttributeSet, paramInt);
+  public KeywordsFlow(Context context, AttributeSet attrs, int defStyle){
+	  super(context, attrs, defStyle);
 	  initialize();
   }  
-  public KeywordsFlow(Context paramContext, AttributeSet paramAttributeSet)
+  public KeywordsFlow(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initialize();
   }
-  public KeywordsFlow(Context paramContext){
-	  super(paramContext);
+  public KeywordsFlow(Context context){
+	  super(context);
 	  initialize();
   }
   
@@ -73,42 +73,42 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     this.keywords.clear();
   }
 
-  // Sorts the first paramInt views by their distance to the vertical center (tag[3]).
-  private void sort(LinkedList<TextView> views, int paramInt)
+  // Sorts the first count views by their distance to the vertical center (tag[3]).
+  private void sort(LinkedList<TextView> views, int count)
   {
-    // Entries from index paramInt on are left in place; feed relies on this when it re-sorts only
+    // Entries from index count on are left in place; feed relies on this when it re-sorts only
     // the first k+1.
-    for (int i = 0; i < paramInt; i++)
+    for (int i = 0; i < count; i++)
     {
-      for (int j = i + 1; j < paramInt; j++)
+      for (int j = i + 1; j < count; j++)
       {
         if (((int[])views.get(j).getTag())[3] < ((int[])views.get(i).getTag())[3])
         {
-          TextView localTextView = views.get(i);
+          TextView temp = views.get(i);
           views.set(i, views.get(j));
-          views.set(j, localTextView);
+          views.set(j, temp);
         }
       }
     }
   }
 
   /**
-   * paramInt1 and paramInt2 are the centre x and y, paramInt3 the largest allowed vertical gap.
+   * centerX and centerY are the centre x and y, maxGap the largest allowed vertical gap.
    * Views nearest the centre are placed first, and a view too far from its nearest overlapping
    * neighbour on the same side, or from the centre, is pulled inward.
    */
-  private void feed(LinkedList<TextView> views, int paramInt1, int paramInt2, int paramInt3)
+  private void feed(LinkedList<TextView> views, int centerX, int centerY, int maxGap)
   {
     int i = views.size();
     sort(views, i);
     for (int k = 0; k < i; k++)
     {
       TextView view = views.get(k);
-      int[] arrayOfInt = (int[])view.getTag();
+      int[] location = (int[])view.getTag();
       // l is signed: negative above the centre, positive below. When it is 0, every earlier view
       // is skipped because the product tested below is 0. j then becomes 0, so the division by |l|
       // is never reached.
-      int l = arrayOfInt[1] - paramInt2;
+      int l = location[1] - centerY;
       int abs = Math.abs(l);
       int m = k - 1;
       int j;
@@ -120,13 +120,13 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
           int[] arrayOffset = (int[])views.get(m).getTag();
           // Skips views on the other side of the centre, on the centre line, or with no horizontal
           // overlap.
-          if ((arrayOffset[1] - paramInt2) * l <= 0 || !contains(arrayOffset[0], arrayOffset[0] + arrayOffset[2], arrayOfInt[0], arrayOfInt[0] + arrayOfInt[2]))
+          if ((arrayOffset[1] - centerY) * l <= 0 || !contains(arrayOffset[0], arrayOffset[0] + arrayOffset[2], location[0], location[0] + location[2]))
           {
             m--;
             continue;
           }
-          j = Math.abs(arrayOfInt[1] - arrayOffset[1]);
-          if (j > paramInt3)
+          j = Math.abs(location[1] - arrayOffset[1]);
+          if (j > maxGap)
             break;
           // Within the limit: j = 0, so the view stays put.
           if (abs > 0)
@@ -139,36 +139,36 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
         j = abs;
         break;
       }
-      if (j > paramInt3)
+      if (j > maxGap)
       {
         // Move the view closer by a random part of the surplus gap.
-        int n = j - paramInt3;
+        int n = j - maxGap;
         // Moves at least half the surplus toward the centre. Example: j = 150 and a limit of 100
         // give n = 50, so the offset is 25..49. Above the centre it is negative, so the view moves
         // down.
         int offset = Math.max(this.random.nextInt(n), n >> 1) * l / Math.abs(l);
-        arrayOfInt[1] -= offset;
-        arrayOfInt[3] = Math.abs(arrayOfInt[1] - paramInt2);
+        location[1] -= offset;
+        location[3] = Math.abs(location[1] - centerY);
         // Re-sorts with the new distance so later views meet their neighbours in order.
         sort(views, k + 1);
       }
       // Gravity 51 is TOP|LEFT, so the margins act as absolute coordinates.
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = 51;
-      layoutParams.leftMargin = arrayOfInt[0];
-      layoutParams.topMargin = arrayOfInt[1];
+      layoutParams.leftMargin = location[0];
+      layoutParams.topMargin = location[1];
       addView(view, layoutParams);
-      view.startAnimation(createAnimation(arrayOfInt, paramInt1, paramInt2, this.inAnimationType));
+      view.startAnimation(createAnimation(location, centerX, centerY, this.inAnimationType));
     }
   }
 
   /**
-   * True when [paramInt1, paramInt2] and [paramInt3, paramInt4] overlap, ends inclusive: [0,10]
+   * True when [aStart, aEnd] and [bStart, bEnd] overlap, ends inclusive: [0,10]
    * and [10,20] count.
    */
-  private boolean contains(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private boolean contains(int aStart, int aEnd, int bStart, int bEnd)
   {
-    return ((paramInt3 >= paramInt1)&&(paramInt3 <= paramInt2)) || ((paramInt4 >= paramInt1)&&(paramInt4 <= paramInt2)) || ((paramInt1 >= paramInt3)&&(paramInt1 <= paramInt4)) || ((paramInt2 >= paramInt3)&&(paramInt2 <= paramInt4));
+    return ((bStart >= aStart)&&(bStart <= aEnd)) || ((bEnd >= aStart)&&(bEnd <= aEnd)) || ((aStart >= bStart)&&(aStart <= bEnd)) || ((aEnd >= bStart)&&(aEnd <= bEnd));
   }
 
   /**
@@ -177,12 +177,12 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
    */
   private int[] getUniqueLocation(Random random, LinkedList<Integer> Oleft, LinkedList<Integer> Otop, int width)
   {
-    int[] arrayOfInt = new int[4];
+    int[] location = new int[4];
     int i = random.nextInt(Oleft.size());
-    arrayOfInt[0] = Oleft.remove(i).intValue();
+    location[0] = Oleft.remove(i).intValue();
     int j = random.nextInt(Otop.size());
-    arrayOfInt[1] = Otop.remove(j).intValue();
-    return arrayOfInt;
+    location[1] = Otop.remove(j).intValue();
+    return location;
   }
 
   private void initialize()
@@ -208,16 +208,16 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
   private void animateOutChildren()
   {
 	  for (int i = getChildCount() - 1; i >= 0; i--){
-		  TextView localTextView = (TextView)getChildAt(i);
-		  if (localTextView.getVisibility() == View.GONE)
+		  TextView view = (TextView)getChildAt(i);
+		  if (view.getVisibility() == View.GONE)
 	      {
-	        removeView(localTextView);
+	        removeView(view);
 	      }
 		  else{
-	        FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)localTextView.getLayoutParams();
-	        AnimationSet localAnimationSet = createAnimation(new int[] { localLayoutParams.leftMargin, localLayoutParams.topMargin, localTextView.getWidth() }, this.width >> 1, this.height >> 1, this.outAnimationType);
-	        localTextView.startAnimation(localAnimationSet);
-	        localAnimationSet.setAnimationListener(new KeywordAnimationListener(this, localTextView));
+	        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)view.getLayoutParams();
+	        AnimationSet animation = createAnimation(new int[] { params.leftMargin, params.topMargin, view.getWidth() }, this.width >> 1, this.height >> 1, this.outAnimationType);
+	        view.startAnimation(animation);
+	        animation.setAnimationListener(new KeywordAnimationListener(this, view));
 		  }  
 	  } 	 
   }
@@ -237,15 +237,15 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
 	      // 125, 225, 325 (a quarter row down).
 	      int l = this.width / k;
 	      int i2 = this.height / k;
-	      LinkedList<Integer> localLinkedList1 = new LinkedList<Integer>();
-	      LinkedList<Integer> localLinkedList2 = new LinkedList<Integer>();
+	      LinkedList<Integer> lefts = new LinkedList<Integer>();
+	      LinkedList<Integer> tops = new LinkedList<Integer>();
 	      int i3 = 0;
 	      while (true)
 	      {
 	        if (i3 < k)
 	        {
-	          localLinkedList1.add(Integer.valueOf(i3 * l));
-	          localLinkedList2.add(Integer.valueOf(i3 * i2 + (i2 >> 2)));
+	          lefts.add(Integer.valueOf(i3 * l));
+	          tops.add(Integer.valueOf(i3 * i2 + (i2 >> 2)));
 	          i3++;
 	          continue;
 	        }
@@ -255,7 +255,7 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
 	          final String keyword = this.keywords.get(i5);
 	          // Alpha is forced opaque; the RGB part is random below 7864319.
 	          int i7 = 0xFF000000 | this.random.nextInt(7864319);
-	          int[] loc = getUniqueLocation(this.random, localLinkedList1, localLinkedList2, l);
+	          int[] loc = getUniqueLocation(this.random, lefts, tops, l);
 	          final TextView view = new TextView(getContext());
 	          view.setOnClickListener(this.onItemClickListener);
 	          view.setText(keyword);
@@ -300,36 +300,36 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
    */
   public AnimationSet createAnimation(int[] location, int width, int height, int animationType)
   {
-    AnimationSet localAnimationSet = new AnimationSet(true);
-    localAnimationSet.setInterpolator(interpolator);
+    AnimationSet animationSet = new AnimationSet(true);
+    animationSet.setInterpolator(interpolator);
     if (animationType == 1)
     {
-      localAnimationSet.addAnimation(fadeInAnimation);
-      localAnimationSet.addAnimation(shrinkAnimation);
+      animationSet.addAnimation(fadeInAnimation);
+      animationSet.addAnimation(shrinkAnimation);
       // Example: left 400, width 100, centre x 300: starts (400 + 50 - 300) * 2 = 300 px to the
       // right.
-      localAnimationSet.addAnimation(new TranslateAnimation((location[0] + (location[2] >> 1) - width) << 1, 0.0F,(location[1] - height) << 1, 0.0F));
+      animationSet.addAnimation(new TranslateAnimation((location[0] + (location[2] >> 1) - width) << 1, 0.0F,(location[1] - height) << 1, 0.0F));
     }
     else if (animationType == 2)
     {
-      localAnimationSet.addAnimation(fadeOutAnimation);
-      localAnimationSet.addAnimation(enlargeAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(0.0F, (location[0] + (location[2] >> 1) - width) << 1,0.0F, (location[1] - height) << 1));
+      animationSet.addAnimation(fadeOutAnimation);
+      animationSet.addAnimation(enlargeAnimation);
+      animationSet.addAnimation(new TranslateAnimation(0.0F, (location[0] + (location[2] >> 1) - width) << 1,0.0F, (location[1] - height) << 1));
     }
     else if (animationType == 4)
     {
-      localAnimationSet.addAnimation(fadeOutAnimation);
-      localAnimationSet.addAnimation(scaleOutAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(0.0F,-location[0] + width, 0.0F, -location[1] + height));
+      animationSet.addAnimation(fadeOutAnimation);
+      animationSet.addAnimation(scaleOutAnimation);
+      animationSet.addAnimation(new TranslateAnimation(0.0F,-location[0] + width, 0.0F, -location[1] + height));
     }
     else if (animationType == 3)
     {
-      localAnimationSet.addAnimation(fadeInAnimation);
-      localAnimationSet.addAnimation(scaleInAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(-location[0] + width, 0.0F,-location[1] + height, 0.0F));
+      animationSet.addAnimation(fadeInAnimation);
+      animationSet.addAnimation(scaleInAnimation);
+      animationSet.addAnimation(new TranslateAnimation(-location[0] + width, 0.0F,-location[1] + height, 0.0F));
     }
-    localAnimationSet.setDuration(this.duration);
-    return localAnimationSet;
+    animationSet.setDuration(this.duration);
+    return animationSet;
   }
 
   public long getDuration()
@@ -373,17 +373,17 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     super.onDetachedFromWindow();
   }
 
-  public void setDuration(long paramLong)
+  public void setDuration(long duration)
   {
-    this.duration = paramLong;
+    this.duration = duration;
   }
 
-  public void setOnItemClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnItemClickListener(View.OnClickListener listener)
   {
-    this.onItemClickListener = paramOnClickListener;
+    this.onItemClickListener = listener;
   }
 
-  public boolean startLayout(int paramInt)
+  public boolean startLayout(int animationMode)
   {
     boolean bool = false;
     // Calls within duration ms of the last layout are ignored and return false. lastLayoutTime
@@ -392,12 +392,12 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     {
       this.layoutPending = true;
       // Values other than 1 and 2 keep the previous animation types.
-      if (paramInt == 1)
+      if (animationMode == 1)
       {
         this.inAnimationType = 1;
         this.outAnimationType = 4;
       }
-      else if (paramInt == 2)
+      else if (animationMode == 2)
       {
         this.inAnimationType = 3;
         this.outAnimationType = 2;
@@ -409,9 +409,9 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
     return bool;
   }
 
-  public boolean show(int paramInt)
+  public boolean show(int animationMode)
   {
-    return startLayout(paramInt);
+    return startLayout(animationMode);
   }
 
   public boolean addKeyword(String keyword)

@@ -54,34 +54,34 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
   private int inAnimationType;
   private long duration;
 
-  public KeywordsImageFlow(Context paramContext, AttributeSet paramAttributeSet, int paramInt){
-	  super(paramContext, paramAttributeSet, paramInt);
+  public KeywordsImageFlow(Context context, AttributeSet attrs, int defStyle){
+	  super(context, attrs, defStyle);
 	  initialize();
   }  
-  public KeywordsImageFlow(Context paramContext, AttributeSet paramAttributeSet)
+  public KeywordsImageFlow(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initialize();
   }
-  public KeywordsImageFlow(Context paramContext){
-	  super(paramContext);
+  public KeywordsImageFlow(Context context){
+	  super(context);
 	  initialize();
   }
   
 
  
-  // Sorts the first paramInt views by tag[3].
-  private void sort(LinkedList<ImageView> views, int paramInt)
+  // Sorts the first count views by tag[3].
+  private void sort(LinkedList<ImageView> views, int count)
   {
-    for (int i = 0; i < paramInt; i++)
+    for (int i = 0; i < count; i++)
     {
-      for (int j = i + 1; j < paramInt; j++)
+      for (int j = i + 1; j < count; j++)
       {
         if (((int[]) views.get(j).getTag())[3] < ((int[])views.get(i).getTag())[3])
         {
-          ImageView localImageView = views.get(i);
+          ImageView temp = views.get(i);
           views.set(i, views.get(j));
-          views.set(j, localImageView);
+          views.set(j, temp);
         }
       }
     }
@@ -91,29 +91,29 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
    * Only sorts nearest-centre first and adds each view 60 dp square with top-left gravity; no gap
    * adjustment is made.
    */
-  private void feed(LinkedList<ImageView> views, int paramInt1, int paramInt2, int paramInt3)
+  private void feed(LinkedList<ImageView> views, int centerX, int centerY, int maxGap)
   {
     int i = views.size();
     sort(views, i);
     for (int k = 0; k < i; k++)
     {
-      ImageView localImageView = views.get(k);
-      int[] arrayOfInt = (int[])localImageView.getTag();
+      ImageView view = views.get(k);
+      int[] location = (int[])view.getTag();
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CommonUtils.dipToPx(getContext(), 60.0F), CommonUtils.dipToPx(getContext(), 60.0F));
       layoutParams.gravity = 51;
-      layoutParams.leftMargin = arrayOfInt[0];
-      layoutParams.topMargin = arrayOfInt[1];
-      addView(localImageView, layoutParams);
-      localImageView.startAnimation(createAnimation(arrayOfInt, paramInt1, paramInt2, this.inAnimationType));
+      layoutParams.leftMargin = location[0];
+      layoutParams.topMargin = location[1];
+      addView(view, layoutParams);
+      view.startAnimation(createAnimation(location, centerX, centerY, this.inAnimationType));
     }
   }
 
   // Picks a grid cell that has not been used before and remembers it.
   private int[] getUniqueLocation(int index, LinkedList<Integer> Oleft, LinkedList<Integer> Otop, int width)
   {
-    int[] arrayOfInt = new int[4];
-    arrayOfInt[0] = Oleft.get(random.nextInt(Oleft.size())).intValue();
-    arrayOfInt[1] = Otop.get(random.nextInt(Otop.size())).intValue();
+    int[] location = new int[4];
+    location[0] = Oleft.get(random.nextInt(Oleft.size())).intValue();
+    location[1] = Otop.get(random.nextInt(Otop.size())).intValue();
     // Slots are not removed here, so views may share a column or a row but not both. Every call
     // adds to positions, which is cleared at the start of each layout. The caller asks for no more
     // than columns * rows cells, since this loop cannot end once all pairs are taken.
@@ -121,19 +121,19 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
     while (!unique) {
       unique = true;
       for (int i = 0; i < positions.size(); i++) {
-        if (positions.get(i)[0] == arrayOfInt[0] && positions.get(i)[1] == arrayOfInt[1]) {
+        if (positions.get(i)[0] == location[0] && positions.get(i)[1] == location[1]) {
           unique = false;
           break;
         }
       }
       if (unique) {
-        positions.add(arrayOfInt);
+        positions.add(location);
       } else {
-        arrayOfInt[0] = Oleft.get(random.nextInt(Oleft.size())).intValue();
-        arrayOfInt[1] = Otop.get(random.nextInt(Otop.size())).intValue();
+        location[0] = Oleft.get(random.nextInt(Oleft.size())).intValue();
+        location[1] = Otop.get(random.nextInt(Otop.size())).intValue();
       }
     }
-    return arrayOfInt;
+    return location;
 
   }
 
@@ -224,34 +224,34 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
    */
   public AnimationSet createAnimation(int[] location, int width, int height, int animationType)
   {
-    AnimationSet localAnimationSet = new AnimationSet(true);
-    localAnimationSet.setInterpolator(interpolator);
+    AnimationSet animationSet = new AnimationSet(true);
+    animationSet.setInterpolator(interpolator);
     if (animationType == 1)
     {
-      localAnimationSet.addAnimation(fadeInAnimation);
-      localAnimationSet.addAnimation(shrinkAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation((location[0] + (location[2] >> 1) - width) << 1, 0.0F,(location[1] - height) << 1, 0.0F));
+      animationSet.addAnimation(fadeInAnimation);
+      animationSet.addAnimation(shrinkAnimation);
+      animationSet.addAnimation(new TranslateAnimation((location[0] + (location[2] >> 1) - width) << 1, 0.0F,(location[1] - height) << 1, 0.0F));
     }
     else if (animationType == 2)
     {
-      localAnimationSet.addAnimation(fadeOutAnimation);
-      localAnimationSet.addAnimation(enlargeAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(0.0F, (location[0] + (location[2] >> 1) - width) << 1,0.0F, (location[1] - height) << 1));
+      animationSet.addAnimation(fadeOutAnimation);
+      animationSet.addAnimation(enlargeAnimation);
+      animationSet.addAnimation(new TranslateAnimation(0.0F, (location[0] + (location[2] >> 1) - width) << 1,0.0F, (location[1] - height) << 1));
     }
     else if (animationType == 4)
     {
-      localAnimationSet.addAnimation(fadeOutAnimation);
-      localAnimationSet.addAnimation(KeywordsImageFlow.scaleOutAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(0.0F,-location[0] + width, 0.0F, -location[1] + height));
+      animationSet.addAnimation(fadeOutAnimation);
+      animationSet.addAnimation(KeywordsImageFlow.scaleOutAnimation);
+      animationSet.addAnimation(new TranslateAnimation(0.0F,-location[0] + width, 0.0F, -location[1] + height));
     }
     else if (animationType == 3)
     {
-      localAnimationSet.addAnimation(fadeInAnimation);
-      localAnimationSet.addAnimation(scaleInAnimation);
-      localAnimationSet.addAnimation(new TranslateAnimation(-location[0] + width, 0.0F,-location[1] + height, 0.0F));
+      animationSet.addAnimation(fadeInAnimation);
+      animationSet.addAnimation(scaleInAnimation);
+      animationSet.addAnimation(new TranslateAnimation(-location[0] + width, 0.0F,-location[1] + height, 0.0F));
     }
-    localAnimationSet.setDuration(this.duration);
-    return localAnimationSet;
+    animationSet.setDuration(this.duration);
+    return animationSet;
   }
 
   public long getDuration()
@@ -283,14 +283,14 @@ public class KeywordsImageFlow extends FrameLayout implements ViewTreeObserver.O
       layoutKeywords();
     }
   }
-  public void setDuration(long paramLong)
+  public void setDuration(long duration)
   {
-    this.duration = paramLong;
+    this.duration = duration;
   }
 
-  public void setOnItemClickListener(View.OnClickListener paramOnClickListener)
+  public void setOnItemClickListener(View.OnClickListener listener)
   {
-    this.onItemClickListener = paramOnClickListener;
+    this.onItemClickListener = listener;
   }
 
 }
