@@ -288,8 +288,8 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	public void setDialogRightShown(boolean shown) {
 		dialogRightShown = shown;
 		if (shown) {
-			Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-			dialogRightLayout.startAnimation(localAnimation);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
+			dialogRightLayout.startAnimation(animation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
 			swipeLayout.setCanSwipe(false);
 			showLoadingOverlay();
@@ -306,8 +306,8 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	public void setDialogRightShown(boolean shown, boolean disabled) {
 		dialogRightShown = shown;
 		if (shown) {
-			Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-			dialogRightLayout.startAnimation(localAnimation);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
+			dialogRightLayout.startAnimation(animation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
 			swipeLayout.setCanSwipe(false);
 			showLoadingOverlay();

@@ -567,21 +567,21 @@ public class BaseNoTitleTabActivity extends TabActivity
 		
 		updateCartBadge();
 		
-        IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         
-        localIntentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         
-        localIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         
-        localIntentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        filter.addAction(Intent.ACTION_MEDIA_REMOVED);
         
-        localIntentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
         
         // Media broadcasts carry file: URIs, so without this scheme the filter would match none of
         // them.
-        localIntentFilter.addDataScheme("file");
+        filter.addDataScheme("file");
         
-        registerReceiver(mediaReceiver, localIntentFilter);
+        registerReceiver(mediaReceiver, filter);
         
 		JPushInterface.onResume(this);
 		

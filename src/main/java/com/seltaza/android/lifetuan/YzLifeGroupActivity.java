@@ -1164,9 +1164,9 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 					+ "pagesize\":\"15\",\"keyword\":\"\"}";
 			Log.d(logTag, "fields = " + requestMessages);
 			Log.d(logTag, "clientId = " + app.getClientId());
-			String str1 = crypt.encrypt(requestMessages);
+			String encrypted = crypt.encrypt(requestMessages);
 			requestParams.put("clientId", app.getClientId());
-			requestParams.put("requestMessages", URLEncoder.encode(str1, "UTF-8"));
+			requestParams.put("requestMessages", URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -71,7 +71,7 @@ public abstract class MaskedImage
         }
         canvas.drawBitmap(this.maskBitmap, 0.0F, 0.0F, this.paint);
         canvas.restoreToCount(saveCount);
-      }catch (Exception localException)
+      }catch (Exception e)
       {  
         canvas.restoreToCount(saveCount);
         // Any failure skips the image for this frame and is only logged.

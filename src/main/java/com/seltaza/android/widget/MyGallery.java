@@ -55,14 +55,14 @@ public class MyGallery extends Gallery {
 	 * The gallery's own fling never runs; items move only through onScroll.
 	 */
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float velocityX,float paramFloat2){
+	public boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX,float velocityY){
 		return false;
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		View v = getSelectedView();
 		if (v instanceof ImageViewZoom) {
 			zoomedImage = (ImageViewZoom) v;
@@ -77,37 +77,37 @@ public class MyGallery extends Gallery {
 			// The scaled image fits on the screen: scroll the gallery itself
 			if ((int) picwidth <= CommonUtils.getScreenWidth(context)
 					&& (int) picheight <= CommonUtils.getScreenHeight(context))
-				super.onScroll(paramMotionEvent1, paramMotionEvent2,
-						paramFloat1, paramFloat2);
+				super.onScroll(e1, e2,
+						distanceX, distanceY);
 			else {
 				// x[2] is the matrix's x translation, so rightside is the image's right edge.
 				float rightside = x[2] + picwidth;
 				Rect rc = new Rect();
 				zoomedImage.getGlobalVisibleRect(rc);
-				// A positive paramFloat1 means the finger moves left. The gallery scrolls once the
+				// A positive distanceX means the finger moves left. The gallery scrolls once the
 				// image's left edge is on screen or its right edge is already visible; otherwise
 				// the image pans.
-				if (paramFloat1 > 0) {
+				if (distanceX > 0) {
 					if (rc.left > 0)
-						super.onScroll(paramMotionEvent1, paramMotionEvent2,paramFloat1, paramFloat2);
+						super.onScroll(e1, e2,distanceX, distanceY);
 					else if (rightside <= CommonUtils.getScreenWidth(context))
-						super.onScroll(paramMotionEvent1, paramMotionEvent2,
-								paramFloat1, paramFloat2);
+						super.onScroll(e1, e2,
+								distanceX, distanceY);
 					else 
-						zoomedImage.translateBy(-paramFloat1, -paramFloat2);
-				} else if (paramFloat1 < 0) {
+						zoomedImage.translateBy(-distanceX, -distanceY);
+				} else if (distanceX < 0) {
 					// Moving right, the gallery scrolls once the image's right edge is on screen or
 					// its left edge is already visible; otherwise the image pans. A zero
-					// paramFloat1 moves nothing.
+					// distanceX moves nothing.
 					if (rc.right < CommonUtils.getScreenWidth(context) || x[2] >= 0)
-						super.onScroll(paramMotionEvent1, paramMotionEvent2,
-								paramFloat1, paramFloat2);
+						super.onScroll(e1, e2,
+								distanceX, distanceY);
 					else
-						zoomedImage.translateBy(-paramFloat1, -paramFloat2);
+						zoomedImage.translateBy(-distanceX, -distanceY);
 				}
 			}
 		} else {	
-			super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+			super.onScroll(e1, e2, distanceX, distanceY);
 		}
 		// Always false, whichever branch ran.
 		return false;
