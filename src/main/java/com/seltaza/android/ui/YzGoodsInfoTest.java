@@ -1367,7 +1367,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 							String.valueOf(oldPrice));
 					oldPriceSpan.setSpan(
 							new StrikethroughSpan(), 0,
-							oldPriceSpan.length(), 33);
+							oldPriceSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					this.priceOldText
 							.setText(oldPriceSpan);
 					this.storeText
