@@ -53,7 +53,7 @@ import unnamed.ShareReceiver;
  */
 public class BaseActivity extends BaseNoTitleActivity implements View.OnClickListener {
 
-	static final String TAG2 = BaseActivity.class.getSimpleName();
+	static final String TAG = BaseActivity.class.getSimpleName();
 
 	private View contentView;
 
@@ -610,7 +610,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		req.message = msg;
 		req.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 		wxApi.sendReq(req);
-		Log.d(TAG2, "api send : ");
+		Log.d(TAG, "api send : ");
 	}
 
 	private void shareToQq() {
@@ -665,7 +665,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
 
 	public static String getTag2() {
-		return TAG2;
+		return TAG;
 	}
 
 	public static RelativeLayout getDialogRightLayout(BaseActivity activity) {

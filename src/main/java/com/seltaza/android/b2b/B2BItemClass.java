@@ -34,7 +34,7 @@ import unnamed.ProductGridAdapter;
  */
 public class B2BItemClass extends BaseActivity implements View.OnClickListener {
 
-    static final String TAG4 = B2BItemClass.class.getSimpleName();
+    static final String TAG = B2BItemClass.class.getSimpleName();
     /** 排序用的关键词 */
     String sortBy = "sales";
     private ListView categoryListView, productListView;
@@ -136,7 +136,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                     + "\",\"keywords\":\"\",\"sortid\":\"" + categoryId
                     + "\",\"sortby\":\"" + sortBy + "\"," + "\"page\":\""
                     + page + "\"}";
-            Log.d(TAG4, "fields:" + fields);
+            Log.d(TAG, "fields:" + fields);
             // Encrypted first, and then the ciphertext is URL-encoded as UTF-8 for the form value.
             String secureKey = crypt.encrypt(fields);
             params.put("clientId", appConfig.getClientId());
@@ -151,7 +151,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         try {
             String fields = "{\"shop_id\":\"" + shopId + "\"}";
-            Log.d(TAG4, "fields:" + fields);
+            Log.d(TAG, "fields:" + fields);
             String secureKey = crypt.encrypt(fields);
             params.put("clientId", appConfig.getClientId());
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
@@ -168,7 +168,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
      */
     private void handleResponse(int requestCode, String returnStr) {
 
-        Log.d(TAG4, "result--------->" + returnStr);
+        Log.d(TAG, "result--------->" + returnStr);
         String aESCryptStr = null;
 
         try {
@@ -176,7 +176,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d(TAG4, "aESCryptStr--------->" + aESCryptStr);
+        Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
         Gson gson = new Gson();
         switch (requestCode) {
             case 0:
@@ -213,7 +213,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                 // merged list either way, and loadingMore
                 // is reset so the next page can be asked for.
                 if (loadingMore) {
-                    Log.d(TAG4, "isFoot");
+                    Log.d(TAG, "isFoot");
                     B2BProductInfoList newProductList = gson.fromJson(
                             aESCryptStr, B2BProductInfoList.class);
 
@@ -232,7 +232,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                     hasMoreData = true;
                     productList = gson.fromJson(aESCryptStr,
                             B2BProductInfoList.class);
-                    Log.d(TAG4, "mB2BProductList = " + productList);
+                    Log.d(TAG, "mB2BProductList = " + productList);
 
                     // An empty or missing first page binds nothing and clears the list's adapter.
                     if (productList.getData() != null
@@ -251,7 +251,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
      * methods to other classes.
      */
     public static String getTag4() {
-        return TAG4;
+        return TAG;
     }
 
     public static void setPage(B2BItemClass instance, int page) {
@@ -332,8 +332,8 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         inflateContent(R.layout.yz_activity_category_bate);
-        // Registered under TAG4, which is also the log tag.
-        YinzuoBaseService.registerActivity(this, TAG4);
+        // Registered under TAG, which is also the log tag.
+        YinzuoBaseService.registerActivity(this, TAG);
         // 当前界面禁用右滑返回功能
         swipeBackLayout.setCanSwipe(false);
 

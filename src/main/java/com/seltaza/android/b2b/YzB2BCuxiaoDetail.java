@@ -27,7 +27,7 @@ import unnamed.RefreshListener;
 
 public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListener {
 	
-	private static final String TAG5 = YzB2BCuxiaoDetail.class.getSimpleName();
+	private static final String TAG = YzB2BCuxiaoDetail.class.getSimpleName();
 
 	/** 促销列表数据 */
 	private PromotionInfoList promotionInfoList;
@@ -48,7 +48,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 	public Handler handler = new DetailHandler(this);
 
 	public static String getTag() {
-		return TAG5;
+		return TAG;
 	}
 
 	/** 供外部回调类访问的方法 */
@@ -79,7 +79,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 	 * @param result
 	 */
 	private void handleResponse(int type, String result) {
-		Log.d(TAG5, "result--------->" + result);
+		Log.d(TAG, "result--------->" + result);
 
 		String ss1 = null;
 
@@ -92,7 +92,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		Log.d(TAG5, "aESCryptStr-------ss1-->" + ss1);
+		Log.d(TAG, "aESCryptStr-------ss1-->" + ss1);
 		Gson gson = new Gson();
 		switch (type) {
 		case 0:
@@ -144,7 +144,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(this, TAG5);
+		YinzuoBaseService.registerActivity(this, TAG);
 		inflateContent(R.layout.yz_activity_cuxiao);
 		initViews();
 		loadPromotion();
@@ -226,7 +226,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 			// UTF-8.
 			final StringBuffer fields = new StringBuffer("{\"id\":\"" + mcId + "\"" +
 					",\"class_id\":\"" + classId + "\"}");
-			Log.d(TAG5, "fields--->" + fields);
+			Log.d(TAG, "fields--->" + fields);
 
 			String aesCryptStr = aesCrypt
 					.encrypt(fields.toString());

@@ -53,7 +53,7 @@ import unnamed.ToastUtil;
  * 三级商户首页
  */
 public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListener {
-	private String TAG6 = YzB2BHomeActivity.class.getSimpleName();
+	private String TAG = YzB2BHomeActivity.class.getSimpleName();
 	private B2BHomeListView listView;
 	private B2BRecommendAdapter recommendAdapterData;
 	private GridListAdapter<B2BRecommendAdapter> recommendListAdapter;
@@ -122,7 +122,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 				// unlike the title-bar search button in onClick.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					keyword = getSearchEdit().getText().toString().trim();
-					Log.d(TAG6, "keyword = " + keyword);
+					Log.d(TAG, "keyword = " + keyword);
 					Intent i = new Intent(YzB2BHomeActivity.this, B2BProductListActivity.class);
 					i.putExtra("SHOP_ID", shopId);
 					i.putExtra("B2B_KEYWORD", keyword);
@@ -159,7 +159,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	 * nothing is bound.
 	 */
 	private void handleResponse(int act, String response) {
-		Log.d(TAG6, "result--------->" + response);
+		Log.d(TAG, "result--------->" + response);
 		String aESCryptStr = null;
 		try {
 			aESCryptStr = aesCrypt.decrypt(response);
@@ -168,7 +168,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			showError("对不起，系统出错了，请重启应用。");
 			return;
 		}
-		Log.d(TAG6, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (act) {
 		case 0:
@@ -267,7 +267,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		// The incoming extra key is "shopId", unlike the "SHOP_ID" key sent to the product list; a
 		// missing extra gives 0.
 		shopId = getIntent().getIntExtra("shopId", 0);
-		Log.d(TAG6, "shop_id = " + shopId);
+		Log.d(TAG, "shop_id = " + shopId);
 		showLoading();
 		sendRequest(handler, "shop.b2b.index", buildShopParams(session.getUserId()), 0);
 	}
@@ -287,7 +287,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			huodongLayout.setVisibility(View.VISIBLE);
 			addBannerItem(banner_sum);
 		}
-		Log.d(TAG6, "shopcollect = " + shopInfo.getData().getShopcollect());
+		Log.d(TAG, "shopcollect = " + shopInfo.getData().getShopcollect());
 		shopNameText.setText(shopInfo.getData().getShop_name());
 		if (shopInfo.getData().getShopcollect() == 0) {
 			isCollected = true;
@@ -541,7 +541,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.title_bar_sec_right:  // 搜索提交
 			keyword = getSearchEdit().getText().toString().trim();
-			Log.d(TAG6, "onClick keyword = " + keyword);
+			Log.d(TAG, "onClick keyword = " + keyword);
 			// An empty keyword shows a message and starts no search.
 			if (CommonUtils.isEmpty(keyword)) {
 				showMessage("您总得写点什么吧！", 2);
@@ -571,7 +571,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		String fields = "";
 		try {
 			fields = "{\"shop_id\":\"" + shopId + "\"}";
-			Log.d(TAG6, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
 			cmdsTemps.put("clientId", session.getClientId());
 			cmdsTemps.put("requestMessages",
@@ -589,7 +589,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			fields = "{\"user_id\":\"" + user_id +
 					"\",\"type\":\"" + type +
 					"\",\"shop_id\":\"" + shopId + "\"}";
-			Log.d(TAG6, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
 			cmdsTemps.put("clientId", session.getClientId());
 			cmdsTemps.put("requestMessages",
@@ -606,7 +606,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		try {
 			fields = "{\"voucherid\":\"" + voucherid +
 					"\",\"user_id\":\"" + user_id + "\"}";
-			Log.d(TAG6, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
 			cmdsTemps.put("clientId", session.getClientId());
 			cmdsTemps.put("requestMessages",
@@ -623,7 +623,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		try {
 			fields = "{\"shop_id\":\"" + shopId +
 					"\",\"user_id\":\"" + user_id + "\"}";
-			Log.d(TAG6, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
 			cmdsTemps.put("clientId", session.getClientId());
 			cmdsTemps.put("requestMessages",
@@ -652,12 +652,12 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.d(TAG6, "onCreate");
+		Log.d(TAG, "onCreate");
 		// Content must be inflated before the title bar and views are looked up, and the views
 		// must exist before the reply binds into them.
 		inflateContent(R.layout.yz_activity_b2b_home_layout);
 		YinzuoBaseService.register(YzB2BHomeActivity.this,
-				"b2b", TAG6);
+				"b2b", TAG);
 		setupTitleBar();
 		initViews();
 		loadShopInfo();
@@ -678,7 +678,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		Log.d(TAG6, "onNewIntent");
+		Log.d(TAG, "onNewIntent");
 		// Scrolls back to the top before the new shop is loaded.
 		ScrollView sv = (ScrollView) findViewById(R.id.first_scroll_id);
 		sv.fullScroll(ScrollView.FOCUS_UP);

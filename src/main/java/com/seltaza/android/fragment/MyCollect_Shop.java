@@ -49,9 +49,9 @@ public class MyCollect_Shop extends BaseFragment implements
 	private PullToRefreshListView refreshList;//列表
 
 	/**
-	 * TAG7 is both the log tag and the Bundle key whose presence means saved state exists.
+	 * TAG is both the log tag and the Bundle key whose presence means saved state exists.
 	 */
-	static String TAG7 = MyCollect_Shop.class
+	static String TAG = MyCollect_Shop.class
 			.getSimpleName(); // Tag
 
 	String tag = "";
@@ -87,12 +87,12 @@ public class MyCollect_Shop extends BaseFragment implements
 	
 	/**
 	 * The context argument is not used. Setting tag here is what makes onSaveInstanceState write
-	 * the TAG7 key, and onCreate checks for that key to detect restored state.
+	 * the TAG key, and onCreate checks for that key to detect restored state.
 	 */
 	public static MyCollect_Shop newInstance(Context context) {
 		MyCollect_Shop f = new MyCollect_Shop();
 
-		f.tag = TAG7;
+		f.tag = TAG;
 
 		return f;
 	}
@@ -103,10 +103,10 @@ public class MyCollect_Shop extends BaseFragment implements
 
 		// 说明系统回收了tag
 		if (savedInstanceState != null
-				&& savedInstanceState.containsKey(TAG7)) {
+				&& savedInstanceState.containsKey(TAG)) {
 			// On restore, the key and client id come from the Bundle and SharedPreferences are not
 			// read. On a fresh start, a missing preference becomes "".
-			tag = savedInstanceState.getString(TAG7);
+			tag = savedInstanceState.getString(TAG);
 			// 返回的str
 			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
@@ -135,7 +135,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			e.printStackTrace();
 		}
 
-		Log.d(TAG7, "str-->" + lastResponse);
+		Log.d(TAG, "str-->" + lastResponse);
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class MyCollect_Shop extends BaseFragment implements
 		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
 		outState.putString(KEY_KEY, certKey);
-		outState.putString(TAG7, tag);
+		outState.putString(TAG, tag);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			return;
 		}
 
-		Log.d(TAG7, "aESCryptStr-------pro-->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr-------pro-->" + aESCryptStr);
 
 		Gson gson = new Gson();
 		// requestWhat is the last argument given to startSoapRequest. loadCollects passes 0.
@@ -325,7 +325,7 @@ public class MyCollect_Shop extends BaseFragment implements
 		try {
 			String fields = "{\"type\":\"1\",\"user_id\":\""
 					+ userId + "\"}";
-			Log.d(TAG7, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = crypto.encrypt(fields);
 			params.put("clientId", clientId);
 			// If encrypt throws, the map is returned empty. If encoding throws, it holds only
@@ -349,7 +349,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			// Example: shopId 7 and userId 42 give {"type":"3","shop_id":"7","user_id":"42"}.
 			String fields = "{\"type\":\"3\",\"shop_id\":\"" + shopId
 					+ "\",\"user_id\":\"" + userId + "\"}";
-			Log.d(TAG7, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = crypto.encrypt(fields);
 			params.put("clientId", clientId);
 			params.put("requestMessages",
@@ -367,7 +367,7 @@ public class MyCollect_Shop extends BaseFragment implements
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"shop_id\":\"" + selectedShopId + "\"}";
-			Log.d(TAG7, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = crypto.encrypt(fields);
 			// This builder takes the client id from app, not from the clientId field the other
 			// builders use.

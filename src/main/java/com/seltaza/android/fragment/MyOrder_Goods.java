@@ -50,7 +50,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	 * These key strings equal the ones in MyCollect_Shop. Each fragment writes them only into its
 	 * own saved-state Bundle.
 	 */
-	private static String TAG8 = MyOrder_Goods.class.getSimpleName(); // Tag
+	private static String TAG = MyOrder_Goods.class.getSimpleName(); // Tag
 	private static String SHARE_KEY = "MyOrder_Goods_share";
 	private static String ID_KEY = "MyOrder_Goods_id";
 	private static String KEY_KEY = "MyOrder_Goods_key";
@@ -109,7 +109,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	public static MyOrder_Goods newInstance(Context context) {
 		MyOrder_Goods f = new MyOrder_Goods();
 
-		f.tag = TAG8;
+		f.tag = TAG;
 
 		return f;
 	}
@@ -120,8 +120,8 @@ public class MyOrder_Goods extends BaseFragment implements
 
 		// 说明系统回收了tag
 		if (savedInstanceState != null
-				&& savedInstanceState.containsKey(TAG8)) {
-			tag = savedInstanceState.getString(TAG8);
+				&& savedInstanceState.containsKey(TAG)) {
+			tag = savedInstanceState.getString(TAG);
 			// 返回的str
 			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
@@ -177,7 +177,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
 		outState.putString(KEY_KEY, certKey);
-		outState.putString(TAG8, tag);
+		outState.putString(TAG, tag);
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		return myOrder_Goods.selectedPosition;
 	}
 	public static String getLogTag() {
-		return TAG8;
+		return TAG;
 	}
 	public static void callFetchOrders(MyOrder_Goods myOrder_Goods) {
 		myOrder_Goods.fetchOrders();
@@ -355,12 +355,12 @@ public class MyOrder_Goods extends BaseFragment implements
 			return;
 		}
 
-		Log.d(TAG8, "aESCryptStr-------pro-->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr-------pro-->" + aESCryptStr);
 
 		Gson gson = new Gson();
 		switch (requestWhat) {
 		case 0://订单返回
-			Log.d(TAG8, "isFoot----->" + loadingMore);
+			Log.d(TAG, "isFoot----->" + loadingMore);
 			// Appending adds the new page to the current rows, so 10 rows plus a page of 10 gives
 			// 20. If the page data is null, nothing is added.
 			if(loadingMore){
@@ -405,8 +405,8 @@ public class MyOrder_Goods extends BaseFragment implements
 	}
 
 	private void startPayThread(String orderInfo) {
-		Log.i(TAG8, "start pay");
-		Log.i(TAG8, "info = " + orderInfo);
+		Log.i(TAG, "start pay");
+		Log.i(TAG, "info = " + orderInfo);
 		new PayThread(this, orderInfo).start();
 	}
 
@@ -449,7 +449,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			// Example: page 2 gives {"order_type":"all","page":"2"}.
 			String fields = "{\"order_type\":\"all\",\"page\":\""
 					+ page + "\"}";
-			Log.d(TAG8, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = crypto.encrypt(fields);
 			params.put("clientId", clientId);
 			params.put("requestMessages",
@@ -479,7 +479,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			String fields = "{\"order_sn\":\""
 					+ this.ordersList.getData().get(selectedPosition)
 							.getOrder_sn() + "\",\"pay_id\":\"" + payId + "\"}";
-			Log.d(TAG8, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = crypto.encrypt(fields);
 			params.put("clientId", clientId);
 			params.put("requestMessages",
@@ -497,7 +497,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			switch (requestCode) {
 			case 1:
 				int isChanged = data.getIntExtra("isChanged", 0);
-				Log.d(TAG8, "isChanged:" + isChanged);
+				Log.d(TAG, "isChanged:" + isChanged);
 				// isChanged 2 marks the row as status 1 and paid online. 1 sets status 3. The
 				// default 0 changes nothing.
 				if (isChanged == 2) {// 已支付

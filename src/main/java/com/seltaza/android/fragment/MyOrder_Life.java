@@ -49,7 +49,7 @@ import unnamed.PayWayClickListener;
  */
 public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 {
-	private static String TAG9 = MyOrder_Life.class.getSimpleName();
+	private static String TAG = MyOrder_Life.class.getSimpleName();
 	private static String SHARE_KEY = "MyOrder_Goods_share";
 	private static String ID_KEY = "MyOrder_Goods_id";
 	private static String USER_ID_KEY = "MyOrder_Goods_user_id";
@@ -94,9 +94,9 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 
 	public static MyOrder_Life newInstance(Context context) {
 		MyOrder_Life f = new MyOrder_Life();
-		// onSaveInstanceState always writes this tag under the TAG9 key, and onCreate tests for
+		// onSaveInstanceState always writes this tag under the TAG key, and onCreate tests for
 		// that key.
-		f.shareTag = TAG9;
+		f.shareTag = TAG;
 		return f;
 	}
 
@@ -108,8 +108,8 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 恢复保存的状态
-		if (savedInstanceState != null &&savedInstanceState.containsKey(TAG9)) {
-			shareTag = savedInstanceState.getString(TAG9);
+		if (savedInstanceState != null &&savedInstanceState.containsKey(TAG)) {
+			shareTag = savedInstanceState.getString(TAG);
 			encryptedData = savedInstanceState.getString(SHARE_KEY);
 			certKey = savedInstanceState.getString(KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
@@ -129,7 +129,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG9, "str-->" + encryptedData);
+		Log.d(TAG, "str-->" + encryptedData);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 			String data = "{\"userid\":\"" + userid
 					+ "\",\"order_time\":\"one\",\"order_status\":\"one\""
 					+ ",\"page\":\"" + page + "\"}";
-			Log.d(TAG9, "fields:" + data);
+			Log.d(TAG, "fields:" + data);
 			data = crypter.encrypt(data);
 			params.put("clientId", clientId);
 			params.put("requestMessages", URLEncoder.encode(data, "UTF-8"));
@@ -180,7 +180,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 					+ ordersList.getData().get(selectedPosition).getPay_id()
 					+ "\",\"user_id\":\"" + userid + "\",\"pay_way\":\"" + payway
 					+ "\"}";
-			Log.d(TAG9, "fields:" + data);
+			Log.d(TAG, "fields:" + data);
 			data = crypter.encrypt(data);
 			params.put("clientId", clientId);
 			params.put("requestMessages", URLEncoder.encode(data, "UTF-8"));
@@ -199,7 +199,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 			String data = "{\"orderid\":\""
 					+ ordersList.getData().get(selectedPosition).getOrderid()
 					+ "\",\"squserid\":\"" + userid + "\"}";
-			Log.d(TAG9, "fields:" + data);
+			Log.d(TAG, "fields:" + data);
 			data = crypter.encrypt(data);
 			params.put("clientId", clientId);
 			params.put("requestMessages", URLEncoder.encode(data, "UTF-8"));
@@ -219,7 +219,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 			String data = "{\"orderid\":\""
 					+ ordersList.getData().get(selectedPosition).getOrderid()
 					+ "\"}";
-			Log.d(TAG9, "fields:" + data);
+			Log.d(TAG, "fields:" + data);
 			data = crypter.encrypt(data);
 			params.put("clientId", clientId);
 			params.put("requestMessages", URLEncoder.encode(data, "UTF-8"));
@@ -246,11 +246,11 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		if (aESCryptStr == null) {
 			return;
 		}
-		Log.d(TAG9, "aESCryptStr-------pro-->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr-------pro-->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (responseId) {
 		case 0:
-			Log.d(TAG9, "isFoot----->" + isFoot);
+			Log.d(TAG, "isFoot----->" + isFoot);
 			// On an append, a page is taken to hold 10 rows, so fewer means the last page. For
 			// example, 7 rows set hasmore to false. Only the first-page branch sets it back to
 			// true.
@@ -328,8 +328,8 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 	}
 
 	private void startPay(String payinfo) {
-		Log.i(TAG9, "start pay");
-		Log.i(TAG9, "info = " + payinfo);
+		Log.i(TAG, "start pay");
+		Log.i(TAG, "info = " + payinfo);
 		PayThread payThread = new PayThread(this, payinfo);
 		payThread.start();
 	}
@@ -419,7 +419,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 
 			case 1:
 				int isChanged = data.getIntExtra("isChanged", 0);
-				Log.d(TAG9, "isChanged:" + isChanged);
+				Log.d(TAG, "isChanged:" + isChanged);
 				// A nonzero isChanged drops the selected row from the list.
 				if (isChanged != 0) {
 					ordersList.getData().remove(selectedPosition);
@@ -478,7 +478,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		savedInstanceState.putInt(USER_ID_KEY, userid);
 		savedInstanceState.putString(ID_KEY, clientId);
 		savedInstanceState.putString(KEY_KEY, certKey);
-		savedInstanceState.putString(TAG9, shareTag);
+		savedInstanceState.putString(TAG, shareTag);
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 	}
 
 	public static String getLogTag() {
-		return TAG9;
+		return TAG;
 	}
 
 	public static void accessShowLoading(MyOrder_Life life) {

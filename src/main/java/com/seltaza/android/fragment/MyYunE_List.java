@@ -44,7 +44,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Card list fragment, driven by the static accessors at the bottom.
 	 */
-	private static String TAG10 = MyYunE_List.class.getSimpleName();
+	private static String TAG = MyYunE_List.class.getSimpleName();
 	private static String SHARE_KEY = "MyYunE_List_share";
 	private static String ID_KEY = "MyYunE_List_id";
 	private static String KEY_KEY = "MyYunE_List_key";
@@ -79,7 +79,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	public static MyYunE_List newInstance(Context context, String type) {
 		MyYunE_List f = new MyYunE_List();
 		f.context = context;
-		f.shareTag = TAG10;
+		f.shareTag = TAG;
 		f.yekType=type;
 		return f;
 	}
@@ -89,8 +89,8 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// userId is not restored, because the request builders read it from app on each call.
 		if (savedInstanceState != null
-				&& savedInstanceState.containsKey(TAG10)) {
-			shareTag = savedInstanceState.getString(TAG10);
+				&& savedInstanceState.containsKey(TAG)) {
+			shareTag = savedInstanceState.getString(TAG);
 			encryptedData = savedInstanceState.getString(SHARE_KEY);
 			certKey = savedInstanceState.getString(KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
@@ -107,7 +107,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG10, "str-->" + encryptedData);
+		Log.d(TAG, "str-->" + encryptedData);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		savedInstanceState.putString(SHARE_KEY, encryptedData);
 		savedInstanceState.putString(ID_KEY, clientId);
 		savedInstanceState.putString(KEY_KEY, certKey);
-		savedInstanceState.putString(TAG10, shareTag);
+		savedInstanceState.putString(TAG, shareTag);
 		savedInstanceState.putString(TYPE_KEY, yekType);
 	}
 
@@ -155,7 +155,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 			String data = "{\"user_id\":\"" + userId
 					+ "\",\"yek_type\":\"" + yekType
 					+ "\",\"page\":\"" + page + "\"}";
-			Log.d(TAG10, "fields:" + data);
+			Log.d(TAG, "fields:" + data);
 			data = crypter.encrypt(data);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(data, "UTF-8"));
@@ -239,7 +239,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG10, "aESCryptStr-------pro-->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr-------pro-->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (responseId) {
 		case 0:

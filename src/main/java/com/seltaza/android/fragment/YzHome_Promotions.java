@@ -47,7 +47,7 @@ import unnamed.ShowPendingRunnable;
 public class YzHome_Promotions extends BaseFragment implements View.OnClickListener{
 	
 	
-	private static String TAG11 = YzHome_Promotions.class.getSimpleName();
+	private static String TAG = YzHome_Promotions.class.getSimpleName();
 	private static String SHARE_KEY = "YzHome_Promotions_share";
 	private static String ID_KEY = "YzHome_Promotions_id";
 	private static String KEY_KEY = "YzHome_Promotions_key";
@@ -110,7 +110,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		// innerViewHeight is static, so the last created instance sets it for all of them.
 		// getInnerViewHeight returns it.
 		innerViewHeight = (int) context.getResources().getDimension(R.dimen.home_listview_inner_view);
-		pageFragment.savedTag = TAG11;
+		pageFragment.savedTag = TAG;
 
 		return pageFragment;
 	}
@@ -132,7 +132,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG11, "aESCryptStr-------pro-->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr-------pro-->" + aESCryptStr);
 		
 		Gson gson = new Gson();
 		
@@ -288,10 +288,10 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// TAG11 is always written by onSaveInstanceState, so its presence marks a bundle saved by
+		// TAG is always written by onSaveInstanceState, so its presence marks a bundle saved by
 		// this fragment. Without it, state comes from preferences, with "" for anything missing.
-		if (savedInstanceState != null && savedInstanceState.containsKey(TAG11)) {
-			savedTag = savedInstanceState.getString(TAG11);
+		if (savedInstanceState != null && savedInstanceState.containsKey(TAG)) {
+			savedTag = savedInstanceState.getString(TAG);
 			cachedProData = savedInstanceState.getString(SHARE_KEY);
 			certKey = savedInstanceState.getString(KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
@@ -308,7 +308,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG11, "str-->" + cachedProData);
+		Log.d(TAG, "str-->" + cachedProData);
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		outState.putString(ID_KEY, clientId);
 		outState.putString(KEY_KEY, certKey);
 		// Written as the marker that onCreate checks for.
-		outState.putString(TAG11, savedTag);
+		outState.putString(TAG, savedTag);
 	}
 	
 	/**
@@ -614,7 +614,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	}
 
 	public static String getTag5() {
-		return TAG11;
+		return TAG;
 	}
 
 	public static HomeListView getListView(YzHome_Promotions fragment) {

@@ -46,7 +46,7 @@ public class TuanMain extends BaseActivity {
 	BitmapDescriptor iconB = BitmapDescriptorFactory.fromResource(R.drawable.icon_markb);
 	BitmapDescriptor iconC = BitmapDescriptorFactory.fromResource(R.drawable.icon_markc);
 	BitmapDescriptor iconD = BitmapDescriptorFactory.fromResource(R.drawable.icon_markd);
-	static final String TAG12 = TuanMain.class.getSimpleName();
+	static final String TAG = TuanMain.class.getSimpleName();
 	LocationCallback locationListener2 = new MyLocationCallback(this);
 	
 
@@ -58,7 +58,7 @@ public class TuanMain extends BaseActivity {
 
 	public static String getTagName() {
 
-		return TAG12;
+		return TAG;
 	}
 
 	public static TextView getLocationText(TuanMain tuanMain) {
@@ -116,7 +116,7 @@ public class TuanMain extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.test_bdmap_overlay);
-		YinzuoBaseService.addActivity(this, TAG12);
+		YinzuoBaseService.addActivity(this, TAG);
 		startMyLocation();
 		locationText = (TextView) findViewById(R.id.mylocation);
 		mapView = (MapView) findViewById(R.id.bmapView);

@@ -48,7 +48,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Used both as the log tag and as the key under which this activity is registered.
 	 */
-	static final String TAG13 = TuanMyCollect.class.getSimpleName();
+	static final String TAG = TuanMyCollect.class.getSimpleName();
 	public Handler handler = new CollectHandler(this);
 	AbsListView.OnScrollListener scrollListener = new CollectScrollListener(this);
 
@@ -98,7 +98,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			// The JSON is encrypted first and then URL-encoded. Reversing the order would send
 			// unencoded ciphertext.
 			String requestMessage = "{\"userid\":\"" + this.appConfig.getUserId() + "\"}";
-			Log.d(TAG13, "fields:" + requestMessage);
+			Log.d(TAG, "fields:" + requestMessage);
 			aESCryptStr = crypt.encrypt(requestMessage);
 			pm.put("clientId", this.appConfig.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -115,7 +115,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			// collectId must be set through setCollectId before this runs; otherwise it still
 			// holds 0 or a previous item's id.
 			String requestMessage = "{\"fid\":\"" + collectId + "\"}";
-			Log.d(TAG13, "fields:" + requestMessage);
+			Log.d(TAG, "fields:" + requestMessage);
 			aESCryptStr = crypt.encrypt(requestMessage);
 			pm.put("clientId", this.appConfig.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -134,7 +134,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 	 * result. Other tags are ignored after decryption.
 	 */
 	private void handleResponse(int tag, String resultStr) {
-		Log.d(TAG13, "result--------->" + resultStr);
+		Log.d(TAG, "result--------->" + resultStr);
 		String aESCryptStr = null;
 		try {
 			aESCryptStr = crypt.decrypt(resultStr);
@@ -142,7 +142,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			e.printStackTrace();
 			return;
 		}
-		Log.d(TAG13, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (tag) {
 		case 0:
@@ -236,7 +236,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_collect);
-		YinzuoBaseService.addActivity(this, TAG13);
+		YinzuoBaseService.addActivity(this, TAG);
 		initViews();
 		loadCollectList();
 	}

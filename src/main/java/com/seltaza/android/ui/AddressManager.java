@@ -35,7 +35,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
     /**
      * Used both as the log tag and as the key passed to registerActivity.
      */
-    static final String TAG18 = AddressManager.class.getSimpleName();
+    static final String TAG = AddressManager.class.getSimpleName();
 
     /** 地址列表 控件 */
     private PullToRefreshListView addresslist;
@@ -69,7 +69,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.yz_activity_addressmanager);
 
-        YinzuoBaseService.registerActivity(this, TAG18);
+        YinzuoBaseService.registerActivity(this, TAG);
         initView();
 
     }
@@ -132,7 +132,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             String fields;
 
             fields = "{\"type\":\"1\",\"page\":\"1\"}";
-            Log.d(TAG18, "fields:" + fields);
+            Log.d(TAG, "fields:" + fields);
 
             String srcString = aesCipher.encrypt(fields);
             params.put("clientId", app.getClientId());
@@ -154,7 +154,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             // addressId must be set through setAddressId before this is built.
             fields = "{\"address_id\":\"" + addressId + "\"}";
 
-            Log.d(TAG18, "fields:" + fields);
+            Log.d(TAG, "fields:" + fields);
 
             String srcString = aesCipher.encrypt(fields);
             params.put("clientId", app.getClientId());
@@ -172,7 +172,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
      */
     private void handleResponse(int type, String result) {
 
-        Log.d(TAG18, "result--------->" + result);
+        Log.d(TAG, "result--------->" + result);
 
         String aESCryptStr = null;
         try {
@@ -181,7 +181,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        Log.d(TAG18, "aESCryptStr--------->" + aESCryptStr);
+        Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 
         Gson gson = new Gson();
 
@@ -245,7 +245,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             case 0:
 
                 AddressInfo addressInfoItem = (AddressInfo) extras.getSerializable("addr_info");
-                Log.d(TAG18, "addressInfoItem---->" + addressInfoItem);
+                Log.d(TAG, "addressInfoItem---->" + addressInfoItem);
                 if (addressInfoItem != null) {
                     // For the first address a new list is built and the adapter is created here,
                     // because none may exist yet.
@@ -277,7 +277,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
 
             case 1:
                 AddressInfo addressInfoSet = (AddressInfo) extras.getSerializable("addr_info");
-                Log.d(TAG18, "addressInfoSet---->" + addressInfoSet);
+                Log.d(TAG, "addressInfoSet---->" + addressInfoSet);
                 // Replaces the row at checkedPosition, so that position must still be valid when
                 // the editor returns.
                 if (addressInfoSet.getAddress_id() != null) {

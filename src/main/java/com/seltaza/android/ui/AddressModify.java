@@ -38,7 +38,7 @@ import unnamed.ChoiceListener;
  */
 public class AddressModify extends BaseActivity implements View.OnClickListener{
 
-	final static String		TAG19		=	AddressModify.class.getSimpleName();
+	final static String		TAG		=	AddressModify.class.getSimpleName();
 	
 	private EditText mEtName, mEtMobile, mEtZipcode, mEtDetail, mEtEmail;
 	private TextView mTvAddr, mTvProvince, mTvCity, mTvDistrict;
@@ -111,7 +111,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 				Intent i = getIntent();
 				mAddressInfo = (AddressInfo)i.getSerializableExtra("addr_info");
 				
-				Log.d(TAG19, "addressInfo------->" + mAddressInfo);	
+				Log.d(TAG, "addressInfo------->" + mAddressInfo);	
 				mEtName.setText(mAddressInfo.getConsignee());
 				mEtZipcode.setText(mAddressInfo.getZipcode());
 				mEtDetail.setText(mAddressInfo.getAddress());
@@ -245,7 +245,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		LinkedHashMap<String, String> fields = new LinkedHashMap<String, String>();
 		try {
 			String addressJson = "{\"type\":\"2\",\"zone\":\"" + zone + "\"}";
-			Log.d(TAG19, "fields---->" + addressJson);
+			Log.d(TAG, "fields---->" + addressJson);
 			String data2 = AesCipher.encrypt(addressJson);
 
 			fields.put("clientId", app.getClientId());
@@ -264,7 +264,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		LinkedHashMap<String, String> fields = new LinkedHashMap<String, String>();
 		try {
 			String fieldsAll = buildAddressJson(type);
-			Log.d(TAG19, "fields---->" + fieldsAll);
+			Log.d(TAG, "fields---->" + fieldsAll);
 			String data2 = AesCipher.encrypt(fieldsAll);
 			
 			fields.put("clientId", app.getClientId());
@@ -319,14 +319,14 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 	 */
 	private void handleResponse(int requestType, String result) {
 
-		Log.d(TAG19, "result--------->" + result);
+		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
 			aESCryptStr = AesCipher.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG19, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 
 		switch (requestType) {
@@ -502,7 +502,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_address_modify);
-		YinzuoBaseService.registerActivity(this, TAG19);
+		YinzuoBaseService.registerActivity(this, TAG);
 
 		initViews();
 		fillFromIntent();	

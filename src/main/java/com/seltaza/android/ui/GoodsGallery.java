@@ -36,7 +36,7 @@ import unnamed.DetailAnimationListener;
  */
 public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 		View.OnTouchListener {
-	static final String TAG21 = GoodsGallery.class.getSimpleName();
+	static final String TAG = GoodsGallery.class.getSimpleName();
 	private MyGallery gallery;
 
 	private GoodsInfomation goodsInfo;
@@ -120,7 +120,7 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 		// before initData, which uses them.
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
-		YinzuoBaseService.registerActivity(GoodsGallery.this, TAG21);
+		YinzuoBaseService.registerActivity(GoodsGallery.this, TAG);
 
 		initViews();
 		initData();

@@ -36,7 +36,7 @@ import unnamed.GoodsGalleryB2BAnimationListener;
 public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListener,
 		View.OnTouchListener {
 
-	static final String TAG22 = GoodsGalleryB2B.class.getSimpleName();
+	static final String TAG = GoodsGalleryB2B.class.getSimpleName();
 
 	private MyGallery gallery;
 
@@ -121,7 +121,7 @@ public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListene
 		// before initData, which uses them.
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
-		YinzuoBaseService.registerActivity(GoodsGalleryB2B.this, TAG22);
+		YinzuoBaseService.registerActivity(GoodsGalleryB2B.this, TAG);
 
 		initViews();
 		initData();

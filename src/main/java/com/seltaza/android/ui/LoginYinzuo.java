@@ -24,7 +24,7 @@ import unnamed.LoginYinzuoHandler;
 
 public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 
-	private static final String TAG23 = LoginYinzuo.class.getSimpleName();
+	private static final String TAG = LoginYinzuo.class.getSimpleName();
 	/** 用户名 */
 	private String userName;
 	/** 密码 */
@@ -98,14 +98,14 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 	 */
 	private void handleLoginResponse(int code, String result) {
 		Gson rstData;
-		Log.d(TAG23, "result--------->" + result);
+		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
 			aESCryptStr = aesCipher.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG23, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		switch (code) {
 		case 0:
 			rstData = new Gson();
@@ -174,7 +174,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(LoginYinzuo.this, TAG23);
+		YinzuoBaseService.registerActivity(LoginYinzuo.this, TAG);
 		inflateContent(R.layout.yz_activity_login);
 		initViews();
 		// Must run after initViews, which looks up userNameEdit.

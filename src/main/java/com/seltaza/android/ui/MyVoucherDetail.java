@@ -26,7 +26,7 @@ import unnamed.VoucherScrollListener;
 
 public class MyVoucherDetail extends BaseActivity implements View.OnClickListener {
 
-	private static final String TAG27 = MyVoucherDetail.class.getSimpleName();
+	private static final String TAG = MyVoucherDetail.class.getSimpleName();
 
 	private int voucherType = 10;
 	private PullToRefreshListView listView;
@@ -40,7 +40,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 	private boolean hasMoreData = true;
 
 	public static String getTag() {
-		return TAG27;
+		return TAG;
 	}
 
 	private void initViews() {
@@ -108,7 +108,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 		}
 		isLoading = false;
 		String result = aESCryptStr;
-		Log.d(TAG27, "result--------->" + result);
+		Log.d(TAG, "result--------->" + result);
 		// Cleared first, so if decryption throws, the ciphertext is never handed to Gson and the
 		// value stays null.
 		aESCryptStr = null;
@@ -120,11 +120,11 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 			e.printStackTrace();
 		}
 
-		Log.d(TAG27, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (requestType) {
 		case 0:
-			Log.d(TAG27, "isFoot----->" + isLoadingMore);
+			Log.d(TAG, "isFoot----->" + isLoadingMore);
 			if (isLoadingMore) {
 				VoncherInfoList refreashVoncher = gson.fromJson(aESCryptStr,
 						VoncherInfoList.class);
@@ -263,7 +263,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 			// fields
 			fields = "{\"voucher_type\":" + "\"" + voucherType4param + "\""
 					+ "," + "\"page\":" + "\"" + page + "\"" + "}";
-			Log.d(TAG27, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 
 			enCryptInfo = AesCipher.encrypt(fields);
 
@@ -295,7 +295,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_voucher_detail);
-		YinzuoBaseService.registerActivity(this, TAG27);
+		YinzuoBaseService.registerActivity(this, TAG);
 		// Views are looked up before the request is sent, because result handling writes to
 		// listView, noGoodsLayout and the footer.
 		initViews();

@@ -32,7 +32,7 @@ import unnamed.YinzuoRefreshListener;
 
 public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 
-	private static final String TAG28 = MyYinzuo.class.getSimpleName();
+	private static final String TAG = MyYinzuo.class.getSimpleName();
 
 	private PullToRefreshScrollView refreshLayout;
 	private CircularImage avatar;
@@ -277,7 +277,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			// be partial or empty.
 			fields = "{\"user_id\":" + "\"" + session.getUserId()
 					+ "\"" + "}";
-			Log.d(TAG28, "fields-->" + fields);
+			Log.d(TAG, "fields-->" + fields);
 			enCryptInfo = AesCipher.encrypt(fields);
 			allParams.put("clientId", session.getClientId());
 			allParams.put("requestMessages",
@@ -298,7 +298,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 
 	private void handleResult(int requestType, String aESCryptStr) {
 		String result = aESCryptStr;
-		Log.d(TAG28, "result--------->" + result);
+		Log.d(TAG, "result--------->" + result);
 		// Cleared first, so a failed decryption leaves null for Gson instead of the ciphertext.
 		aESCryptStr = null;
 		try {
@@ -306,7 +306,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG28, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (requestType) {
 		// Only request code 0 is handled; any other code is decrypted and logged, then dropped.
@@ -340,7 +340,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		Intent initIntent = null;
 		switch (v.getId()) {
 		case R.id.title_bar_right:
-			Log.d(TAG28, "title_bar_right");
+			Log.d(TAG, "title_bar_right");
 			initIntent = new Intent(this, MySettings.class);
 			startActivity(initIntent);
 			break;
@@ -349,7 +349,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_unlogin_ly:
-			Log.d(TAG28, "user_info_unlogin_ly");
+			Log.d(TAG, "user_info_unlogin_ly");
 			initIntent = new Intent(this, LoginYinzuo.class);
 			startActivity(initIntent);
 			break;
@@ -498,7 +498,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_myinfo);
-		YinzuoBaseService.registerActivity(this, TAG28);
+		YinzuoBaseService.registerActivity(this, TAG);
 		swipeLayout.setCanSwipe(false);
 		// Placeholder until initViews replaces it with the stored user info.
 		userInfo = new UserInfoMain();

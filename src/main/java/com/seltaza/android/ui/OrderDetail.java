@@ -63,9 +63,9 @@ import unnamed.ChildClickListener;
  */
 public class OrderDetail extends BaseActivity implements View.OnClickListener {
 
-	private static final String TAG30 = OrderDetail.class.getSimpleName();
+	private static final String TAG = OrderDetail.class.getSimpleName();
 	public static String getLogTag() {
-		return TAG30;
+		return TAG;
 	}
 
 	private PullToRefreshExpandableListView refreshList = null;
@@ -499,7 +499,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			// the text null. If encryption or encoding throws, the error is only printed and
 			// requestMessages may be missing from the map.
 			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -531,7 +531,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			e.printStackTrace();
 			return;
 		}
-		Log.d(TAG30, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		Gson gson = new Gson();
 		switch (method) {
 		case 0:
@@ -566,7 +566,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		case 2:
 			// 根据服务器返回信息，进行准备支付的交互页面
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
-			Log.d(TAG30, "message : " + baseMessage);
+			Log.d(TAG, "message : " + baseMessage);
 			if (baseMessage.getErrno() != 0) {
 				showToast("失败："+baseMessage.getError(), 2);
 				return;
@@ -645,7 +645,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -662,7 +662,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"order_id\":\"" + orderId + "\",\"order_sn\":\""+ orderSn +"\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -676,7 +676,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"shop_id\":\"" + shopId + "\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -691,7 +691,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			// Reads order_sn from the loaded detail, so it works only after a code 0 reply has set
 			// orderDetailInfo.
 			String fields = "{\"order_sn\":\""+orderDetailInfo.getData().getOrder_sn()+"\",\"pay_id\":\"" + payId + "\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -809,7 +809,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"order_sn\":\"" + orderSn + "\"}";
-			Log.d(TAG30, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
@@ -898,7 +898,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_orderconfirm);
-		YinzuoBaseService.addActivity(this, TAG30);
+		YinzuoBaseService.addActivity(this, TAG);
 		// Both extras are read before initViews. The first request is sent from onResume, not
 		// here.
 		orderId = getIntent().getStringExtra("order_id");
@@ -936,8 +936,8 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 
 	private void startPay(String info)
 	{
-		Log.i(TAG30, "start pay");
-		Log.i(TAG30, "info = " + info);
+		Log.i(TAG, "start pay");
+		Log.i(TAG, "info = " + info);
 
 		// start the pay.
 		PayThread thread = new PayThread(this,info);

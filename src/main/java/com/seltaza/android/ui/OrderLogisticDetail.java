@@ -16,7 +16,7 @@ import unnamed.CommonUtils;
 
 public class OrderLogisticDetail extends BaseActivity implements View.OnClickListener {
 
-	private static final String TAG31 = OrderLogisticDetail.class
+	private static final String TAG = OrderLogisticDetail.class
 			.getSimpleName();
 	private OrdersInfo order;
 	private LinearLayout flowContainer;
@@ -102,7 +102,7 @@ public class OrderLogisticDetail extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(this, TAG31);
+		YinzuoBaseService.registerActivity(this, TAG);
 		// The order comes from the "orderInfo" extra and must be set before initViews runs,
 		// because that path reads its flow. orderId is only logged.
 		order = (OrdersInfo) getIntent().getSerializableExtra("orderInfo");
@@ -111,7 +111,7 @@ public class OrderLogisticDetail extends BaseActivity implements View.OnClickLis
 		// it.
 		inflateContent(R.layout.yz_activity_order_genzong);
       
-		Log.d(TAG31, "order_id:"+orderId);
+		Log.d(TAG, "order_id:"+orderId);
 		initViews();
 
 

@@ -32,7 +32,7 @@ import unnamed.RegisterHandler;
 import unnamed.VerifyCodeTextWatcher;
 
 public class RegisterYinzuo extends BaseActivity implements View.OnClickListener {
-	private static final String TAG32 = RegisterYinzuo.class.getSimpleName();
+	private static final String TAG = RegisterYinzuo.class.getSimpleName();
 	/**
 	 * The same handler serves both requests. The last argument of sendRequest tells handleResponse
 	 * which one answered.
@@ -166,14 +166,14 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 	 * passed to sendRequest. A decryption failure is only printed and leaves aESCryptStr null.
 	 */
 	private void handleResponse(int which, String message) {
-		Log.d(TAG32, "result--------->" + message);
+		Log.d(TAG, "result--------->" + message);
 		String aESCryptStr = null;
 		try {
 			aESCryptStr = AesCipher.decrypt(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG32, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		if (aESCryptStr == null) {
 			return;
 		}
@@ -301,7 +301,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(this, TAG32);
+		YinzuoBaseService.registerActivity(this, TAG);
 		inflateContent(R.layout.yz_activity_register);
 		initViews();
 

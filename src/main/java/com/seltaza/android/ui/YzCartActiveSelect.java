@@ -40,7 +40,7 @@ import unnamed.CommonUtils;
  * 购物车促销选择界面
  */
 public class YzCartActiveSelect extends BaseActivity implements View.OnClickListener {
-	private static final String TAG33 = YzCartActiveSelect.class.getSimpleName();
+	private static final String TAG = YzCartActiveSelect.class.getSimpleName();
 	private LinearLayout activeContainer;//促销活动列表容器
 	private List<CartInfoActiveCheck> checkList;
 	private int selectedIndex;
@@ -208,7 +208,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 				}
 			}
 		}
-        Log.d(TAG33, "num--->"+num);
+        Log.d(TAG, "num--->"+num);
 		return num;
 	}
 
@@ -268,7 +268,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 
         LinkedHashMap<String, String> parameters = new LinkedHashMap<String, String>();
         try {
-            Log.d(TAG33, "fields---->"+fields);
+            Log.d(TAG, "fields---->"+fields);
             // If encryption throws, the map comes back empty. If encoding throws, it holds only
             // clientId. Insertion order keeps clientId before requestMessages.
             String AESCryptStr = AesCipher.encrypt(fields);
@@ -338,7 +338,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        YinzuoBaseService.registerActivity(this, TAG33);
+        YinzuoBaseService.registerActivity(this, TAG);
 		// The layout must be inflated before initViews looks up cart_active_ll.
 		inflateContent(R.layout.yz_activity_active_select);//设置主布局
 		// Must run before buildActiveViews, which needs activeContainer, activeInfoList and
@@ -353,14 +353,14 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	 */
 	private void handleResult(int resultCode, String requestMessages) {
 		String aESCryptStr = null;
-        Log.d(TAG33, "result--------->"+requestMessages);
+        Log.d(TAG, "result--------->"+requestMessages);
 		try {
 			// If decryption throws, aESCryptStr stays null and is still passed on to parsing.
 			aESCryptStr = AesCipher.decrypt(requestMessages);//解密requestMessages
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-        Log.d(TAG33, "aESCryptStr--------->"+aESCryptStr);
+        Log.d(TAG, "aESCryptStr--------->"+aESCryptStr);
 		Gson gson = new Gson();
 		switch (resultCode) {
 		case 0://添加赠品结果

@@ -112,7 +112,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 
 	private boolean guigeExpanded = false;
 	private boolean collected = false;
-	private static final String TAG39 = YzGoodsInfo.class.getSimpleName();
+	private static final String TAG = YzGoodsInfo.class.getSimpleName();
 
 	private String goodsDescription = null;
 
@@ -218,7 +218,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	Handler requestHandler = new GoodsInfoRequestHandler(this);
 
 	private void handleResult(int responseCode, String response) {
-		Log.d(TAG39, "result--------->" + response);
+		Log.d(TAG, "result--------->" + response);
 		String aESCryptStr = null;
 		// If decryption throws, the trace is printed and the response is dropped.
 		try {
@@ -226,7 +226,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG39, "aESCryptStr--------->" + aESCryptStr);
+		Log.d(TAG, "aESCryptStr--------->" + aESCryptStr);
 		if (aESCryptStr == null)
 			return;
 		Gson gson = new Gson();
@@ -354,7 +354,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			String fields = "{\"user_id\":\"" + userId + "\"," + "\"type\":\""
 					+ type + "\"," + "\"goods_id\":\"" + goodsId + "\"}";
 			
-			Log.d(TAG39, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
@@ -418,7 +418,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			// must not contain quotes or backslashes.
 			String fields = "{\"id\":\"" + goodsId + "\", " + "\"sn\":\""
 					+ goodsSn + "\"}";
-			Log.d(TAG39, "fields:" + fields);
+			Log.d(TAG, "fields:" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
@@ -705,7 +705,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			String fields = "{\"goods_id\":\"" + goodsId + "\"," +
 					"\"number\":\""	+ goodsInfo.getData().getMin_num() + "\"," +
 							"\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
-			Log.d(TAG39, "fields---->" + fields);
+			Log.d(TAG, "fields---->" + fields);
 			String requestMessages = AesCipher.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
@@ -840,7 +840,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(this, TAG39);
+		YinzuoBaseService.registerActivity(this, TAG);
 		setContentView(R.layout.yz_activity_goods_info);
 		initialize();
 		loadGoodsDetail();
