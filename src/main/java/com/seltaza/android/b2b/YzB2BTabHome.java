@@ -80,7 +80,7 @@ import unnamed.SearchHelper;
 public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		View.OnClickListener {
 
-	private static final String logTag2 = YzB2BTabHome.class.getSimpleName();
+	private static final String logTag = YzB2BTabHome.class.getSimpleName();
 	private ImageView shopLogo;
 	private SquareImageViewLong3 bannerImage;
 
@@ -259,7 +259,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	private void loadShopData() {
 		shopId = getIntent().getIntExtra("shopId", 0);
 
-		Log.d(logTag2, "shop_id = " + shopId);
+		Log.d(logTag, "shop_id = " + shopId);
 
 		showProgressDialog();
 		sendRequest(handler, "shop.b2b.indexMarket",
@@ -271,7 +271,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		try {
 			String fields = "{\"shop_id\":\"" + shopId + "\",\"user_id\":\""
 					+ String.valueOf(userId) + "\"" + "}";
-			Log.d(logTag2, "fields:" + fields);
+			Log.d(logTag, "fields:" + fields);
 			String encrypted = apiClient.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
@@ -293,7 +293,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			String fields = "{\"user_id\":\"" + userId + "\",\"type\":\""
 					+ type + "\",\"shop_id\":\"" + shopId + "\"}";
 
-			Log.d(logTag2, "fields:" + fields);
+			Log.d(logTag, "fields:" + fields);
 			String encrypted = this.apiClient.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
@@ -307,7 +307,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 	private void handleResponse(int msg, String str) {
 
-		Log.d(logTag2, "result--------->" + str);
+		Log.d(logTag, "result--------->" + str);
 		String decrypted = "";
 		try {
 			decrypted = this.apiClient.decrypt(str);
@@ -316,7 +316,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			showErrorAlert("对不起，系统出错了，请重启应用。");
 			return;
 		}
-		Log.d(logTag2, "aESCryptStr--------->" + decrypted);
+		Log.d(logTag, "aESCryptStr--------->" + decrypted);
 		Gson gson = new Gson();
 		switch (msg) {
 		default:
@@ -444,7 +444,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		try {
 			String fields = "{\"goods_id\":\"" + goods_id + "\",\"" + "number"
 					+ "\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
-			Log.d(logTag2, "fields---->" + fields);
+			Log.d(logTag, "fields---->" + fields);
 			String encrypted = this.apiClient.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
@@ -495,7 +495,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.registerActivity(this, logTag2);
+		YinzuoBaseService.registerActivity(this, logTag);
 		
 		setContentView(R.layout.yz_activity_base_tab);
 
@@ -555,7 +555,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		Log.d(logTag2, "onNewIntent");
+		Log.d(logTag, "onNewIntent");
 		setIntent(intent);
 		loadShopData();
 	}
@@ -650,7 +650,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		req.message = mediaMessage;
 		req.scene = timelineShare ? 1 : 0;
 		this.wxApi.sendReq(req);
-		Log.d(logTag2, "api send : ");
+		Log.d(logTag, "api send : ");
 	}
 
 	private String appendTimestamp(String prefix) {
@@ -957,6 +957,6 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	}
 	
 	public static String getLogTag2() {
-		return logTag2;
+		return logTag;
 	}
 }

@@ -15,7 +15,7 @@ import unnamed.CollectAndShopPagerAdapter;
 
 public class MyCollectAndShop extends BaseFragmentActivity implements
 		View.OnClickListener {
-	private static final String logTag3 = MyCollectAndShop.class
+	private static final String logTag = MyCollectAndShop.class
 			.getSimpleName();
 	
 	private CollectAndShopPagerAdapter pagerAdapter;
@@ -30,7 +30,7 @@ public class MyCollectAndShop extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.yz_activity_collect_home);
-		YinzuoBaseService.registerActivity(this,logTag3);
+		YinzuoBaseService.registerActivity(this,logTag);
 		initTitleBar();
 		initViewPager();
 	}

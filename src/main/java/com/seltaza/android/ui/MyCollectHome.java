@@ -15,7 +15,7 @@ import unnamed.CollectHomePagerAdapter;
 
 public class MyCollectHome extends BaseFragmentActivity implements
 		View.OnClickListener {
-	private static final String logTag4 = MyCollectHome.class
+	private static final String logTag = MyCollectHome.class
 			.getSimpleName();
 	
 	private CollectHomePagerAdapter pagerAdapter;
@@ -29,7 +29,7 @@ public class MyCollectHome extends BaseFragmentActivity implements
 		// This layout must contain R.id.pager and R.id.indicator. initViewPager looks both up, and
 		// a missing id gives null, which fails on first use.
 		setContentLayout(R.layout.yz_activity_order_home);
-		YinzuoBaseService.registerActivity(this,logTag4);
+		YinzuoBaseService.registerActivity(this,logTag);
 		initTitleBar();
 		initViewPager();
 	}
