@@ -664,7 +664,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 		activity.shareToQzone();
 	}
 
-	public static String getTag2() {
+	public static String getTag() {
 		return TAG;
 	}
 

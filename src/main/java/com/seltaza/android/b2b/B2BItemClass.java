@@ -250,7 +250,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
      * These static accessors take the instance and expose its package and private state and
      * methods to other classes.
      */
-    public static String getTag4() {
+    public static String getTag() {
         return TAG;
     }
 

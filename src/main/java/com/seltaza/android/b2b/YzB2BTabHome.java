@@ -956,7 +956,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 
 	}
 	
-	public static String getLogTag2() {
+	public static String getLogTag() {
 		return logTag;
 	}
 }

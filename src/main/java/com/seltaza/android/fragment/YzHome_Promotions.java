@@ -613,7 +613,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		fragment.loadPromotions();
 	}
 
-	public static String getTag5() {
+	public static String getLogTag() {
 		return TAG;
 	}
 
