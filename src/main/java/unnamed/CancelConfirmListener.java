@@ -17,6 +17,6 @@ public class CancelConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		MyOrder_Life.accessShowLoading(life);
-		life.startSoapRequest(life.handler6, "app.cancelorder", MyOrder_Life.accessCancelParams(life), 2);
+		life.startSoapRequest(life.handler, "app.cancelorder", MyOrder_Life.accessCancelParams(life), 2);
 	}
 }

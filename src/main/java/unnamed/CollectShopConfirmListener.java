@@ -18,7 +18,7 @@ public class CollectShopConfirmListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		MyCollect_Shop.callShowLoading(shop);
-		shop.startSoapRequest(shop.handler4, "shop.user.userCollectShop", MyCollect_Shop.getCancelParams(shop), 1);
+		shop.startSoapRequest(shop.handler, "shop.user.userCollectShop", MyCollect_Shop.getCancelParams(shop), 1);
 		dialog.dismiss();
 	}
 }

@@ -22,6 +22,6 @@ public class CollectShopItemClickListener implements AdapterView.OnItemClickList
 		MyCollect_Shop.setSelectedShopId(shop, MyCollect_Shop.getCollectList(shop).getData().get(position - 1)
 				.getShop_id());
 		MyCollect_Shop.callShowLoading(shop);
-		shop.startSoapRequest(shop.handler4, "shop.b2b.check", MyCollect_Shop.getShopParams(shop), 101);
+		shop.startSoapRequest(shop.handler, "shop.b2b.check", MyCollect_Shop.getShopParams(shop), 101);
 	}
 }

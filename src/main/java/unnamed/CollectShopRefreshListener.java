@@ -18,6 +18,6 @@ public class CollectShopRefreshListener implements PullToRefreshBase.OnRefreshLi
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		shop.startSoapRequest(shop.handler4, "shop.user.userCollectShop", MyCollect_Shop.getUserCollectParams(shop), 0);
+		shop.startSoapRequest(shop.handler, "shop.user.userCollectShop", MyCollect_Shop.getUserCollectParams(shop), 0);
 	}
 }

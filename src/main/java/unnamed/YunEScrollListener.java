@@ -29,6 +29,6 @@ public class YunEScrollListener implements AbsListView.OnScrollListener {
 		MyYunE_List.setLoaded(list, true);
 		MyYunE_List.setAppending(list, true);
 		MyYunE_List.setPage(list, MyYunE_List.getPage(list) + 1);
-		list.startSoapRequest(list.handler7, "shop.user.yek.yekList", MyYunE_List.accessYunEListParams(list), 0);
+		list.startSoapRequest(list.handler, "shop.user.yek.yekList", MyYunE_List.accessYunEListParams(list), 0);
 	}
 }

@@ -83,7 +83,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	/**
 	 * Handler接收消息
 	 */
-	public Handler handler4 = new CollectShopHandler(this);
+	public Handler handler = new CollectShopHandler(this);
 	
 	/**
 	 * The context argument is not used. Setting tag here is what makes onSaveInstanceState write
@@ -295,9 +295,9 @@ public class MyCollect_Shop extends BaseFragment implements
 	 *<b>功能描述</b>：启动soap请求——开始获取收藏列表
 	 */
 	private void loadCollects() {
-		// The response comes back on handler4 with code 0.
+		// The response comes back on handler with code 0.
 		this.showLoading();//加载框
-		startSoapRequest(handler4, "shop.user.userCollectShop",
+		startSoapRequest(handler, "shop.user.userCollectShop",
 				buildUserCollectParams(), 0);
 	}
 

@@ -102,7 +102,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	/**
 	 * Handler接收消息
 	 */
-	public Handler handler5 = new OrdersHandler(this);
+	public Handler handler = new OrdersHandler(this);
 
 	public Handler payHandler = new PayHandler(this);
 
@@ -299,7 +299,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			dialog.show();
 		} else {
 			showLoading();
-			startSoapRequest(handler5, "shop.cart.zhpaycode", buildPayParams(),
+			startSoapRequest(handler, "shop.cart.zhpaycode", buildPayParams(),
 					2);
 		}
 
@@ -465,7 +465,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	 */
 	private void fetchOrders() {
 		showLoading();
-		startSoapRequest(handler5, "shop.order.statusOrderInfo",
+		startSoapRequest(handler, "shop.order.statusOrderInfo",
 				buildOrderParams(), 0);
 	}
 

@@ -357,18 +357,18 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 
 	private void loadOrderList() {
 		showLoading();
-		startSoapRequest(handler6, "app.orderlist", buildOrderListParams(), 0);
+		startSoapRequest(handler, "app.orderlist", buildOrderListParams(), 0);
 	}
 
 	private void requestPay() {
 		showLoading();
-		startSoapRequest(handler6, "app.apppay",
+		startSoapRequest(handler, "app.apppay",
 				buildPayParams(payway), 112);
 	}
 
 	public void requestRefund() {
 		showLoading();
-		startSoapRequest(handler6, "app.sqrefund",
+		startSoapRequest(handler, "app.sqrefund",
 				buildRefundApplyParams(), 1);
 	}
 
@@ -484,7 +484,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 	/**
 	 * Receives every startSoapRequest reply and passes it to dispatchResponse.
 	 */
-	public Handler handler6 = new OrdersHandler(this);
+	public Handler handler = new OrdersHandler(this);
 
 	public Handler payHandler = new OrdersDataHandler(this);
 

@@ -195,7 +195,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	private void loadYunEList() {
 		showLoading();
 		page = 1;
-		startSoapRequest(handler7, "shop.user.yek.yekList", buildYunEListParams(), 0);
+		startSoapRequest(handler, "shop.user.yek.yekList", buildYunEListParams(), 0);
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		}
 	}
 	
-	public Handler handler7 = new YunEHandler(this);
+	public Handler handler = new YunEHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -297,7 +297,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 			showLoading();
 			// Activation goes to the same method name as the list, but with request code 1 and
 			// yek_type "jh".
-			startSoapRequest(handler7, "shop.user.yek.yekList", buildExchangeParams(), 1);
+			startSoapRequest(handler, "shop.user.yek.yekList", buildExchangeParams(), 1);
 			break;
 		}
 	}
