@@ -19,7 +19,7 @@ public class ConfirmLogoutListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		MySettings.showProgress(activity);
-		activity.sendRequest(activity.resultHandler3, "shop.user.logout", MySettings.getRequestParams(activity), 0);
+		activity.sendRequest(activity.resultHandler, "shop.user.logout", MySettings.getRequestParams(activity), 0);
 		dialog.dismiss();
 	}
 }

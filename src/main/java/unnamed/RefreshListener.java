@@ -68,7 +68,7 @@ public class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 			B2BProductListActivity.setHasMore(productList, true);
 			B2BProductListActivity.setLoadingMore(productList, false);
 			B2BProductListActivity.reload(productList);
-			productList.sendRequest(productList.resultHandler2, "shop.b2b.goodslist",
+			productList.sendRequest(productList.resultHandler, "shop.b2b.goodslist",
 					B2BProductListActivity.getRequestParams(productList), 0);
 		} else if (topic != null) {
 			topic.sendRequest(topic.handler, "shop.b2b.shopToppic", YzB2BCuxiaoDetail.getRequestParams(topic), 0);

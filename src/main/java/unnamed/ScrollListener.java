@@ -70,7 +70,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 		B2BProductListActivity.setLoadingMore(productList, true);
 		B2BProductListActivity.setPage(productList, B2BProductListActivity.getPage(productList) + 1);
 		B2BProductListActivity.reload(productList);
-		productList.sendRequest(productList.resultHandler2, "shop.b2b.goodslist",
+		productList.sendRequest(productList.resultHandler, "shop.b2b.goodslist",
 				B2BProductListActivity.getRequestParams(productList), 0);
 	}
 }

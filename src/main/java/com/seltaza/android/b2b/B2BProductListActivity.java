@@ -49,7 +49,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 	private B2BProductInfoList productInfoList;
 	private boolean firstLoad, loadingMore, hasMore;
 	
-	public Handler resultHandler2 = new ResultHandler2(this);
+	public Handler resultHandler = new ResultHandler2(this);
 	
 	AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
 	
@@ -145,7 +145,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 		// reload runs before the request is built and sent, the same order each sort tab uses.
 		reload();
 		
-		sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
+		sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 	}
 	
 	/**
@@ -442,7 +442,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				reload();
 				
-				sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
+				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
 				break;
 				
@@ -468,7 +468,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				reload();
 				
-				sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
+				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
 				break;
 				
@@ -494,7 +494,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				reload();
 				
-				sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
+				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
 				break;
 				
@@ -520,7 +520,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				reload();
 				
-				sendRequest(resultHandler2, "shop.b2b.goodslist", buildRequestParams(), 0);
+				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
 				break;
 				

@@ -65,7 +65,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     private TextView progressText;
     private DownloadDialog downloadDialog = null;
     private ImageView pushIcon,gridIcon,listIcon;
-    public Handler resultHandler3 = new ResultHandler(this);
+    public Handler resultHandler = new ResultHandler(this);
     private Handler checkupHandler = new CheckupHandler(this);
     private Handler progressHandler = new ProgressHandler(this);
     public static int stateFlag = 0;
