@@ -123,7 +123,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	 * therefore carries the callback's y, while the adapter receives them back in callback order.
 	 */
 	private float locationY = 0, locationX = 0;
-	private double longitude2, latitude2;
+	private double longitude, latitude;
 	private int cityId = 1, areaId = 0, groupId = 0, tagId = 0, circleId = 0,
 			priceFilter = 0;
 	private int isDai = 0, isMain = 0;
@@ -363,8 +363,8 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 				float x, float y) {
 			locationY = x;
 			locationX = y;
-			longitude2 = longitude;
-			latitude2 = latitude;
+			YzLifeGroupActivity.this.longitude = longitude;
+			YzLifeGroupActivity.this.latitude = latitude;
 			Log.d(logTag, "lng = " + longitude + ", lat = " + latitude
 					+ ", x = " + x + ", y = " + y);
 			// Stopping after the first result keeps later fixes from firing repeated list

@@ -38,8 +38,8 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 
 	private int teamId;
 
-	private double longitude3 = 0;
-	private double latitude3 = 0;
+	private double longitude = 0;
+	private double latitude = 0;
 	private String itemAddress;
 
 	private LatLng position;
@@ -69,10 +69,10 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		
 		Log.d("YzPositionActivity", "fromDeatilX = " + fromX + ", fromDetailY = " + fromY);
 		
-		// "jing_du" is read into longitude3 and "wei_du" into latitude3. The saved values are used
+		// "jing_du" is read into longitude and "wei_du" into latitude. The saved values are used
 		// only when these extras are missing.
-		longitude3 = getIntent().getDoubleExtra("jing_du", getSavedLongitude());
-		latitude3 = getIntent().getDoubleExtra("wei_du", getSavedLatitude());
+		longitude = getIntent().getDoubleExtra("jing_du", getSavedLongitude());
+		latitude = getIntent().getDoubleExtra("wei_du", getSavedLatitude());
 		itemAddress = getIntent().getStringExtra("item_add");
 		
 		teamId = getIntent().getIntExtra("team_id", 0);
@@ -95,7 +95,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		listView.setOnItemClickListener(itemClickListener);
 
 		listView.setSelection(selectItem);
-		Log.d("YzPositionActivity", "x = " + longitude3 + ", y = " + latitude3 + ", itemAdd = " + itemAddress + ", mPositionList = " + storeList + ", mSelectItem = " + selectItem);
+		Log.d("YzPositionActivity", "x = " + longitude + ", y = " + latitude + ", itemAdd = " + itemAddress + ", mPositionList = " + storeList + ", mSelectItem = " + selectItem);
 	}
 
 	public static List getStoreList(YzPositionActivity y) {
@@ -119,7 +119,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 	 * These setters change only the fields; the map moves only through updateLocation.
 	 */
 	public static void setLongitude(YzPositionActivity y, double d) {
-		y.longitude3 = d;
+		y.longitude = d;
 	}
 
 	public static void updateLocation(YzPositionActivity y, double d1, double d2) {
@@ -135,15 +135,15 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public static void setLatitude(YzPositionActivity y, double l) {
-		y.latitude3 = l;
+		y.latitude = l;
 	}
 
 	public static double getLongitude(YzPositionActivity y) {
-		return y.longitude3;
+		return y.longitude;
 	}
 
 	public static double getLatitude(YzPositionActivity y) {
-		return y.latitude3;
+		return y.latitude;
 	}
 
 
@@ -189,7 +189,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		
 		swipeLayout.setCanSwipe(false);
 
-		// initViews fills latitude3 and longitude3, which the initial position below is built
+		// initViews fills latitude and longitude, which the initial position below is built
 		// from.
 		initViews();
 
@@ -200,7 +200,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		baiduMap.setMapType(1); 
 		baiduMap.setMyLocationEnabled(true);
 
-		position = new LatLng(latitude3, longitude3);
+		position = new LatLng(latitude, longitude);
 
 		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15);
 		baiduMap.setMapStatus(msu);

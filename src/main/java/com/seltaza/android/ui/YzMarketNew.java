@@ -45,8 +45,8 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Both coordinates start at 0.0 and change only through setLatitude and setLongitude.
 	 */
-	private double latitude4;
-	private double longitude4;
+	private double latitude;
+	private double longitude;
 	private static final String logTag = YzMarketNew.class.getSimpleName();
 	/**
 	 * This callback hands location results back to this activity.
@@ -137,10 +137,10 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 		return logTag;
 	}
 	public static void setLatitude(YzMarketNew mainActivity, double latitude) {
-		mainActivity.latitude4 = latitude;
+		mainActivity.latitude = latitude;
 	}
 	public static void setLongitude(YzMarketNew mainActivity, double longitude) {
-		mainActivity.longitude4 = longitude;
+		mainActivity.longitude = longitude;
 	}
 	public static PullToRefreshListView getListView(YzMarketNew mainActivity) {
 		return mainActivity.listView;
@@ -203,7 +203,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 		try {
 			// For lat 31.2 and lng 121.5 this gives {"lat":"31.2","lng":"121.5"}. Before any fix
 			// both values are "0.0".
-			fields = "{\"lat\":\""+latitude4 + "\",\"lng\":\""+ longitude4 + "\"}";
+			fields = "{\"lat\":\""+latitude + "\",\"lng\":\""+ longitude + "\"}";
 			Log.d(logTag, "fields--->" + fields);
 			String result = AesCipher.encrypt(fields);
 			
