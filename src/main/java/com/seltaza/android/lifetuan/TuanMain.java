@@ -47,11 +47,11 @@ public class TuanMain extends BaseActivity {
 	BitmapDescriptor iconC = BitmapDescriptorFactory.fromResource(R.drawable.icon_markc);
 	BitmapDescriptor iconD = BitmapDescriptorFactory.fromResource(R.drawable.icon_markd);
 	static final String TAG = TuanMain.class.getSimpleName();
-	LocationCallback locationListener2 = new MyLocationCallback(this);
+	LocationCallback locationListener = new MyLocationCallback(this);
 	
 
 	private void startMyLocation() {
-		registerLocationCallback(locationListener2);
+		registerLocationCallback(locationListener);
 		initLocationClient();
 		locationClient.start();
 	}

@@ -51,7 +51,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 	/**
 	 * This callback hands location results back to this activity.
 	 */
-	LocationCallback locationListener3 = new MarketLocationListener(YzMarketNew.this);
+	LocationCallback locationListener = new MarketLocationListener(YzMarketNew.this);
 	Handler handler = new MarketHandler(this);
 	
 	private void initViews(){
@@ -79,7 +79,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 	
 	private void startLocating(){
 		// The callback is set before locating starts. triggerLocating reruns this whole sequence.
-		setLocationCallback(locationListener3);
+		setLocationCallback(locationListener);
 		startLocation();
 		locationClient.start();
 	}
