@@ -177,7 +177,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	}
 
 	Handler handler = new HomeHandler(this);
-	private int mode2;
+	private int mode;
 	private String goodsId;
 
 	private void initTitleBar() {
@@ -384,7 +384,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	}
 
 	public static void setMode(YzB2BTabHome tabHome, int mode) {
-		tabHome.mode2 = mode;
+		tabHome.mode = mode;
 	}
 
 	public static void dispatchResponse(YzB2BTabHome tabHome, int msg, String str) {
@@ -734,7 +734,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 	}
 
 	public static int getMode(YzB2BTabHome tabHome) {
-		return tabHome.mode2;
+		return tabHome.mode;
 	}
 
 	public static int getShopId(YzB2BTabHome tabHome) {
