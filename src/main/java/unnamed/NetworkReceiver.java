@@ -28,7 +28,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 		if (info != null && info.isConnectedOrConnecting()) {
 			service.getDispatcher().submit(new ConnectTask(service));
 		} else {
-			service.disconnect2();
+			service.disconnect();
 		}
 	}
 }

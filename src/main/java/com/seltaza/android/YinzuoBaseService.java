@@ -177,14 +177,14 @@ public class YinzuoBaseService extends Service {
 		return reconnector;
 	}
 
-	public void connect2() {
+	public void connect() {
 		Log.d(tag, "connect()...");
 	}
 
 	/**
 	 * The disconnect is queued on the dispatcher, not run on the caller's thread.
 	 */
-	public void disconnect2() {
+	public void disconnect() {
 		Log.d(tag, "disconnect()...");
 		dispatcher.submit(new DisconnectTask(this));
 	}
@@ -220,7 +220,7 @@ public class YinzuoBaseService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		disconnect2();
+		disconnect();
 		unregisterReceiver(networkReceiver);
 		stopSelf();
 	}
