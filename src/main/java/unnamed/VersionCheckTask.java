@@ -45,7 +45,7 @@ public class VersionCheckTask implements Runnable {
 			String reply = new ServiceRequest().call(tab, "shop.util.version", params).getProperty("resultMessages").toString();
 			JsonObject data = JsonParser.parseString(cipher.decrypt(reply)).getAsJsonObject().getAsJsonObject("data");
 			BaseApplication app = (BaseApplication) tab.getApplication();
-			if (data.get("versionCode").getAsInt() <= app.getPackageInfo2().versionCode) {
+			if (data.get("versionCode").getAsInt() <= app.getPackageInfo().versionCode) {
 				return;
 			}
 			apkUrl = data.get("url").getAsString();

@@ -122,7 +122,7 @@ public class BaseApplication extends Application {
 	 * Never returns null. On lookup failure an empty PackageInfo is returned, with versionCode 0
 	 * and versionName null.
 	 */
-	public PackageInfo getPackageInfo2() {
+	public PackageInfo getPackageInfo() {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -215,7 +215,6 @@ public class BaseApplication extends Application {
 	}
 
 	// Names the screens use for the members above.
-	public PackageInfo getPackageInfo() { return getPackageInfo2(); }
 
 	/** Set when the search tab is opened from elsewhere, read by the search screen. */
 	boolean needEnterSearch = false;

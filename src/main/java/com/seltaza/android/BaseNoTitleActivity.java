@@ -465,7 +465,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
      * Adds "version" to the caller's map, overwriting any earlier value; params must not be null.
      */
     public void sendRequest(Handler handler, String method, LinkedHashMap<String, String> params, int code) {
-        String version = app.getPackageInfo2().versionName;
+        String version = app.getPackageInfo().versionName;
         params.put("version", version);
         // No request is sent while the app asks for an update first.
         if (!app.isForceUpdate()) {

@@ -144,7 +144,7 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
 
     public void startRequest(Handler handler, String name,
                              LinkedHashMap<String, String> parame, int requestType) {
-        parame.put("version", app.getPackageInfo2().versionName);
+        parame.put("version", app.getPackageInfo().versionName);
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             task.cancel(true);
         }

@@ -254,7 +254,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	public void sendRequest(Handler handler, String name, LinkedHashMap<String, String> params, int what)
 	{
 		// Adds version to the caller's own map, so the map passed in is changed.
-		params.put("version", app.getPackageInfo2().versionName);
+		params.put("version", app.getPackageInfo().versionName);
 		
 		/** 判断是否有运行中的请求任务 */
 		if(requestTask != null && requestTask.getStatus() == AsyncTask.Status.RUNNING)
