@@ -159,8 +159,8 @@ public class HelloYinzuo extends Activity {
         context.requestType = requestType;
     }
 
-    public static void setCipher(HelloYinzuo hello, AesCrypt cipher2) {
-        hello.cipher = cipher2;
+    public static void setCipher(HelloYinzuo hello, AesCrypt cipher) {
+        hello.cipher = cipher;
     }
 
     public static void setSoapResult(HelloYinzuo hello,
