@@ -247,10 +247,10 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		mFlp.gravity = Gravity.RIGHT | Gravity.TOP;
 		getRightContainer().addView(rightView, mFlp);
-		updateCartBadge2();
+		updateMarketNumText();
 	}
 
-	private void updateCartBadge2() {
+	private void updateMarketNumText() {
 		int i = getCartNum();
 		String str = i > 99 ? "99+" : i + "";
 		marketNumText.setText(str);
@@ -353,7 +353,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 				showToast("加入购物车失败：" + response.getError(), 2);
 				setCartNum(i - 1);
 			} else {
-				updateCartBadge2();
+				updateMarketNumText();
 			}
 			break;
 		case 0:
