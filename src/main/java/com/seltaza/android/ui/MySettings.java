@@ -102,7 +102,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
         clearCacheButton = (Button) findViewById(R.id.yz_setting_clearcache);
         
         // Local copy of the push setting. onClick flips it and writes it back through
-        // setPushEnabled2, so it has to start from the stored value.
+        // applyPushSetting, so it has to start from the stored value.
         pushEnabled = app.isPushEnabled();
         if (pushEnabled) {
             pushIcon.setVisibility(View.VISIBLE);
@@ -230,10 +230,10 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
             // click flips it back.
             if (pushEnabled) {
                 pushEnabled = false;
-                setPushEnabled2(pushEnabled);
+                applyPushSetting(pushEnabled);
             } else {
                 pushEnabled = true;
-                setPushEnabled2(pushEnabled);
+                applyPushSetting(pushEnabled);
             }
             break;
         case R.id.yz_setting_listset_list:
@@ -283,7 +283,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     /**
      * 推送
      */
-    private void setPushEnabled2(boolean isCheck) {
+    private void applyPushSetting(boolean isCheck) {
         // The icon and the JPush state follow the value read back from app after it is stored, not
         // the argument itself. setPushEnabled is then called with the same argument.
         app.setPushEnabled(isCheck);
