@@ -20,7 +20,7 @@ public class AddressConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int province = YzGoodsInfoTest.getSelectedProvince(activity);
-		int city = YzGoodsInfoTest.getCityId2(activity);
+		int city = YzGoodsInfoTest.getSelectedCity(activity);
 		int district = YzGoodsInfoTest.getSelectedDistrict(activity);
 		YzGoodsInfoTest.setProvinceId(activity, province);
 		YzGoodsInfoTest.setCityId(activity, city);

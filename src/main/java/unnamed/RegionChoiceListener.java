@@ -43,7 +43,7 @@ public class RegionChoiceListener implements DialogInterface.OnClickListener {
 			YzGoodsInfoTest.getProvinceText(activity).setText(name);
 			break;
 		case 2:
-			if (id != YzGoodsInfoTest.getCityId2(activity)) {
+			if (id != YzGoodsInfoTest.getSelectedCity(activity)) {
 				clearDistrict();
 			}
 			YzGoodsInfoTest.setSelectedCity(activity, id);

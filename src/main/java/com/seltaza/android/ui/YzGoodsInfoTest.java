@@ -1656,7 +1656,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	/**
 	 * Returns selectedCity, the picker's value, not cityId.
 	 */
-	public static int getCityId2(YzGoodsInfoTest paramYzGoodsInfo) {
+	public static int getSelectedCity(YzGoodsInfoTest paramYzGoodsInfo) {
 		return paramYzGoodsInfo.selectedCity;
 	}
 
