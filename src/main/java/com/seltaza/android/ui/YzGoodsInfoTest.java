@@ -1656,8 +1656,8 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 	/**
 	 * Returns selectedCity, the picker's value, not cityId.
 	 */
-	public static int getSelectedCity(YzGoodsInfoTest paramYzGoodsInfo) {
-		return paramYzGoodsInfo.selectedCity;
+	public static int getSelectedCity(YzGoodsInfoTest info) {
+		return info.selectedCity;
 	}
 
 	/**
