@@ -66,9 +66,8 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     protected DownloadHelper progressDialog = null;
     protected BaseApplication app;
     protected String clientId, certKey;
-    protected AesCrypt apiClient;
-    // Names the screens use for apiClient, app, bitmapLoader and progressDialog (same objects).
-    protected AesCrypt aesCipher, AesCipher, aesCrypt, crypt, CryptUtil, cryptor, cryptUtil, crypto;
+    protected AesCrypt aesCrypt;
+    // Names the screens use for app, bitmapLoader and progressDialog (same objects).
     protected BaseApplication appConfig, clientInfo, session, application, appContext, config, userManager;
     public FinalBitmap imageLoader, loader;
     protected DownloadHelper downloadHelper;
@@ -110,7 +109,6 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         app.setClientId(clientId);
         app.setCertKey(certKey);
         initApiClient();
-        aesCipher = AesCipher = aesCrypt = crypt = CryptUtil = cryptor = cryptUtil = crypto = apiClient;
     }
 
     public static void setLatitude(BaseNoTitleActivity activity, double latitude) {
@@ -138,12 +136,12 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     }
 
     /**
-     * If AesCrypt throws, the error is only printed and apiClient stays null.
+     * If AesCrypt throws, the error is only printed and aesCrypt stays null.
      */
     private void initApiClient() {
         Log.d(TAG, "initApiClient");
         try {
-            apiClient = new AesCrypt(certKey);
+            aesCrypt = new AesCrypt(certKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,9 +50,8 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     private LinkedHashMap<String, String> params;
     private Handler handler;
     private ServiceRequest store;
-    protected AesCrypt cipher;
-    // Names the screens use for cipher and app (same objects).
-    protected AesCrypt aesCipher;
+    protected AesCrypt aesCrypt;
+    // Names the screens use for app (same object).
     protected BaseApplication appContext;
     public FinalBitmap bitmapLoader;
 
@@ -101,12 +100,11 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
         app.setClientId(clientId);
         app.setCertKey(certKey);
         initCipher();
-        aesCipher = cipher;
     }
 
     private void initCipher() {
         try {
-            this.cipher = new AesCrypt(certKey);
+            this.aesCrypt = new AesCrypt(certKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class BaseNoTitleActivityTest {
 	private LinkedHashMap<String, String> loginParams() throws Exception {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("clientId", activity.app.getClientId());
-		params.put("requestMessages", URLEncoder.encode(activity.apiClient.encrypt("{\"user\":\"zhangwei\",\"pass\":\"123456\"}"), "UTF-8"));
+		params.put("requestMessages", URLEncoder.encode(activity.aesCrypt.encrypt("{\"user\":\"zhangwei\",\"pass\":\"123456\"}"), "UTF-8"));
 		return params;
 	}
 
@@ -60,7 +60,7 @@ public class BaseNoTitleActivityTest {
 		assertEquals(0, replies.get(0).what);
 		assertEquals(2, replies.get(0).arg1);
 		assertEquals(replies.get(0).obj, replies.get(0).getData().getString("MResultStr"));
-		assertTrue(activity.apiClient.decrypt((String) replies.get(0).obj).contains("\"user_id\":1"));
+		assertTrue(activity.aesCrypt.decrypt((String) replies.get(0).obj).contains("\"user_id\":1"));
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                     + page + "\"}";
             Log.d(TAG, "fields:" + fields);
             // Encrypted first, and then the ciphertext is URL-encoded as UTF-8 for the form value.
-            String secureKey = crypt.encrypt(fields);
+            String secureKey = aesCrypt.encrypt(fields);
             params.put("clientId", appConfig.getClientId());
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         try {
             String fields = "{\"shop_id\":\"" + shopId + "\"}";
             Log.d(TAG, "fields:" + fields);
-            String secureKey = crypt.encrypt(fields);
+            String secureKey = aesCrypt.encrypt(fields);
             params.put("clientId", appConfig.getClientId());
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         String aESCryptStr = null;
 
         try {
-            aESCryptStr = crypt.decrypt(returnStr);
+            aESCryptStr = aesCrypt.decrypt(returnStr);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -153,7 +153,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                     + page + "\"}";
             Log.d(tag, "fields:" + fields);
 
-            String secureKey = crypt.encrypt(fields);
+            String secureKey = aesCrypt.encrypt(fields);
             params.put("clientId", appConfig.getClientId());
             // Encrypted first, and then the ciphertext is URL-encoded as UTF-8.
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
@@ -176,7 +176,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
         String aESCryptStr = null;
 
         try {
-            aESCryptStr = crypt.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         } catch (Exception e) {
             e.printStackTrace();
             showErrorMessage("对不起，系统出错了，请重启应用。");

@@ -201,7 +201,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 			
 			Log.d(logTag, "fields:" + fields);
 			
-			String requestMessages = apiClient.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			
 			b2bParams.put("clientId", app.getClientId());
 			
@@ -253,7 +253,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 		
 		try
 		{
-			aESCryptStr = apiClient.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		}
 		catch (Exception e)
 		{

@@ -58,7 +58,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	
 	public FinalBitmap imageLoader;
 	
-	protected AesCrypt apiClient;
+	protected AesCrypt aesCrypt;
 	
 	protected BaseApplication app;
 	
@@ -177,8 +177,8 @@ public class BaseNoTitleTabActivity extends TabActivity
 		
 		try
 		{
-			// If construction throws, the error is only logged and apiClient stays null.
-			apiClient = new AesCrypt(certKey);
+			// If construction throws, the error is only logged and aesCrypt stays null.
+			aesCrypt = new AesCrypt(certKey);
 		}
 		catch (Exception e)
 		{

@@ -484,7 +484,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         try
         {
             // If the reply cannot be decrypted, an error is shown and nothing is parsed or bound.
-            aESCryptStr = cryptor.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         }
         catch (Exception e)
         {
@@ -757,7 +757,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			// Ids are sent as JSON strings. The payload is encrypted, then URL-encoded as UTF-8.
 			jsonStr = "{\"shop_id\":\"" + shopId + "\"}";
 			Log.d(tag, "fields:" + jsonStr);
-			String RSAJsonStr = cryptor.encrypt(jsonStr);
+			String RSAJsonStr = aesCrypt.encrypt(jsonStr);
 			params.put("clientId", userManager.getClientId());
 			params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
 		}
@@ -782,7 +782,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             // type carries followAction: 2 when isFollowed is true, 3 otherwise.
             jsonStr = "{" + "\"user_id\":\"" + userId + "\"," + "\"type\":\"" + followAction + "\"," + "\"shop_id\":\"" + shopId+ "\"}";
             Log.d(tag, "fields:" + jsonStr);
-            String RSAJsonStr = cryptor.encrypt(jsonStr);
+            String RSAJsonStr = aesCrypt.encrypt(jsonStr);
             params.put("clientId", userManager.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }
@@ -805,7 +805,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         {
             jsonStr = "{\"voucherid\":\"" + voucherId + "\","+"\"user_id\":\"" + userId + "\"}";
             Log.d(tag, "fields:" + jsonStr);
-            String RSAJsonStr = cryptor.encrypt(jsonStr);
+            String RSAJsonStr = aesCrypt.encrypt(jsonStr);
             params.put("clientId", userManager.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }
@@ -828,7 +828,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         {
             jsonStr = "{" + "\"shop_id\":\"" + shopId+ "\"," + "\"user_id\":\"" + userId + "\"}";
             Log.d(tag, "fields:" + jsonStr);
-            String RSAJsonStr = cryptor.encrypt(jsonStr);
+            String RSAJsonStr = aesCrypt.encrypt(jsonStr);
             params.put("clientId", userManager.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }

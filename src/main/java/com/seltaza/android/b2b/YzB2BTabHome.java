@@ -272,7 +272,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			String fields = "{\"shop_id\":\"" + shopId + "\",\"user_id\":\""
 					+ String.valueOf(userId) + "\"" + "}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = apiClient.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -294,7 +294,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 					+ type + "\",\"shop_id\":\"" + shopId + "\"}";
 
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = this.apiClient.encrypt(fields);
+			String encrypted = this.aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -310,7 +310,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 		Log.d(logTag, "result--------->" + str);
 		String decrypted = "";
 		try {
-			decrypted = this.apiClient.decrypt(str);
+			decrypted = this.aesCrypt.decrypt(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showErrorAlert("对不起，系统出错了，请重启应用。");
@@ -445,7 +445,7 @@ public class YzB2BTabHome extends BaseNoTitleTabActivity implements
 			String fields = "{\"goods_id\":\"" + goods_id + "\",\"" + "number"
 					+ "\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
 			Log.d(logTag, "fields---->" + fields);
-			String encrypted = this.apiClient.encrypt(fields);
+			String encrypted = this.aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));

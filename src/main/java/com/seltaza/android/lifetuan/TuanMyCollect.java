@@ -99,7 +99,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			// unencoded ciphertext.
 			String requestMessage = "{\"userid\":\"" + this.appConfig.getUserId() + "\"}";
 			Log.d(TAG, "fields:" + requestMessage);
-			aESCryptStr = crypt.encrypt(requestMessage);
+			aESCryptStr = aesCrypt.encrypt(requestMessage);
 			pm.put("clientId", this.appConfig.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -116,7 +116,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			// holds 0 or a previous item's id.
 			String requestMessage = "{\"fid\":\"" + collectId + "\"}";
 			Log.d(TAG, "fields:" + requestMessage);
-			aESCryptStr = crypt.encrypt(requestMessage);
+			aESCryptStr = aesCrypt.encrypt(requestMessage);
 			pm.put("clientId", this.appConfig.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -137,7 +137,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 		Log.d(TAG, "result--------->" + resultStr);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = crypt.decrypt(resultStr);
+			aESCryptStr = aesCrypt.decrypt(resultStr);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

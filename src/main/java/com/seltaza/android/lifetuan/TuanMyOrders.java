@@ -184,7 +184,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
             		+ "\",\"page\":\"" + page + "\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String aESCryptStr = CryptUtil.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
 
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8")); // encode
@@ -201,7 +201,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
 
         String aESCryptStr = null;
         try {
-            aESCryptStr = CryptUtil.decrypt(response);
+            aESCryptStr = aesCrypt.decrypt(response);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -321,7 +321,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
                     + app.getUserId() + "\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String aESCryptStr = CryptUtil.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
 
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8")); // encode
@@ -341,7 +341,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
                     + "\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String aESCryptStr = CryptUtil.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
 
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8")); // encode
@@ -415,7 +415,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
                     + "\",\"pay_way\":\"" + payWay + "\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String aESCryptStr = CryptUtil.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
 
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8")); // encode

@@ -107,7 +107,7 @@ public class TuanMyOrdersComment extends BaseActivity implements View.OnClickLis
             		+ "\",\"comment_title\":\"" + escapeJson(title) + "\",\"content\":\"" + escapeJson(content) + "\",\"rank\":\"" + rank + "\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String aESCryptStr = CryptUtil.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
 
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8")); // encode
@@ -122,7 +122,7 @@ public class TuanMyOrdersComment extends BaseActivity implements View.OnClickLis
         Log.d(TAG, "result--------->" + result);
         String aESCryptStr = null;
         try {
-            aESCryptStr = CryptUtil.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

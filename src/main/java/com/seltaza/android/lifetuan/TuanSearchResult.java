@@ -211,7 +211,7 @@ public class TuanSearchResult
       Log.d(tag, "clientId = " + session.getClientId());
       // The JSON is encrypted and then URL-encoded as UTF-8. LinkedHashMap keeps clientId ahead of
       // requestMessages. If any step throws, the map returned holds only clientId or nothing.
-      String _data = crypto.encrypt(_requestMessage);
+      String _data = aesCrypt.encrypt(_requestMessage);
       params.put("clientId", session.getClientId());
       params.put("requestMessages",URLEncoder.encode(_data, "UTF-8"));
     } catch (Exception ex) {
@@ -226,7 +226,7 @@ public class TuanSearchResult
   private void handleResponse(int requestCode, String token) {
     String result = null;
     try {
-      result = crypto.decrypt(token);
+      result = aesCrypt.decrypt(token);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -154,7 +154,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = CryptUtil.decrypt(responseStr);
+			aESCryptStr = aesCrypt.decrypt(responseStr);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -260,7 +260,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 			
 			Log.d(TAG, "clientId = " + app.getClientId());
 			
-			String r = CryptUtil.encrypt(m);
+			String r = aesCrypt.encrypt(m);
 			linkedHashMap.put("clientId", app.getClientId());
 			linkedHashMap.put("requestMessages", URLEncoder.encode(r, "UTF-8"));
 		} catch (Exception e) {

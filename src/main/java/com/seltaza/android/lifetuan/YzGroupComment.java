@@ -96,7 +96,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
         try {
             String m = "{\"teamid\":\"" + teamId + "\", \"page\":\"" + page + "\"}";
             Log.d("YzGroupComment", "fields---->" + m);
-            String r = CryptUtil.encrypt(m);
+            String r = aesCrypt.encrypt(m);
             linkedHashMap.put("clientId", app.getClientId());
             linkedHashMap.put("requestMessages", URLEncoder.encode(r, "UTF-8"));
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
     private void handleResponse(int requestCode, String responseStr) {
         String aESCryptStr = null;
         try {
-            aESCryptStr = CryptUtil.decrypt(responseStr);
+            aESCryptStr = aesCrypt.decrypt(responseStr);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -641,7 +641,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	private void handleTeamResponse(int flag, String msg) {
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = crypt.decrypt(msg);
+			aESCryptStr = aesCrypt.decrypt(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1164,7 +1164,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 					+ "pagesize\":\"15\",\"keyword\":\"\"}";
 			Log.d(logTag, "fields = " + requestMessages);
 			Log.d(logTag, "clientId = " + app.getClientId());
-			String encrypted = crypt.encrypt(requestMessages);
+			String encrypted = aesCrypt.encrypt(requestMessages);
 			requestParams.put("clientId", app.getClientId());
 			requestParams.put("requestMessages", URLEncoder.encode(encrypted, "UTF-8"));
 		} catch (Exception e) {

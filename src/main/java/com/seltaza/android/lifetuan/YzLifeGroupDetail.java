@@ -169,7 +169,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			fields = "{\"teamid\":\"" + teamId + "\",\"x\":\"" + posY + 
 					"\",\"y\":\"" + posX + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encFields = cryptUtil.encrypt(fields);
+			String encFields = aesCrypt.encrypt(fields);
 			param.put("clientId", app.getClientId());
 			param.put("requestMessages", URLEncoder.encode(encFields, "UTF-8"));
 		} catch (Exception e) {
@@ -184,7 +184,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 		try {
 			fields = "{\"userid\":\"" + userId + "\",\"teamid\":\"" + teamId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encFields = cryptUtil.encrypt(fields);
+			String encFields = aesCrypt.encrypt(fields);
 			param.put("clientId", app.getClientId());
 			param.put("requestMessages", URLEncoder.encode(encFields, "UTF-8"));
 		} catch (Exception e) {
@@ -202,7 +202,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 		try {
 			fields = "{\"fid\":\"" + favoriteId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encFields = cryptUtil.encrypt(fields);
+			String encFields = aesCrypt.encrypt(fields);
 			param.put("clientId", app.getClientId());
 			param.put("requestMessages", URLEncoder.encode(encFields, "UTF-8"));
 		} catch (Exception e) {
@@ -218,7 +218,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 	private void handleResponse(int what, String result) {
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = cryptUtil.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -578,7 +578,7 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 			fields = "{\"user_id\":\"" + userId + "\",\"team_id\":\"" + teamId +
 					"\",\"quantity\":\"" + quantity + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encFields = cryptUtil.encrypt(fields);
+			String encFields = aesCrypt.encrypt(fields);
 			param.put("clientId", app.getClientId());
 			param.put("requestMessages", URLEncoder.encode(encFields, "UTF-8"));
 		} catch (Exception e) {

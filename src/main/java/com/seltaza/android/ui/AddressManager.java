@@ -109,7 +109,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
     private void initAddressList() {
 
         // 初始化adapter
-        addressAdapter = new AddressAdapter(this, clientId, aesCipher, addressInfoList, 0, 0);
+        addressAdapter = new AddressAdapter(this, clientId, aesCrypt, addressInfoList, 0, 0);
 
         addresslist.setAdapter(addressAdapter);
 
@@ -134,7 +134,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
             fields = "{\"type\":\"1\",\"page\":\"1\"}";
             Log.d(TAG, "fields:" + fields);
 
-            String srcString = aesCipher.encrypt(fields);
+            String srcString = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(srcString, "UTF-8"));
         } catch (Exception e1) {
@@ -156,7 +156,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
 
             Log.d(TAG, "fields:" + fields);
 
-            String srcString = aesCipher.encrypt(fields);
+            String srcString = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(srcString, "UTF-8"));
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
 
         String aESCryptStr = null;
         try {
-            aESCryptStr = aesCipher.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

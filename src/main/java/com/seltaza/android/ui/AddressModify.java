@@ -246,7 +246,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		try {
 			String addressJson = "{\"type\":\"2\",\"zone\":\"" + zone + "\"}";
 			Log.d(TAG, "fields---->" + addressJson);
-			String data2 = AesCipher.encrypt(addressJson);
+			String data2 = aesCrypt.encrypt(addressJson);
 
 			fields.put("clientId", app.getClientId());
 
@@ -265,7 +265,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		try {
 			String fieldsAll = buildAddressJson(type);
 			Log.d(TAG, "fields---->" + fieldsAll);
-			String data2 = AesCipher.encrypt(fieldsAll);
+			String data2 = aesCrypt.encrypt(fieldsAll);
 			
 			fields.put("clientId", app.getClientId());
 
@@ -322,7 +322,7 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

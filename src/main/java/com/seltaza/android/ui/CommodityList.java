@@ -173,7 +173,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 			// "1". The sort_id field carries the keyword instead of sortId when useKeyword is set.
 			String rawString = String.format("{\"sort_id\":\"%s\",\"brand_id\":\"%s\",\"sorttype\":\"%s\",\"descasc\":\"%s\",\"page\":\"%s\"}", keywordByGoodsSort, brandId, sortType, sortOrder, pageNumber);
 			Log.d(TAG, "fields:" + rawString);
-			String encryptedString = aesCipher.encrypt(rawString);
+			String encryptedString = aesCrypt.encrypt(rawString);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptedString, "UTF-8"));
 		}
@@ -320,7 +320,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 		Gson gson = new Gson();
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(responseString);
+			aESCryptStr = aesCrypt.decrypt(responseString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -429,7 +429,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 		try {
 			String rawString = String.format("{\"keywords\":%s,\"brand_id\":\"%s\",\"sorttype\":\"%s\",\"descasc\":\"%s\",\"page\":\"%s\"}", new GsonBuilder().disableHtmlEscaping().create().toJson(goodsName), brandId, sortType, sortOrder, pageNumber);
 			Log.d(TAG, "fields:" + rawString);
-			String encryptedString = aesCipher.encrypt(rawString);
+			String encryptedString = aesCrypt.encrypt(rawString);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptedString, "UTF-8"));
 		}

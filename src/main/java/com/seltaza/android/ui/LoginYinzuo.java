@@ -83,7 +83,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 			loginJson.addProperty("user", userName);
 			loginJson.addProperty("pass", password);
 			String loginJsonString = loginJson.toString();
-			String aESCryptStr = aesCipher.encrypt(loginJsonString);
+			String aESCryptStr = aesCrypt.encrypt(loginJsonString);
 			params.put("clientId", this.appConfig.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -101,7 +101,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

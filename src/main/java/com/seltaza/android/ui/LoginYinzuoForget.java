@@ -176,7 +176,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 	
 	/**
 	 * Builds the reset request from the four fields in the order they are added. The JSON is
-	 * encrypted with AesCipher, URL-encoded as UTF-8 under "requestMessages" and sent next to the
+	 * encrypted with aesCrypt, URL-encoded as UTF-8 under "requestMessages" and sent next to the
 	 * client id. If encryption throws, the map comes back empty.
 	 */
 	private LinkedHashMap<String, String> buildRegisterParams() {
@@ -188,7 +188,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 			json.addProperty("phone", phone);
 			json.addProperty("code", verifyCode);
 			String fields = json.toString();
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -206,7 +206,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{\"phone\":\"" + phone + "\"," + "\"act\":\"reset\"}";
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -224,7 +224,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 		Log.d(tag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return;

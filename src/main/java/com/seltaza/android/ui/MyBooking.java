@@ -103,7 +103,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 			// format.
 			String fields = "{\"type\":\"1\"}";
 			Log.d(tag, "fields:" + fields);
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -120,7 +120,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 			// e.g. 42 becomes "rec_id":"42".
 			String fields = "{\"type\":\"3\"," + "\"rec_id\":\"" + recId + "\"}";
 			Log.d(tag, "fields:" + fields);
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -134,7 +134,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 		Log.d(tag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

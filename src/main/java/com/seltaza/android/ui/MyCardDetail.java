@@ -120,7 +120,7 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 			// For example, cardType 2 gives {"type":"2"}.
 			String fields = "{\"type\":\"" + t + "\"}";
 			Log.d(tag, "fields:" + fields);
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -134,7 +134,7 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 		Log.d(tag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

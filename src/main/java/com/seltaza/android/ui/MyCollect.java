@@ -115,7 +115,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 		try {
 			String fields = "{\"type\":\"1\"}";
 			Log.d(tag, "fields:" + fields);
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -132,7 +132,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 			// gives {"type":"3","goods_id":"105"} and a null goodsId is sent as the text null.
 			String fields = "{\"type\":\"3\"," + "\"goods_id\":\"" + goodsId + "\"}";
 			Log.d(tag, "fields:" + fields);
-			String encryptString = AesCipher.encrypt(fields);
+			String encryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", clientInfo.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -146,7 +146,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 		Log.d(tag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

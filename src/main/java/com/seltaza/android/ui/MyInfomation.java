@@ -599,7 +599,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 			}
 			// If encryption or encoding throws, the exception is only printed and the map goes
 			// back empty or with clientId alone. The request is still sent with it.
-			String aesCryptString = AesCipher.encrypt(fields);
+			String aesCryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aesCryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -649,7 +649,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 			// zone is an int, so it needs no escaping.
 			String fields = "{\"type\":\"2\",\"zone\":\"" + zone + "\"}";
 			Log.d(TAG, "fields---->" + fields);
-			String aesCryptString = AesCipher.encrypt(fields);
+			String aesCryptString = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aesCryptString, "UTF-8"));
 		} catch (Exception e) {
@@ -787,7 +787,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -100,7 +100,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"id\":\"" + id + "\",\"status\":\"" + status
 					+ "\"}";
 			Log.d(logTag, "fields:" + fields);
-			aESCryptStr = aesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -194,7 +194,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 		Log.d(logTag, "result--------->" + value);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(value);
+			aESCryptStr = aesCrypt.decrypt(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -286,7 +286,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 			// For example, page 2 gives {"page":"2"}, which is encrypted like the status params.
 			String fields = "{\"page\":\"" + page + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			aESCryptStr = aesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {

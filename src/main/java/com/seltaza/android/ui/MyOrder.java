@@ -153,7 +153,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 		loading = false;
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(data);
+			aESCryptStr = aesCrypt.decrypt(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -251,7 +251,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 					+ "\"}";
 
 			Log.d(TAG, "fields:" + fields);
-			String aesStr = AesCipher.encrypt(fields);
+			String aesStr = aesCrypt.encrypt(fields);
 			requestParams.put("clientId", app.getClientId());
 			requestParams.put("requestMessages", URLEncoder.encode(aesStr, "UTF-8"));
 		} catch (Exception e) {
@@ -293,7 +293,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_sn\":\"" + orders.getData().get(selectedPosition).getOrder_sn() + "\"}";
 
 			Log.d(TAG, "fields:" + fields);
-			String aesStr = AesCipher.encrypt(fields);
+			String aesStr = aesCrypt.encrypt(fields);
 			requestParams.put("clientId", app.getClientId());
 			requestParams.put("requestMessages", URLEncoder.encode(aesStr, "UTF-8"));
 		} catch (Exception e) {
@@ -317,7 +317,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_sn\":\"" + orders.getData().get(selectedPosition).getOrder_sn() + "\"}";
 
 			Log.d(TAG, "fields:" + fields);
-			String aesStr = AesCipher.encrypt(fields);
+			String aesStr = aesCrypt.encrypt(fields);
 			requestParams.put("clientId", app.getClientId());
 			requestParams.put("requestMessages", URLEncoder.encode(aesStr, "UTF-8"));
 		} catch (Exception e) {
@@ -477,7 +477,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_type\":\"" + status + "\",\"page\":\"" + page + "\"}";
 
 			Log.d(TAG, "fields:" + fields);
-			String aesStr = AesCipher.encrypt(fields);
+			String aesStr = aesCrypt.encrypt(fields);
 			requestParams.put("clientId", app.getClientId());
 			requestParams.put("requestMessages", URLEncoder.encode(aesStr, "UTF-8"));
 		} catch (Exception e) {

@@ -200,7 +200,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
         String aESCryptStr = null;
         Log.d(logTag, "result--------->" + responseText);
         try {
-            aESCryptStr = aesCipher.decrypt(responseText);
+            aESCryptStr = aesCrypt.decrypt(responseText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -171,7 +171,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             Log.d(logTag, "fields--->" + fields);
             // clientId is put only after encryption succeeds, so a failed encryption returns an
             // empty map. The ciphertext is URL-encoded as UTF-8 so it can travel as a form value.
-            String AES = aesCipher.encrypt(fields);
+            String AES = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(AES,"UTF-8"));
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             Gson gson = new Gson();
             // Card number and password are escaped by Gson in the same way; type is always "3".
             String fields = "{\"type\":\"3\",\"card_no\":"+gson.toJson(cardNo)+",\"pass\":"+gson.toJson(cardPass)+"}";
-            String AES = aesCipher.encrypt(fields);
+            String AES = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(AES,"UTF-8"));
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         try {
             String fields = "{\"voucher_type\":\"cx\",\"voucherguid\":"+new Gson().toJson(voucherGuid)+",\"page\":\"1\"}";
             Log.d(logTag, "fields:" + fields);
-            String AES = aesCipher.encrypt(fields);
+            String AES = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(AES,"UTF-8"));
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         String aESCryptStr = null;
         Log.d(logTag, "result--------->" + responseText);
         try {
-            aESCryptStr = aesCipher.decrypt(responseText);
+            aESCryptStr = aesCrypt.decrypt(responseText);
         } catch (Exception e) {
             e.printStackTrace();
         }

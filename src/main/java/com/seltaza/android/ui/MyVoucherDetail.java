@@ -114,7 +114,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 		aESCryptStr = null;
 		try {
 
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -265,9 +265,9 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 					+ "," + "\"page\":" + "\"" + page + "\"" + "}";
 			Log.d(TAG, "fields:" + fields);
 
-			enCryptInfo = AesCipher.encrypt(fields);
+			enCryptInfo = aesCrypt.encrypt(fields);
 
-			// clientId travels in plain text; only the JSON body is encrypted with AesCipher and
+			// clientId travels in plain text; only the JSON body is encrypted with aesCrypt and
 			// URL-encoded as UTF-8. If any step throws, the map is returned with whatever was put
 			// before the failure.
 			allParams.put("clientId", session.getClientId());

@@ -273,12 +273,12 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			String fields;
 			String enCryptInfo;
 			// The body is {"user_id":"<id>"}, built by concatenation. It is encrypted with
-			// AesCipher and URL-encoded, while clientId goes in plain. On an exception the map may
+			// aesCrypt and URL-encoded, while clientId goes in plain. On an exception the map may
 			// be partial or empty.
 			fields = "{\"user_id\":" + "\"" + session.getUserId()
 					+ "\"" + "}";
 			Log.d(TAG, "fields-->" + fields);
-			enCryptInfo = AesCipher.encrypt(fields);
+			enCryptInfo = aesCrypt.encrypt(fields);
 			allParams.put("clientId", session.getClientId());
 			allParams.put("requestMessages",
 					URLEncoder.encode(enCryptInfo, "UTF-8"));
@@ -302,7 +302,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		// Cleared first, so a failed decryption leaves null for Gson instead of the ciphertext.
 		aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

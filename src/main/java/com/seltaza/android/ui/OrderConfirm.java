@@ -1159,7 +1159,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 		try {
 			String fields = "{\"type\":\"1\",\"page\":\"1\"}";
 			Log.d(TAG, "fields:" + fields);
-			String aesCryptStr = aesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -1186,7 +1186,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 			String fields = "{\"order_sn\":\"" + orderSn + "\",\"pay_id\":\""
 					+ payType + "\"}";
 			Log.d(TAG, "fields:" + fields);
-			String aesCryptStr = aesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -1202,7 +1202,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 		try {
 			String fields = buildOrderJson(selected, isUsePayMethod);
 			Log.d(TAG, "fields---->" + fields);
-			String aesCryptStr = aesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -1446,7 +1446,7 @@ private void showPayDialog(final OrderDoneInfoList orderDoneInfo) {
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -500,7 +500,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			// requestMessages may be missing from the map.
 			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
@@ -526,7 +526,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		Log.d("TAG", "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -646,7 +646,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
@@ -663,7 +663,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = "{\"order_id\":\"" + orderId + "\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
@@ -677,7 +677,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = "{\"shop_id\":\"" + shopId + "\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
@@ -692,7 +692,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			// orderDetailInfo.
 			String fields = "{\"order_sn\":\""+orderDetailInfo.getData().getOrder_sn()+"\",\"pay_id\":\"" + payId + "\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
@@ -810,7 +810,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = "{\"order_sn\":\"" + orderSn + "\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			params.put("clientId", this.session.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {

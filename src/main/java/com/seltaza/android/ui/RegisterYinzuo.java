@@ -115,7 +115,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 	}
     
 	/**
-	 * The fields are serialised as JSON, encrypted with AesCipher, then URL-encoded as UTF-8. On
+	 * The fields are serialised as JSON, encrypted with aesCrypt, then URL-encoded as UTF-8. On
 	 * any exception the trace is printed and the map is returned as is. It is empty if encryption
 	 * failed, or holds only clientId if encoding failed.
 	 */
@@ -128,7 +128,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 			json.addProperty("phone", phone);
 			json.addProperty("code", verifyCode);
 			final String fields = json.toString();
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
 					URLEncoder.encode(requestMessages, "UTF-8"));
@@ -143,7 +143,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 		try {
 			// phone has already passed isPhoneNumber with dashes removed before this is built.
 			final String fields = "{\"phone\":" + "\"" + phone + "\"" + "}";
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
 					URLEncoder.encode(requestMessages, "UTF-8"));
@@ -169,7 +169,7 @@ public class RegisterYinzuo extends BaseActivity implements View.OnClickListener
 		Log.d(TAG, "result--------->" + message);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(message);
+			aESCryptStr = aesCrypt.decrypt(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -271,7 +271,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
             Log.d(TAG, "fields---->"+fields);
             // If encryption throws, the map comes back empty. If encoding throws, it holds only
             // clientId. Insertion order keeps clientId before requestMessages.
-            String AESCryptStr = AesCipher.encrypt(fields);
+            String AESCryptStr = aesCrypt.encrypt(fields);
             parameters.put("clientId", config.getClientId());
             parameters.put("requestMessages", URLEncoder.encode(AESCryptStr, "UTF-8"));//对AESCryptStr进行URLEncoder.encode(AESCryptStr, "UTF-8")方法编码
         } catch (Exception e) {
@@ -356,7 +356,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
         Log.d(TAG, "result--------->"+requestMessages);
 		try {
 			// If decryption throws, aESCryptStr stays null and is still passed on to parsing.
-			aESCryptStr = AesCipher.decrypt(requestMessages);//解密requestMessages
+			aESCryptStr = aesCrypt.decrypt(requestMessages);//解密requestMessages
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

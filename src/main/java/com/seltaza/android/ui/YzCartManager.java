@@ -115,7 +115,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		String fields = "{}";
 		String aESCryptStr;
 		try {
-			aESCryptStr = AesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		try {
 			fields = buildGoodsJson();
 			Log.d(logTag, "fields---->" + fields);
-			aESCryptStr = AesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -200,7 +200,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		Log.d(logTag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -388,7 +388,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 			fields = "{\"goods_id\":\"" + goodsId + "\",\"number\":\"" + buyNumber + "\",\"space\":"
 					+ "\"\",\"parrent\":\"0\",\"type\":\"inc\"}";
 			Log.d(logTag, "fields---->" + fields);
-			aESCryptStr = AesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -425,7 +425,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		try {
 			fields = buildRecIdsJson();
 			Log.d(logTag, "fields--->" + fields);
-			aESCryptStr = AesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -529,7 +529,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		try {
 			fields = "{\"type\":\"2\",\"goods_id\":\"" + goodsId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			aESCryptStr = AesCipher.encrypt(fields);
+			aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {

@@ -123,7 +123,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		Log.d(TAG, "result--------->" + resultJson);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(resultJson);
+			aESCryptStr = aesCrypt.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -166,7 +166,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{}";
-			String aESCryptStr = AesCipher.encrypt(fields);
+			String aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", application.getClientId());
 			// If encrypt throws, the map is returned empty; if encoding throws, it holds only
 			// clientId.

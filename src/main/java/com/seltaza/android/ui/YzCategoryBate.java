@@ -145,7 +145,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 		Log.d(TAG, "result--------->" + resultJson);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(resultJson);
+			aESCryptStr = aesCrypt.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -221,7 +221,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 		try {
 			// An empty object: the category request carries no filters.
 			String fields = "{}";
-			String aESCryptStr = AesCipher.encrypt(fields);
+			String aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", application.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -239,7 +239,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			// becomes the text "null".
 			String fields = "{\"sort_id\":\"" + sortId + "\"}";
 			Log.d(TAG, "fields---" + fields);
-			String aESCryptStr = AesCipher.encrypt(fields);
+			String aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", application.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {

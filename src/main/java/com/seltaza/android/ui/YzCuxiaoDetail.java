@@ -135,7 +135,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 			// mcId is an int, e.g. 35 gives {"id":"35"}.
 			String fields = "{\"id\":\"" + mcId + "\"}";
 			Log.d(TAG, "fields--->" + fields);
-			String aESCryptStr = AesCipher.encrypt(fields);
+			String aESCryptStr = aesCrypt.encrypt(fields);
 			params.put("clientId", application.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
@@ -188,7 +188,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 		Log.d(TAG, "result--------->" + resultJson);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(resultJson);
+			aESCryptStr = aesCrypt.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

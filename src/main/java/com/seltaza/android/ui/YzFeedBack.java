@@ -75,7 +75,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = buildMessageJson();
 			Log.d(TAG, "fields-->" + fields);
-			String aESCryptStr = AesCipher.encrypt(fields);
+			String aESCryptStr = aesCrypt.encrypt(fields);
 			// If building the message or encrypting throws, the map is returned empty and still
 			// sent.
 			params.put("clientId", application.getClientId());
@@ -98,7 +98,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 		Log.d(TAG, "result--------->" + resultJson);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(resultJson);
+			aESCryptStr = aesCrypt.decrypt(resultJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -82,7 +82,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		try {
 			String orderData = "{\"order_sn\":\"" + orderId + "\"}";
 			Log.d(TAG, "fields--->" + orderData);
-			String cryptParam = aesCipher.encrypt(orderData);
+			String cryptParam = aesCrypt.encrypt(orderData);
 			params.put("clientId", appContext.getClientId());
 			params.put(
 					"requestMessages",
@@ -108,7 +108,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 					+ "\"virtue\":\"" + "" + "\",\"title\":" + gson.toJson(commentTitle)
 					+ ",\"content\":" + gson.toJson(content) + "}";
 			Log.d(TAG, "fields--->" + commentData);
-			String cryptParam = aesCipher.encrypt(commentData);
+			String cryptParam = aesCrypt.encrypt(commentData);
 			params.put("clientId", appContext.getClientId());
 			params.put(
 					"requestMessages",
@@ -133,7 +133,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

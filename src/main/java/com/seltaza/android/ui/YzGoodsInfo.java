@@ -222,7 +222,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 		String aESCryptStr = null;
 		// If decryption throws, the trace is printed and the response is dropped.
 		try {
-			aESCryptStr = AesCipher.decrypt(response);
+			aESCryptStr = aesCrypt.decrypt(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -355,7 +355,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 					+ type + "\"," + "\"goods_id\":\"" + goodsId + "\"}";
 			
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
 					URLEncoder.encode(requestMessages, "UTF-8"));
@@ -419,7 +419,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 			String fields = "{\"id\":\"" + goodsId + "\", " + "\"sn\":\""
 					+ goodsSn + "\"}";
 			Log.d(TAG, "fields:" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
 					URLEncoder.encode(requestMessages, "UTF-8"));
@@ -706,7 +706,7 @@ public class YzGoodsInfo extends BaseNoTitleActivity implements
 					"\"number\":\""	+ goodsInfo.getData().getMin_num() + "\"," +
 							"\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
 			Log.d(TAG, "fields---->" + fields);
-			String requestMessages = AesCipher.encrypt(fields);
+			String requestMessages = aesCrypt.encrypt(fields);
 			map.put("clientId", app.getClientId());
 			map.put("requestMessages",
 					URLEncoder.encode(requestMessages, "UTF-8"));

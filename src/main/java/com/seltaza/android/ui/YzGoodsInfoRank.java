@@ -177,7 +177,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 
 		Log.d(TAG, "result--------->" + result);
 		try {
-			resultJson = aesCipher.decrypt(result);
+			resultJson = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -220,7 +220,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			String goodsInfo = "{\"id\":\"" + goodsId + "\",\"type\":\""
 					+ sortValue + "\",\"page\":\"" + page + "\"}";
 			Log.d(TAG, goodsInfo);
-			String cryptParam = aesCipher.encrypt(goodsInfo);
+			String cryptParam = aesCrypt.encrypt(goodsInfo);
 			params.put("clientId", appContext.getClientId());
 			params.put(
 					"requestMessages",

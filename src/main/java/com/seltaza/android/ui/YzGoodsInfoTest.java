@@ -288,7 +288,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 
 	/**
 	 * Request body builders all follow one pattern. Each writes a JSON object by string
-	 * concatenation, encrypts it with AesCipher, and stores the URL-encoded result as
+	 * concatenation, encrypts it with aesCrypt, and stores the URL-encoded result as
 	 * "requestMessages" next to "clientId". Values are inserted without JSON escaping, so they
 	 * must not contain quotes or backslashes. If encryption throws, the exception is only printed
 	 * and the returned map is empty.
@@ -300,7 +300,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			// Example: shop 12 gives {"shop_id":"12"}.
 			String fields = "{\"shop_id\":\"" + shopId + "\"" + "}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -322,7 +322,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			String fields = "{\"user_id\":\"" + userId + "\",\"type\":\""
 					+ type + "\",\"shop_id\":\"" + shopId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -437,7 +437,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		String aESCryptStr = null;
 
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -786,7 +786,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		try {
 			String fields = "{\"type\":\"2\",\"zone\":\"" + zone + "\"}";
 			Log.d(logTag, "fields---->" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -809,7 +809,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					+ "\",\"city\":\"" + cityId + "\",\"region\":\""
 					+ districtId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -857,7 +857,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			String fields = "{\"type\":\"" + type + "\",\"goods_id\":\""
 					+ this.goodsId + "\",\"shop_id\":\"" + shopId + "\"}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -1142,7 +1142,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 			String fields = "{\"id\":\"" + this.goodsId + "\", \"shop_id\":\""
 					+ shopId + "\",\"sn\":\"" + this.goodsSn + "\"" + "}";
 			Log.d(logTag, "fields:" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -2033,7 +2033,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					+ ",\"space\":\"\"" + ",\"parrent\":\"0\"" + ",\"type\":\""
 					+ "\"}";
 			Log.d(logTag, "fields---->" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));
@@ -2063,7 +2063,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 					+ num + "\"" + ",\"space\":\"\""
 					+ ",\"parrent\":\"0\"" + ",\"type\":\"" + "\"}";
 			Log.d(logTag, "fields---->" + fields);
-			String encrypted = AesCipher.encrypt(fields);
+			String encrypted = aesCrypt.encrypt(fields);
 			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(encrypted, "UTF-8"));

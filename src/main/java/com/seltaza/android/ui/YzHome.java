@@ -98,7 +98,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showToast("对不起，系统出错了，请重启应用。");
@@ -227,7 +227,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 		final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
 			String param = "{}";
-			cryptParam = aesCipher.encrypt(param);
+			cryptParam = aesCrypt.encrypt(param);
 
 			params.put("clientId", appContext.getClientId());
 			params.put("requestMessages",

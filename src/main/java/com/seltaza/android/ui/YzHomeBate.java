@@ -381,7 +381,7 @@ private void handleResponse(int type,String response)
 	try {
 		// Every response body is encrypted. If decryption fails, an error is shown and the method
 		// returns before any view or cached state changes.
-		aESCryptStr = AesCipher.decrypt(response);
+		aESCryptStr = aesCrypt.decrypt(response);
 	} catch (Exception e) {
 		e.printStackTrace();
 		showError("对不起，系统出错了，请重启应用。");
@@ -761,7 +761,7 @@ private void showSortItems(){
 
     		    // The index request carries an encrypted empty JSON object. If encryption throws,
     		    // the map is returned empty.
-    		    String jsonParams=AesCipher.encrypt("{}");
+    		    String jsonParams=aesCrypt.encrypt("{}");
 				tempParams.put("clientId",app.getClientId());
 				// The encrypted text is URL-encoded as UTF-8. LinkedHashMap keeps clientId ahead
 				// of requestMessages.
@@ -779,7 +779,7 @@ private void showSortItems(){
     		    // Page payload is built by hand. For example, pageIndex 2 gives {"page":2}.
     		    String jsonParams="{\"page\":"+pageIndex+"}";
     		    
-    		    String aESCryptStr=AesCipher.encrypt(jsonParams);
+    		    String aESCryptStr=aesCrypt.encrypt(jsonParams);
 				tempParams.put("clientId",app.getClientId());
 				tempParams.put("requestMessages", URLEncoder.encode(aESCryptStr,"UTF-8"));
 			} catch (Exception e) {

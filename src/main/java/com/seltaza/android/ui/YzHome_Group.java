@@ -228,7 +228,7 @@ public class YzHome_Group extends BaseActivity {
             // Sends the current page as a string: page 1 gives {"page":"1"}.
             String fields = "{\"page\":\"" + page + "\"}";
             Log.d(TAG, "fields:" + fields);
-            String aESCryptStr = aesCipher.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
             urlParams.put("clientId", app.getClientId());
             // The encrypted text is URL-encoded so it can pass as a single request parameter
             // value. If encryption throws, the map comes back empty, because clientId is only put
@@ -252,7 +252,7 @@ public class YzHome_Group extends BaseActivity {
             String fields = "{\"keywords\":\"" + escapedKeyword + "\",\"page\":\""
                     + page + "\"}";
             Log.d(TAG, "search fields:" + fields);
-            String aESCryptStr = aesCipher.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
             urlParam.put("clientId", app.getClientId());
             urlParam.put("requestMessages",
                     URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -271,7 +271,7 @@ public class YzHome_Group extends BaseActivity {
             String fields = "{\"cat_id\":\"" + catId + "\",\"page\":\""
                     + categoryPage + "\"}";
             Log.d(TAG, "cate fields:" + fields);
-            String aESCryptStr = aesCipher.encrypt(fields);
+            String aESCryptStr = aesCrypt.encrypt(fields);
             urlParams.put("clientId", app.getClientId());
             urlParams.put("requestMessages",
                     URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -311,8 +311,8 @@ public class YzHome_Group extends BaseActivity {
         String aESCryptStr = null;
         str = encryptStr;
         try {
-            aesCipher = new AesCrypt(certKey);
-            aESCryptStr = aesCipher.decrypt(encryptStr);
+            aesCrypt = new AesCrypt(certKey);
+            aESCryptStr = aesCrypt.decrypt(encryptStr);
         } catch (Exception e) {
             e.printStackTrace();
             loadingMore = false;

@@ -127,7 +127,7 @@ public class YzHome_Market extends BaseActivity {
 		LinkedHashMap<String, String> paramsList = new LinkedHashMap<String, String>();
 		try {
 			String fields = "{}";
-			String aesCryptStr = AesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			
 			paramsList.put("clientId", app.getClientId());
 			paramsList.put("requestMessages", URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -153,7 +153,7 @@ public class YzHome_Market extends BaseActivity {
 	private void handleResponse(int responseCode, String responseData) {
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(responseData);
+			aESCryptStr = aesCrypt.decrypt(responseData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -272,7 +272,7 @@ public class YzHome_Market extends BaseActivity {
 		try {
 			String fields = "{\"goods_id\":\"" + goodsId + "\",\"number\":\"1\",\"space\":\"\",\"parrent\":\"0\",\"type\":\"\"}";
 			Log.d(TAG, "fields---->" + fields);
-			String aesCryptStr = AesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			
 			paramsList.put("clientId", app.getClientId());
 			paramsList.put("requestMessages", URLEncoder.encode(aesCryptStr, "UTF-8"));

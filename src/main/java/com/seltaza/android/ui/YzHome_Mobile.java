@@ -68,7 +68,7 @@ public class YzHome_Mobile extends BaseActivity {
 		try {
 			// Always asks for page 1; the page number is sent as a JSON string.
 			String fields = "{\"page\":\"1\"}";
-			String aesCryptStr = AesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			
 			paramsList.put("clientId", app.getClientId());
 			paramsList.put("requestMessages", URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -87,7 +87,7 @@ public class YzHome_Mobile extends BaseActivity {
 	private void handleResponse(int responseCode, String responseData){
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(responseData);
+			aESCryptStr = aesCrypt.decrypt(responseData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

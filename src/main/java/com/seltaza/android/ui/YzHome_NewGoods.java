@@ -67,7 +67,7 @@ public class YzHome_NewGoods extends BaseActivity {
 			// The request body is an empty JSON object. If encryption throws, the map comes back
 			// empty.
 			String fields = "{}";
-			String aesCryptStr = AesCipher.encrypt(fields);
+			String aesCryptStr = aesCrypt.encrypt(fields);
 			
 			paramsList.put("clientId", app.getClientId());
 			paramsList.put("requestMessages", URLEncoder.encode(aesCryptStr, "UTF-8"));
@@ -88,7 +88,7 @@ public class YzHome_NewGoods extends BaseActivity {
 	private void handleResponse(int responseCode, String responseData){
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(responseData);
+			aESCryptStr = aesCrypt.decrypt(responseData);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

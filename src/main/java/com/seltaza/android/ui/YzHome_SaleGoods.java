@@ -147,7 +147,7 @@ public class YzHome_SaleGoods extends BaseActivity implements View.OnClickListen
 		String aESCryptStr = null;
 		try {
 			// If decryption throws, the string stays null and is still handed to Gson.
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -192,7 +192,7 @@ public class YzHome_SaleGoods extends BaseActivity implements View.OnClickListen
 			// when the "mc_id" extra is missing.
 			fields = "{\"id\":\""+mcId+"\"}";
 			Log.d(logTag, "fields--->" + fields);
-			String result = AesCipher.encrypt(fields);
+			String result = aesCrypt.encrypt(fields);
 			
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(result,"UTF-8"));

@@ -164,7 +164,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 		Log.d(logTag, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = AesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -205,7 +205,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 			// both values are "0.0".
 			fields = "{\"lat\":\""+latitude + "\",\"lng\":\""+ longitude + "\"}";
 			Log.d(logTag, "fields--->" + fields);
-			String result = AesCipher.encrypt(fields);
+			String result = aesCrypt.encrypt(fields);
 			
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(result,"UTF-8"));

@@ -86,7 +86,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
         // If encryption throws, the map is returned partly or wholly empty.
         try {
             String fields = "{}";
-            fields = aesCipher.encrypt(fields);
+            fields = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(fields, "UTF-8"));
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
     private void handleResponse(int requestType, String result) {
         String aESCryptStr = null;
         try {
-            aESCryptStr = aesCipher.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

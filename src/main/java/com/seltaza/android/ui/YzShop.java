@@ -66,7 +66,7 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
             // before the params are built.
             String fields = "{" + "\"shop_id" + "\":\"" + shopId + "\"" + "}";
             Log.d(TAG, "fields:" + fields);
-            fields = aesCipher.encrypt(fields);
+            fields = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(fields, "UTF-8"));
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
             String fields = "{" + "\"class_id" + "\":\"" + class_id + "\"" + "," + "\"page" + "\":\"" + "0" + "\""
                     + "}";
             Log.d(TAG, "fields:" + fields);
-            fields = aesCipher.encrypt(fields);
+            fields = aesCrypt.encrypt(fields);
             params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(fields, "UTF-8"));
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class YzShop extends BaseActivity implements View.OnClickListener {
     private void handleResponse(int requestType, String result) {
         String aESCryptStr = null;
         try {
-            aESCryptStr = aesCipher.decrypt(result);
+            aESCryptStr = aesCrypt.decrypt(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 		try {
 			// The page number is sent as a JSON string.
 			String fields = "{\"page\":\"1\"}";
-			fields = aesCipher.encrypt(fields);
+			fields = aesCrypt.encrypt(fields);
 			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(fields, "UTF-8"));
 		} catch (Exception e) {
@@ -88,7 +88,7 @@ public class YzStores extends BaseActivity implements View.OnClickListener {
 		Log.d(TAG, "result--------->" + result);
 		String aESCryptStr = null;
 		try {
-			aESCryptStr = aesCipher.decrypt(result);
+			aESCryptStr = aesCrypt.decrypt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
