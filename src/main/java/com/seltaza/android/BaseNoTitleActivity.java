@@ -67,8 +67,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     protected BaseApplication app;
     protected String clientId, certKey;
     protected AesCrypt aesCrypt;
-    // Names the screens use for app, bitmapLoader and progressDialog (same objects).
-    protected BaseApplication appConfig, clientInfo, session, application, appContext, config, userManager;
+    // Names the screens use for bitmapLoader and progressDialog (same objects).
     public FinalBitmap imageLoader, loader;
     protected DownloadHelper downloadHelper;
     int overlayImageRes = 0;
@@ -105,7 +104,6 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     private void initialize() {
         initBitmapCache();
         app = (BaseApplication) getApplication();
-        appConfig = clientInfo = session = application = appContext = config = userManager = app;
         app.setClientId(clientId);
         app.setCertKey(certKey);
         initApiClient();

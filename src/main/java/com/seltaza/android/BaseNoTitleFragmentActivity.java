@@ -51,8 +51,6 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     private Handler handler;
     private ServiceRequest store;
     protected AesCrypt aesCrypt;
-    // Names the screens use for app (same object).
-    protected BaseApplication appContext;
     public FinalBitmap bitmapLoader;
 
     private String contextInfo;
@@ -96,7 +94,7 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
 
     private void initialize() {
         initBitmapLoader();
-        app = appContext = (BaseApplication) getApplication();
+        app = (BaseApplication) getApplication();
         app.setClientId(clientId);
         app.setCertKey(certKey);
         initCipher();

@@ -139,7 +139,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
             Log.d(TAG, "fields:" + fields);
             // Encrypted first, and then the ciphertext is URL-encoded as UTF-8 for the form value.
             String secureKey = aesCrypt.encrypt(fields);
-            params.put("clientId", appConfig.getClientId());
+            params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
             String fields = "{\"shop_id\":\"" + shopId + "\"}";
             Log.d(TAG, "fields:" + fields);
             String secureKey = aesCrypt.encrypt(fields);
-            params.put("clientId", appConfig.getClientId());
+            params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -154,7 +154,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
             Log.d(tag, "fields:" + fields);
 
             String secureKey = aesCrypt.encrypt(fields);
-            params.put("clientId", appConfig.getClientId());
+            params.put("clientId", app.getClientId());
             // Encrypted first, and then the ciphertext is URL-encoded as UTF-8.
             params.put("requestMessages", URLEncoder.encode(secureKey, "UTF-8"));
         } catch (Exception e) {
@@ -387,12 +387,12 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 /**
                  * 当点击的时候重新刷新Adapter
                  * */
-                if (appConfig.getListGridMode() == 0) {
-                    appConfig.setListGridMode(1);
+                if (app.getListGridMode() == 0) {
+                    app.setListGridMode(1);
                     styleButton
                             .setImageResource(R.drawable.yz_icon_commditylist_top_list);
                 } else {
-                    appConfig.setListGridMode(0);
+                    app.setListGridMode(0);
                     styleButton
                             .setImageResource(R.drawable.yz_icon_commditylist_top_grid);
                 }

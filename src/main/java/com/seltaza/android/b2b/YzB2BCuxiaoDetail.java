@@ -231,7 +231,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 			String aesCryptStr = aesCrypt
 					.encrypt(fields.toString());
 
-			map.put("clientId", clientInfo.getClientId());
+			map.put("clientId", app.getClientId());
 			map.put("requestMessages", URLEncoder.encode(aesCryptStr, "UTF-8"));
 
 		} catch (Exception ex) {

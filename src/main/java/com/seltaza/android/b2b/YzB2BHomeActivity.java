@@ -269,7 +269,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		shopId = getIntent().getIntExtra("shopId", 0);
 		Log.d(TAG, "shop_id = " + shopId);
 		showLoading();
-		sendRequest(handler, "shop.b2b.index", buildShopParams(session.getUserId()), 0);
+		sendRequest(handler, "shop.b2b.index", buildShopParams(app.getUserId()), 0);
 	}
 
 	/**
@@ -512,13 +512,13 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		break;
 
 		case R.id.mendian_guanzhu_ly: // 关注
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				// Type 2 is sent while the shop shows as not followed, 3 while it shows as
 				// followed.
 				collectType = isCollected ? 2 : 3;
 				showLoading();
 				sendRequest(handler, "shop.user.userCollectShop",
-						buildCollectParams(session.getUserId(), collectType), 2);
+						buildCollectParams(app.getUserId(), collectType), 2);
 			} else {
 				ToastUtil.show(this, "请先登录银座网", 2000, 0);
 				Intent i = new Intent(this, LoginYinzuo.class);
@@ -573,7 +573,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			fields = "{\"shop_id\":\"" + shopId + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
-			cmdsTemps.put("clientId", session.getClientId());
+			cmdsTemps.put("clientId", app.getClientId());
 			cmdsTemps.put("requestMessages",
 					URLEncoder.encode(fields, "UTF-8"));
 		} catch (Exception e1) {
@@ -591,7 +591,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 					"\",\"shop_id\":\"" + shopId + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
-			cmdsTemps.put("clientId", session.getClientId());
+			cmdsTemps.put("clientId", app.getClientId());
 			cmdsTemps.put("requestMessages",
 					URLEncoder.encode(fields, "UTF-8"));
 		} catch (Exception e1) {
@@ -608,7 +608,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 					"\",\"user_id\":\"" + user_id + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
-			cmdsTemps.put("clientId", session.getClientId());
+			cmdsTemps.put("clientId", app.getClientId());
 			cmdsTemps.put("requestMessages",
 					URLEncoder.encode(fields, "UTF-8"));
 		} catch (Exception e1) {
@@ -625,7 +625,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 					"\",\"user_id\":\"" + user_id + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			fields = aesCrypt.encrypt(fields);
-			cmdsTemps.put("clientId", session.getClientId());
+			cmdsTemps.put("clientId", app.getClientId());
 			cmdsTemps.put("requestMessages",
 					URLEncoder.encode(fields, "UTF-8"));
 		} catch (Exception e1) {
@@ -638,10 +638,10 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	 * Without a login no request is sent; the user is sent to the login screen instead.
 	 */
 	public void receiveVoucher(int voucher_id) {
-		if (session.isLogin()) {
+		if (app.isLogin()) {
 			showLoading();
 			sendRequest(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucher_id,
-					session.getUserId()), 3);
+					app.getUserId()), 3);
 		} else {
 			ToastUtil.show(this, "请先登录银座网", 2000, 0);
 			Intent i = new Intent(this, LoginYinzuo.class);

@@ -469,7 +469,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         Log.d(tag, "shop_id = " + shopId);
 
         showLoadingDialog();
-        requestService(handler, "shop.b2b.index", buildHomeParams(userManager.getUserId()), 0);
+        requestService(handler, "shop.b2b.index", buildHomeParams(app.getUserId()), 0);
     }
 
     /**
@@ -562,10 +562,10 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
     public void claimVoucher(int voucherId)
     {
         // Without a login, no request is sent; a toast shows and the login screen opens.
-        if(userManager.isLogin())
+        if(app.isLogin())
         {
             showLoadingDialog();
-            requestService(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucherId, userManager.getUserId()), 3);
+            requestService(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucherId, app.getUserId()), 3);
         }
         else
         {
@@ -646,7 +646,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			case R.id.mendian_guanzhu_ly:
 			{
 				// A logged-out tap sends no request and opens the login screen instead.
-				if(userManager.isLogin())
+				if(app.isLogin())
 				{
 					// followAction comes from isFollowed as set by the last home response or the
 					// last successful toggle.
@@ -660,7 +660,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 					}
 					
 					showLoadingDialog();
-                    requestService(handler,"shop.user.userCollectShop", buildFollowParams(userManager.getUserId(), followAction), 2);
+                    requestService(handler,"shop.user.userCollectShop", buildFollowParams(app.getUserId(), followAction), 2);
 				}
 				else
 				{
@@ -758,7 +758,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			jsonStr = "{\"shop_id\":\"" + shopId + "\"}";
 			Log.d(tag, "fields:" + jsonStr);
 			String RSAJsonStr = aesCrypt.encrypt(jsonStr);
-			params.put("clientId", userManager.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
 		}
 		catch (Exception e)
@@ -783,7 +783,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             jsonStr = "{" + "\"user_id\":\"" + userId + "\"," + "\"type\":\"" + followAction + "\"," + "\"shop_id\":\"" + shopId+ "\"}";
             Log.d(tag, "fields:" + jsonStr);
             String RSAJsonStr = aesCrypt.encrypt(jsonStr);
-            params.put("clientId", userManager.getClientId());
+            params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }
         catch (Exception e)
@@ -806,7 +806,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             jsonStr = "{\"voucherid\":\"" + voucherId + "\","+"\"user_id\":\"" + userId + "\"}";
             Log.d(tag, "fields:" + jsonStr);
             String RSAJsonStr = aesCrypt.encrypt(jsonStr);
-            params.put("clientId", userManager.getClientId());
+            params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }
         catch (Exception e)
@@ -829,7 +829,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             jsonStr = "{" + "\"shop_id\":\"" + shopId+ "\"," + "\"user_id\":\"" + userId + "\"}";
             Log.d(tag, "fields:" + jsonStr);
             String RSAJsonStr = aesCrypt.encrypt(jsonStr);
-            params.put("clientId", userManager.getClientId());
+            params.put("clientId", app.getClientId());
             params.put("requestMessages", URLEncoder.encode(RSAJsonStr, "UTF-8"));
         }
         catch (Exception e)

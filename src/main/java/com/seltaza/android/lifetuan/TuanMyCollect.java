@@ -97,10 +97,10 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 		try {
 			// The JSON is encrypted first and then URL-encoded. Reversing the order would send
 			// unencoded ciphertext.
-			String requestMessage = "{\"userid\":\"" + this.appConfig.getUserId() + "\"}";
+			String requestMessage = "{\"userid\":\"" + this.app.getUserId() + "\"}";
 			Log.d(TAG, "fields:" + requestMessage);
 			aESCryptStr = aesCrypt.encrypt(requestMessage);
-			pm.put("clientId", this.appConfig.getClientId());
+			pm.put("clientId", this.app.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,7 +117,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			String requestMessage = "{\"fid\":\"" + collectId + "\"}";
 			Log.d(TAG, "fields:" + requestMessage);
 			aESCryptStr = aesCrypt.encrypt(requestMessage);
-			pm.put("clientId", this.appConfig.getClientId());
+			pm.put("clientId", this.app.getClientId());
 			pm.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -208,11 +208,11 @@ public class TuanSearchResult
     		  + "\"pagesize\":" + "\"15\"," 
               + "\"keyword\":" + new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(keyword)) + "}";
       Log.d(tag, "fields = " + _requestMessage);
-      Log.d(tag, "clientId = " + session.getClientId());
+      Log.d(tag, "clientId = " + app.getClientId());
       // The JSON is encrypted and then URL-encoded as UTF-8. LinkedHashMap keeps clientId ahead of
       // requestMessages. If any step throws, the map returned holds only clientId or nothing.
       String _data = aesCrypt.encrypt(_requestMessage);
-      params.put("clientId", session.getClientId());
+      params.put("clientId", app.getClientId());
       params.put("requestMessages",URLEncoder.encode(_data, "UTF-8"));
     } catch (Exception ex) {
       ex.printStackTrace();

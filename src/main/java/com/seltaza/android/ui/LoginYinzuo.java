@@ -59,7 +59,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void fillSavedUserName() {
-		userName = appConfig.getUserName();
+		userName = app.getUserName();
 		if (userName != null && !userName.equals("")) {
 			userNameEdit.setText(userName);
 		}
@@ -84,7 +84,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 			loginJson.addProperty("pass", password);
 			String loginJsonString = loginJson.toString();
 			String aESCryptStr = aesCrypt.encrypt(loginJsonString);
-			params.put("clientId", this.appConfig.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e1) {

@@ -189,7 +189,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 			json.addProperty("code", verifyCode);
 			String fields = json.toString();
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -207,7 +207,7 @@ public class LoginYinzuoForget extends BaseActivity implements View.OnClickListe
 		try {
 			String fields = "{\"phone\":\"" + phone + "\"," + "\"act\":\"reset\"}";
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

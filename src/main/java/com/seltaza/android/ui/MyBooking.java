@@ -104,7 +104,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 			String fields = "{\"type\":\"1\"}";
 			Log.d(tag, "fields:" + fields);
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -121,7 +121,7 @@ public class MyBooking extends BaseActivity implements View.OnClickListener{
 			String fields = "{\"type\":\"3\"," + "\"rec_id\":\"" + recId + "\"}";
 			Log.d(tag, "fields:" + fields);
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

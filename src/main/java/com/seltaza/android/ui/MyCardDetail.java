@@ -121,7 +121,7 @@ public class MyCardDetail extends BaseActivity implements View.OnClickListener{
 			String fields = "{\"type\":\"" + t + "\"}";
 			Log.d(tag, "fields:" + fields);
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

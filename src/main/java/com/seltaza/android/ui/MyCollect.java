@@ -116,7 +116,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 			String fields = "{\"type\":\"1\"}";
 			Log.d(tag, "fields:" + fields);
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,7 +133,7 @@ public class MyCollect extends BaseActivity implements View.OnClickListener{
 			String fields = "{\"type\":\"3\"," + "\"goods_id\":\"" + goodsId + "\"}";
 			Log.d(tag, "fields:" + fields);
 			String encryptString = aesCrypt.encrypt(fields);
-			params.put("clientId", clientInfo.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(encryptString, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -270,7 +270,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 			// clientId travels in plain text; only the JSON body is encrypted with aesCrypt and
 			// URL-encoded as UTF-8. If any step throws, the map is returned with whatever was put
 			// before the failure.
-			allParams.put("clientId", session.getClientId());
+			allParams.put("clientId", app.getClientId());
 			allParams.put("requestMessages",
 					URLEncoder.encode(enCryptInfo, "UTF-8"));
 		} catch (Exception e) {

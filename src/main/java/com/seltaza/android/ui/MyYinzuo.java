@@ -114,7 +114,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void updateLoginState() {
-		if (session.isLogin()) {
+		if (app.isLogin()) {
 			// The greeting here comes from the stored user info, not from the userInfo field.
 			String user_nick = getUserInfo().getData().getUser_info()
 					.getUser_nick();
@@ -123,7 +123,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 						+ user_nick);
 			} else {
 				setTitleText(CommonUtils.getGreeting() + "！"
-						+ session.getUserName());
+						+ app.getUserName());
 			}
 			loggedInLayout.setVisibility(View.VISIBLE);
 			loggedOutLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 						+ user_nick);
 			} else {
 				// Without a nickname the greeting uses user_name from the payload, whereas
-				// updateLoginState falls back to the session's user name.
+				// updateLoginState falls back to app's user name.
 				setTitleText(CommonUtils.getGreeting() + "！"
 						+ userInfo
 								.getData().getUser_info()
@@ -213,7 +213,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		}
 		// Each badge is shown only when logged in and its count is above 0, so a count of 0 or
 		// below hides it. For example, dfk 3 shows "3" and dfk 0 hides the badge.
-		if (session.isLogin()
+		if (app.isLogin()
 				&& userInfo.getData().getOrder_info()
 						.getDfk() > 0) {
 			pendingPaymentBadge.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		} else {
 			pendingPaymentBadge.setVisibility(View.GONE);
 		}
-		if (session.isLogin()
+		if (app.isLogin()
 				&& userInfo.getData().getOrder_info()
 						.getDfh() > 0) {
 			pendingShipmentBadge.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		} else {
 			pendingShipmentBadge.setVisibility(View.GONE);
 		}
-		if (session.isLogin()
+		if (app.isLogin()
 				&& userInfo.getData().getOrder_info()
 						.getDsh() > 0) {
 			pendingReceiptBadge.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		} else {
 			pendingReceiptBadge.setVisibility(View.GONE);
 		}
-		if (session.isLogin()
+		if (app.isLogin()
 				&& userInfo.getData().getOrder_info()
 						.getDpj() > 0) {
 			pendingReviewBadge.setVisibility(View.VISIBLE);
@@ -250,13 +250,13 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			pendingReviewBadge.setVisibility(View.GONE);
 		}
 		// The voucher count sits directly on data, not inside order_info.
-		if (session.isLogin()&&userInfo.getData().getNo_voucher_num()>0) {
+		if (app.isLogin()&&userInfo.getData().getNo_voucher_num()>0) {
 			voucherBadge.setVisibility(View.VISIBLE);
 			voucherBadge.setText(userInfo.getData().getNo_voucher_num()+"");
 		} else {
 			voucherBadge.setVisibility(View.GONE);
 		}
-		if (session.isLogin()
+		if (app.isLogin()
 				&& userInfo.getData().getOrder_info().getMesage() > 0) {
 			messageBadge.setVisibility(View.VISIBLE);
 			messageBadge.setText(userInfo
@@ -275,11 +275,11 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			// The body is {"user_id":"<id>"}, built by concatenation. It is encrypted with
 			// aesCrypt and URL-encoded, while clientId goes in plain. On an exception the map may
 			// be partial or empty.
-			fields = "{\"user_id\":" + "\"" + session.getUserId()
+			fields = "{\"user_id\":" + "\"" + app.getUserId()
 					+ "\"" + "}";
 			Log.d(TAG, "fields-->" + fields);
 			enCryptInfo = aesCrypt.encrypt(fields);
-			allParams.put("clientId", session.getClientId());
+			allParams.put("clientId", app.getClientId());
 			allParams.put("requestMessages",
 					URLEncoder.encode(enCryptInfo, "UTF-8"));
 
@@ -354,7 +354,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_address:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, AddressManager.class);
 				initIntent.putExtra("addflag", "0");
 			} else {
@@ -364,7 +364,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_points:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyVoucher.class);
 				// no_voucher_num is passed under the extra key "points".
 				initIntent.putExtra("points", userInfo.getData().getNo_voucher_num());
@@ -375,7 +375,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_yun_e:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyYunE.class);
 			} else {
 				showToast("请先登录。", Toast.LENGTH_SHORT);
@@ -384,7 +384,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_collect:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyCollectAndShop.class);
 			} else {
 				showToast("请先登录。", Toast.LENGTH_SHORT);
@@ -393,7 +393,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_order_sh:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, TuanMyOrders.class);
 			} else {
 				showToast("请先登录。", Toast.LENGTH_SHORT);
@@ -402,7 +402,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_collect_sh:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, TuanMyCollect.class);
 			} else {
 				showToast("请先登录。", Toast.LENGTH_SHORT);
@@ -411,7 +411,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_allorder:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyOrder.class);
 				// The all-orders entry passes frag 0; the four status tiles below pass 1 to 4 in
 				// the same order as their badges.
@@ -424,7 +424,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_top5_one_rl:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyOrder.class);
 				initIntent.putExtra("frag",
 						1);
@@ -435,7 +435,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_top5_two_rl:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyOrder.class);
 				initIntent.putExtra("frag",
 						2);
@@ -446,7 +446,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_top5_three_rl:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyOrder.class);
 				initIntent.putExtra("frag",
 						3);
@@ -457,7 +457,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_top5_four_rl:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyOrder.class);
 				initIntent.putExtra("frag",
 						4);
@@ -468,7 +468,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 			startActivity(initIntent);
 			break;
 		case R.id.user_info_top5_five_rl:
-			if (session.isLogin()) {
+			if (app.isLogin()) {
 				initIntent = new Intent(this, MyMessage.class);
 			} else {
 				showToast("请先登录。", Toast.LENGTH_SHORT);

@@ -498,10 +498,10 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			// The JSON is built by string concatenation, so a null orderId or orderSn is sent as
 			// the text null. If encryption or encoding throws, the error is only printed and
 			// requestMessages may be missing from the map.
-			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
+			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.app.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -644,10 +644,10 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 	private LinkedHashMap<String, String> buildAllOrderParams() {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
-			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.session.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
+			String fields = "{\"order_id\":\"" + orderId + "\",\"user_id\":\""+ this.app.getUserId() +"\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -664,7 +664,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_id\":\"" + orderId + "\",\"order_sn\":\""+ orderSn +"\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -678,7 +678,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"shop_id\":\"" + shopId + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -693,7 +693,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_sn\":\""+orderDetailInfo.getData().getOrder_sn()+"\",\"pay_id\":\"" + payId + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -811,7 +811,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 			String fields = "{\"order_sn\":\"" + orderSn + "\"}";
 			Log.d(TAG, "fields:" + fields);
 			String requestMessages = aesCrypt.encrypt(fields);
-			params.put("clientId", this.session.getClientId());
+			params.put("clientId", this.app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(requestMessages, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

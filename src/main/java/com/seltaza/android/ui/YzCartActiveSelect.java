@@ -272,7 +272,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
             // If encryption throws, the map comes back empty. If encoding throws, it holds only
             // clientId. Insertion order keeps clientId before requestMessages.
             String AESCryptStr = aesCrypt.encrypt(fields);
-            parameters.put("clientId", config.getClientId());
+            parameters.put("clientId", app.getClientId());
             parameters.put("requestMessages", URLEncoder.encode(AESCryptStr, "UTF-8"));//对AESCryptStr进行URLEncoder.encode(AESCryptStr, "UTF-8")方法编码
         } catch (Exception e) {
             e.printStackTrace();

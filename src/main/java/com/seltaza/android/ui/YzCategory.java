@@ -80,7 +80,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		categoryInfoList = gson.fromJson(json, CategoryInfoList.class);
 		
 		// request from the server only when nothing is cached and the network is available
-		if(categoryInfoList.getData().size() < 1 && application.isNetworkAvailable()) {
+		if(categoryInfoList.getData().size() < 1 && app.isNetworkAvailable()) {
 			showProgress();
 			sendRequest(handler, "shop.goods.sort", buildSortParams(), 0);
 		} else {
@@ -167,7 +167,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		try {
 			String fields = "{}";
 			String aESCryptStr = aesCrypt.encrypt(fields);
-			params.put("clientId", application.getClientId());
+			params.put("clientId", app.getClientId());
 			// If encrypt throws, the map is returned empty; if encoding throws, it holds only
 			// clientId.
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
@@ -187,7 +187,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.search_edit_tip:
-			application.setNeedEnterSearch(true);
+			app.setNeedEnterSearch(true);
 			YzTabMain.selectSearchTab();
 			break;
 		default:

@@ -101,7 +101,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 		categoryInfoList = gson.fromJson(json, CategoryInfoList.class);
 		
 		// request from the server only when nothing is cached and the network is available
-		if(categoryInfoList.getData().size() < 1 && application.isNetworkAvailable()) {
+		if(categoryInfoList.getData().size() < 1 && app.isNetworkAvailable()) {
 			sendRequest(handler, "shop.goods.sort", buildCateParams(), 0);
 		} else {
 			// Also reached offline with an empty cache, binding an empty category list.
@@ -222,7 +222,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			// An empty object: the category request carries no filters.
 			String fields = "{}";
 			String aESCryptStr = aesCrypt.encrypt(fields);
-			params.put("clientId", application.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -240,7 +240,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			String fields = "{\"sort_id\":\"" + sortId + "\"}";
 			Log.d(TAG, "fields---" + fields);
 			String aESCryptStr = aesCrypt.encrypt(fields);
-			params.put("clientId", application.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -268,7 +268,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.search_edit_tip:
-			application.setNeedEnterSearch(true);
+			app.setNeedEnterSearch(true);
 			YzTabMain.selectSearchTab();
 			break;
 		default:

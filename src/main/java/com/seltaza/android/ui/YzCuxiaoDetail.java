@@ -136,7 +136,7 @@ public class YzCuxiaoDetail extends BaseActivity implements View.OnClickListener
 			String fields = "{\"id\":\"" + mcId + "\"}";
 			Log.d(TAG, "fields--->" + fields);
 			String aESCryptStr = aesCrypt.encrypt(fields);
-			params.put("clientId", application.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -78,7 +78,7 @@ public class YzFeedBack extends BaseActivity implements View.OnClickListener {
 			String aESCryptStr = aesCrypt.encrypt(fields);
 			// If building the message or encrypting throws, the map is returned empty and still
 			// sent.
-			params.put("clientId", application.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages", URLEncoder.encode(aESCryptStr, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -83,7 +83,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 			String orderData = "{\"order_sn\":\"" + orderId + "\"}";
 			Log.d(TAG, "fields--->" + orderData);
 			String cryptParam = aesCrypt.encrypt(orderData);
-			params.put("clientId", appContext.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put(
 					"requestMessages",
 					URLEncoder.encode(cryptParam,
@@ -109,7 +109,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 					+ ",\"content\":" + gson.toJson(content) + "}";
 			Log.d(TAG, "fields--->" + commentData);
 			String cryptParam = aesCrypt.encrypt(commentData);
-			params.put("clientId", appContext.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put(
 					"requestMessages",
 					URLEncoder.encode(cryptParam,

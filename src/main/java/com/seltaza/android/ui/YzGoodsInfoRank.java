@@ -221,7 +221,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 					+ sortValue + "\",\"page\":\"" + page + "\"}";
 			Log.d(TAG, goodsInfo);
 			String cryptParam = aesCrypt.encrypt(goodsInfo);
-			params.put("clientId", appContext.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put(
 					"requestMessages",
 					URLEncoder.encode(cryptParam,

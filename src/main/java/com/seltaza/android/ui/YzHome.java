@@ -229,7 +229,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 			String param = "{}";
 			cryptParam = aesCrypt.encrypt(param);
 
-			params.put("clientId", appContext.getClientId());
+			params.put("clientId", app.getClientId());
 			params.put("requestMessages",
 					URLEncoder.encode(cryptParam, "UTF-8"));
 		} catch (Exception e) {
@@ -366,7 +366,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 	public void loadData() {
 		showLoading();
 
-		if (appContext.isNetworkAvailable()) {
+		if (app.isNetworkAvailable()) {
 			sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
 		} else {
 			dismissLoading();
@@ -376,7 +376,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 			if (bannerJson != null && bannerJson.indexOf("[") != -1) {
 				cuxiaoInfoList = new Gson().fromJson(bannerJson,
 						CuxiaoInfoList.class);
-				if (cuxiaoInfoList.getData().size() < 1 && appContext.isNetworkAvailable()) {
+				if (cuxiaoInfoList.getData().size() < 1 && app.isNetworkAvailable()) {
 					sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
 				} else {
 					setupBanner();
