@@ -291,11 +291,11 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 			Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
 			dialogRightLayout.startAnimation(animation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
-			swipeLayout.setCanSwipe(false);
+			swipeBack.setCanSwipe(false);
 			showLoadingOverlay();
 		} else {
 			new Handler().postDelayed(new DialogRightHideRunnable(this), 80L);
-			swipeLayout.setCanSwipe(true);
+			swipeBack.setCanSwipe(true);
 		}
 	}
 
@@ -309,11 +309,11 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 			Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
 			dialogRightLayout.startAnimation(animation);
 			dialogRightLayout.setVisibility(View.VISIBLE);
-			swipeLayout.setCanSwipe(false);
+			swipeBack.setCanSwipe(false);
 			showLoadingOverlay();
 		} else {
 			new Handler().postDelayed(new DialogRightCloseRunnable(this), 80L);
-			swipeLayout.setCanSwipe(disabled);
+			swipeBack.setCanSwipe(disabled);
 		}
 	}
 

@@ -189,7 +189,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		YinzuoBaseService.registerActivity(this, TAG);
 
 		// headerLayout is assigned in initViews, so hiding it has to come after that call.
-		swipeList.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 
 		initViews();
 
@@ -846,13 +846,13 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			dialogBottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
 			dialogBottomLayout.setVisibility(View.GONE);
 			onBottomDialogHidden();
-			swipeList.setCanSwipe(false);
+			swipeBack.setCanSwipe(false);
 			break;
 		case R.id.close_iv:
 			dialogBottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
 			dialogBottomLayout.setVisibility(View.GONE);
 			onBottomDialogHidden();
-			swipeList.setCanSwipe(false);
+			swipeBack.setCanSwipe(false);
 			break;
 		case R.id.gift_ok_btn:
 			LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();

@@ -335,7 +335,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
         // Registered under TAG, which is also the log tag.
         YinzuoBaseService.registerActivity(this, TAG);
         // 当前界面禁用右滑返回功能
-        swipeBackLayout.setCanSwipe(false);
+        swipeBack.setCanSwipe(false);
 
         initViews();
         requestShopSorts();

@@ -412,7 +412,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
         inflateContent(R.layout.yz_activity_b2b_product_list_layout);
         YinzuoBaseService.registerActivity(this, tag);
         // 当前界面禁用右滑返回功能
-        swipeBackLayout.setCanSwipe(false);
+        swipeBack.setCanSwipe(false);
 
         setupTitleBar();
         findViews();

@@ -86,7 +86,7 @@ public class B2BItemHome extends BaseActivity implements View.OnClickListener {
 		// it.
 		inflateContent(R.layout.yz_activity_b2b_home_layout2);
 		hideTitleBar();
-		swipeBackHelper.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		YinzuoBaseService.registerActivityInPackage(this, "b2b",
 				tag);
 		// initViews must run first: initData binds data into headView, footerView and

@@ -26,7 +26,7 @@ public class B2BItemNotice extends BaseActivity {
 		inflateContent(R.layout.yz_activity_b2b_home_notice);
 		YinzuoBaseService.registerActivityInPackage(this, "b2b",
 				tag);
-		swipeBackHelper.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		hideTitleBar();
 		// The web views and their layout algorithm are set up before initData loads content into
 		// them.

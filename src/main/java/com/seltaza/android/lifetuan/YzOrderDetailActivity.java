@@ -156,7 +156,7 @@ public class YzOrderDetailActivity extends BaseActivity implements View.OnClickL
         super.onCreate(arg0);
         YinzuoBaseService.addActivity(this, TAG);
         setContentLayout(R.layout.yz_view_goods_infos);
-        swipeLayout.setCanSwipe(false);
+        swipeBack.setCanSwipe(false);
 
         initViews();
     }

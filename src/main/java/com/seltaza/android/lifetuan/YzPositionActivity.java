@@ -187,7 +187,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 
 		setContentLayout(R.layout.yz_position_activity_layout);
 		
-		swipeLayout.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 
 		// initViews fills latitude and longitude, which the initial position below is built
 		// from.

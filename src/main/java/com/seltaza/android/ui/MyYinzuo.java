@@ -499,7 +499,7 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_myinfo);
 		YinzuoBaseService.registerActivity(this, TAG);
-		swipeLayout.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		// Placeholder until initViews replaces it with the stored user info.
 		userInfo = new UserInfoMain();
 		initViews();

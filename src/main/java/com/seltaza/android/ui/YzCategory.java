@@ -52,7 +52,7 @@ public class YzCategory extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_category);
 		YinzuoBaseService.registerActivity(this, TAG);
-		swipeLayout.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		
 		initViews();
 		// Must run after initViews, which assigns categoryGrid; both branches below use it.

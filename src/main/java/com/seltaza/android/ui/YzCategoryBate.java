@@ -71,7 +71,7 @@ public class YzCategoryBate extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_category_bate);
 		YinzuoBaseService.registerActivity(this, TAG);
-		swipeLayout.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		
 		initViews();
 		// Must run after initViews, which looks up the list views used by showCateList.

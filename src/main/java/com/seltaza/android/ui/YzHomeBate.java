@@ -798,7 +798,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	YinzuoBaseService.registerActivity(this,TAG);
 	
 	// Swipe-back is disabled on this screen.
-	swipeBackLayout.setCanSwipe(false);
+	swipeBack.setCanSwipe(false);
 	
 	// initViews must run before loadIndex, because fillViews uses refreshList and headerView.
 	initViews();

@@ -418,7 +418,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.yz_activity_search);
         YinzuoBaseService.registerActivity(this, TAG);
-        swipeLayout.setCanSwipe(false);
+        swipeBack.setCanSwipe(false);
         requestSearchKeyword();
         initViews();
         // Must run after initViews, which assigns showSharkLayout for the guide view.

@@ -105,7 +105,7 @@ public class YzWebView extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		YinzuoBaseService.registerActivity(this, TAG);
 		inflateContent(R.layout.yz_view_goods_infos);
-		swipeLayout.setCanSwipe(false);
+		swipeBack.setCanSwipe(false);
 		// Must run after inflateContent, because the findViewById lookups need the inflated
 		// layout.
 		initViews();
