@@ -7,7 +7,7 @@ import android.os.Message;
 import com.seltaza.android.b2b.B2BProductListActivity;
 
 /**
- * Replies of the product list: hides the loader (reload) and ends a pull, then hands a success
+ * Replies of the product list: hides the loader (showLoadingOverlay) and ends a pull, then hands a success
  * (what 0) with its request code to the screen; a failure already showed the base's error.
  */
 public class ResultHandler2 extends Handler {

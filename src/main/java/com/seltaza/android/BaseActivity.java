@@ -523,7 +523,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	/**
 	 * Gson returns null for null or empty input, so callers must handle a null list.
 	 */
-	public UserSearchInfoList getSearchResult() {
+	public UserSearchInfoList getSearchHistory() {
 		if (searchHelper == null) {
 			searchHelper = new SearchHistoryStore(this);
 		}
@@ -671,41 +671,6 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	public static RelativeLayout getDialogRightLayout(BaseActivity activity) {
 		return activity.dialogRightLayout;
 	}
-
-	// Names the screens use for the members above.
-	public boolean canGoBack() { return isDialogRightShown(); }
-	public void showRightDialog(boolean shown) { setDialogRightShown(shown); }
-	public void setRightDialogView(View view) { setDialogRightView(view); }
-	public void setRightDialogTitle(String title) { setDialogRightTitle(title); }
-	public void onBottomDialogHidden() { hideLoading(); }
-	public void setContentLayout(int resId) { inflateContent(resId); }
-	public View getContentLayout() { return getContentView(); }
-	public void reload() { showLoadingOverlay(); }
-	public void initTitleBar() { showSearchBar(); }
-	public void initSearchTitleBar() { showSearchBar(); }
-	public void setTitleBarHidden() { hideRightContainer(); }
-	public void setTitleLeftImage(int resId) { setLeftIcon(resId); }
-	public void setTitleLeftIcon(int resId) { setLeftIcon(resId); }
-	public void setTitleRightImage(int resId) { setRightIcon(resId); }
-	public void setTitleRightIcon(int resId) { setRightIcon(resId); }
-	public FrameLayout getTitleLeftView() { return getLeftContainer(); }
-	public FrameLayout getTitleLeftButton() { return getLeftContainer(); }
-	public FrameLayout getLeftView() { return getLeftContainer(); }
-	public FrameLayout getTitleBarLayout() { return getLeftContainer(); }
-	public FrameLayout getTitleRightView() { return getRightContainer(); }
-	public FrameLayout getTitleRightButton() { return getRightContainer(); }
-	public FrameLayout getRightView() { return getRightContainer(); }
-	public FrameLayout getSecRightView() { return getSecRightContainer(); }
-	public TextView getSearchTip() { return getSearchEditTip(); }
-	public TextView getSearchTipView() { return getSearchEditTip(); }
-	public EditText getSearchEditText() { return getSearchEdit(); }
-	public View getSearchLayout() { return getSearchBarLayout(); }
-	public ListView getSearchHistoryListView() { return getSearchList(); }
-	public TextView getEmptyHistoryView() { return getSearchNoText(); }
-	public TextView getSearchClearButton() { return getSearchClearText(); }
-	public UserSearchInfoList getSearchHistory() { return getSearchResult(); }
-	public void hideKeyboard() { hideSoftInput(); }
-	public void finishAnim() { hideSoftInput(); }
 
 	/** Shows the search guide image over the given container (first search). */
 	public void showGuideView(ViewGroup container) {

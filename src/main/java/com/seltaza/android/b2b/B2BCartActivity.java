@@ -845,13 +845,13 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			sendRequest(handler, "shop.cart.active.add", params, REQ_ADD);
 			dialogBottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
 			dialogBottomLayout.setVisibility(View.GONE);
-			onBottomDialogHidden();
+			hideLoading();
 			swipeBack.setCanSwipe(false);
 			break;
 		case R.id.close_iv:
 			dialogBottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_out));
 			dialogBottomLayout.setVisibility(View.GONE);
-			onBottomDialogHidden();
+			hideLoading();
 			swipeBack.setCanSwipe(false);
 			break;
 		case R.id.gift_ok_btn:

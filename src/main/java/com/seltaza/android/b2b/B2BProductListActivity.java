@@ -142,8 +142,8 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 		
 		Log.d(logTag, "shop_id = " + shopId + "; keywords = " + keyword + "; sortid = " + categoryId);
 		
-		// reload runs before the request is built and sent, the same order each sort tab uses.
-		reload();
+		// showLoadingOverlay runs before the request is built and sent, the same order each sort tab uses.
+		showLoadingOverlay();
 		
 		sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 	}
@@ -385,7 +385,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 	
 	public static void reload(B2BProductListActivity a)
 	{
-		a.reload();
+		a.showLoadingOverlay();
 	}
 	
 	public static LinkedHashMap getRequestParams(B2BProductListActivity a)
@@ -440,7 +440,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				sortBy = "sales";
 				
-				reload();
+				showLoadingOverlay();
 				
 				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
@@ -466,7 +466,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				sortBy = "new";
 				
-				reload();
+				showLoadingOverlay();
 				
 				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
@@ -492,7 +492,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				loadingMore = false;
 				
-				reload();
+				showLoadingOverlay();
 				
 				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				
@@ -518,7 +518,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 				
 				loadingMore = false;
 				
-				reload();
+				showLoadingOverlay();
 				
 				sendRequest(resultHandler, "shop.b2b.goodslist", buildRequestParams(), 0);
 				

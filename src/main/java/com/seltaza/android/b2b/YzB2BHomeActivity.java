@@ -108,12 +108,12 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setRightIcon(R.drawable.yz_icon_categorys);
 		setSecRightIcon(R.drawable.yz_icon_title_search);
-		getLeftView().setOnClickListener(this);
-		getRightView().setOnClickListener(this);
-		getSecRightView().setOnClickListener(this);
+		getLeftContainer().setOnClickListener(this);
+		getRightContainer().setOnClickListener(this);
+		getSecRightContainer().setOnClickListener(this);
 		showSearchBar();  // 显示顶部搜索条
-		getSearchTip().setText(getString(R.string.b2b_search_tip));
-		getSearchTip().setOnClickListener(this);
+		getSearchEditTip().setText(getString(R.string.b2b_search_tip));
+		getSearchEditTip().setOnClickListener(this);
 		getSearchEdit().setHint(getString(R.string.b2b_search_tip));
 		getSearchEdit().setOnClickListener(this);
 		getSearchEdit().setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -492,7 +492,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		break;
 		case R.id.search_edit_tip: {
 			// Swaps the tip for the edit field and brings up the keyboard.
-			getSearchTip().setVisibility(View.GONE);
+			getSearchEditTip().setVisibility(View.GONE);
 			getSearchEdit().setVisibility(View.VISIBLE);
 			getSearchEdit().requestFocus();
 			InputMethodManager m = (InputMethodManager)
@@ -546,7 +546,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			if (CommonUtils.isEmpty(keyword)) {
 				showMessage("您总得写点什么吧！", 2);
 			} else {
-				hideKeyboard();
+				hideSoftInput();
 				getSearchEdit().setText("");
 				Intent it = new Intent(YzB2BHomeActivity.this,
 						B2BProductListActivity.class);

@@ -615,7 +615,7 @@ public class TuanMyOrders extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.yz_activity_life_group_orders);
+        inflateContent(R.layout.yz_activity_life_group_orders);
         YinzuoBaseService.registerActivity(this, TAG);
         initViews();
         // initViews must run first because the response handling uses listView, emptyView and the

@@ -189,7 +189,7 @@ public class TuanMyOrdersComment extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yz_activity_life_group_orders_comment);
+		inflateContent(R.layout.yz_activity_life_group_orders_comment);
 		YinzuoBaseService.registerActivity(this, TAG);
 		
 		initViews();

@@ -48,7 +48,7 @@ public class TuanSearchActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yz_tuanlife_search);
+		inflateContent(R.layout.yz_tuanlife_search);
 		initSearchBar();
 	}
 

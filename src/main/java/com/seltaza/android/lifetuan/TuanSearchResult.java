@@ -78,7 +78,7 @@ public class TuanSearchResult
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-    setContentLayout(R.layout.yz_tuanlife_searchresult);
+    inflateContent(R.layout.yz_tuanlife_searchresult);
     initViews();
     // This only starts location. Within this class, results are requested only through
     // reloadResults.

@@ -74,7 +74,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	private void initViews() {
-		setTitleLeftImage(R.drawable.yz_icon_title_back);
+		setLeftIcon(R.drawable.yz_icon_title_back);
 		setTitleText(title);
 		
 		noDataView = (TextView) findViewById(R.id.lifetuanad_nodata);
@@ -88,8 +88,8 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 		listView.setOnItemClickListener(itemClickListener);
 		
 		
-		getTitleLeftView().setOnClickListener(this);
-		getTitleRightView().setOnClickListener(this);
+		getLeftContainer().setOnClickListener(this);
+		getRightContainer().setOnClickListener(this);
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		
-		setContentLayout(R.layout.yz_tuanlife_ad);
+		inflateContent(R.layout.yz_tuanlife_ad);
 
 		// initViews runs first so the list and empty view exist before initData's request can
 		// deliver a reply.

@@ -58,8 +58,8 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
         // A missing "team_id" extra sends team id 0.
         teamId = detailIntent.getIntExtra("team_id", 0);
 
-        setTitleLeftImage(R.drawable.yz_icon_title_back);
-        getTitleLeftView().setOnClickListener(this);
+        setLeftIcon(R.drawable.yz_icon_title_back);
+        getLeftContainer().setOnClickListener(this);
 
         noDataView = (TextView) findViewById(R.id.data_no_search);
         listView = (ListView) findViewById(R.id.rank_list);
@@ -215,7 +215,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         YinzuoBaseService.addActivity(this, "YzGroupComment");
-        setContentLayout(R.layout.yz_group_comment_activity_layout);
+        inflateContent(R.layout.yz_group_comment_activity_layout);
         initViews();
         // Runs after initViews so teamId and the views are ready. requesting is already true from
         // its initializer.

@@ -51,8 +51,8 @@ public class YzOrderDetailActivity extends BaseActivity implements View.OnClickL
 
         setTitleText(title);
 
-        setTitleLeftImage(R.drawable.yz_icon_title_back);
-        getTitleLeftView().setOnClickListener(this);
+        setLeftIcon(R.drawable.yz_icon_title_back);
+        getLeftContainer().setOnClickListener(this);
 
         webView = (ProgressWebView) findViewById(R.id.goods_info_infos);
 
@@ -155,7 +155,7 @@ public class YzOrderDetailActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         YinzuoBaseService.addActivity(this, TAG);
-        setContentLayout(R.layout.yz_view_goods_infos);
+        inflateContent(R.layout.yz_view_goods_infos);
         swipeBack.setCanSwipe(false);
 
         initViews();

@@ -61,8 +61,8 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 	private void initViews() {
 		setTitleText("商家详细位置");
 		
-		setTitleLeftImage(R.drawable.yz_icon_title_back);
-		getTitleLeftView().setOnClickListener(this);
+		setLeftIcon(R.drawable.yz_icon_title_back);
+		getLeftContainer().setOnClickListener(this);
 
 		fromX = getIntent().getFloatExtra("X", 0);
 		fromY = getIntent().getFloatExtra("Y", 0);
@@ -179,13 +179,13 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 
-		// The Baidu SDK is initialized before setContentLayout inflates the MapView that depends
+		// The Baidu SDK is initialized before inflateContent inflates the MapView that depends
 		// on it.
 		SDKInitializer.initialize(getApplication());
 
 		YinzuoBaseService.addActivity(this, "YzPositionActivity");
 
-		setContentLayout(R.layout.yz_position_activity_layout);
+		inflateContent(R.layout.yz_position_activity_layout);
 		
 		swipeBack.setCanSwipe(false);
 

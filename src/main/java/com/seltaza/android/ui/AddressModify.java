@@ -436,12 +436,12 @@ public class AddressModify extends BaseActivity implements View.OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.title_bar_left:
-			finishAnim();
+			hideSoftInput();
 			finish();
 			break;
 		case R.id.address_addr:
 			//区域选择  
-			finishAnim();
+			hideSoftInput();
 			showRegionDialog();
 			break;			
 			

@@ -63,15 +63,15 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void initViews() {
-		setTitleRightIcon(R.drawable.yz_icon_title_search);
-		setTitleLeftIcon(R.drawable.yz_icon_title_back);
+		setRightIcon(R.drawable.yz_icon_title_search);
+		setLeftIcon(R.drawable.yz_icon_title_back);
 
-		initSearchTitleBar();
+		showSearchBar();
 		
-		getTitleLeftButton().setOnClickListener(this);
-		getTitleRightButton().setOnClickListener(this);
-		getSearchClearButton().setOnClickListener(this);
-		getSearchTipView().setOnClickListener(this);
+		getLeftContainer().setOnClickListener(this);
+		getRightContainer().setOnClickListener(this);
+		getSearchClearText().setOnClickListener(this);
+		getSearchEditTip().setOnClickListener(this);
 		
 		complexOrderView = (TextView) findViewById(R.id.commoditylist_orderby_complex);
 		salesOrderView = (TextView) findViewById(R.id.commoditylist_orderby_sales);
@@ -139,7 +139,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 
 		Log.d(TAG, "sortId = " + sortId + "; sortName = " + sortName + "; goodsName = " + goodsName);
 		if (! CommonUtils.isEmpty(goodsName)) {
-			getSearchTipView().setText(goodsName);
+			getSearchEditTip().setText(goodsName);
 		}
 		
 		brandNameInfoList = new CommodityBrandNameInfoList();
@@ -269,37 +269,37 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 	
 	private void showSearchHistory() {
 		if (searchHistoryInfo.getData().size() < 1) {
-			getSearchHistoryListView().setVisibility(View.GONE);
-			getEmptyHistoryView().setVisibility(View.VISIBLE);
-			getSearchClearButton().setVisibility(View.GONE);
+			getSearchList().setVisibility(View.GONE);
+			getSearchNoText().setVisibility(View.VISIBLE);
+			getSearchClearText().setVisibility(View.GONE);
 		}
 		else {
-			getSearchHistoryListView().setVisibility(View.VISIBLE);
-			getEmptyHistoryView().setVisibility(View.GONE);
-			getSearchClearButton().setVisibility(View.VISIBLE);
+			getSearchList().setVisibility(View.VISIBLE);
+			getSearchNoText().setVisibility(View.GONE);
+			getSearchClearText().setVisibility(View.VISIBLE);
 
 			// The adapter is created once; later calls feed it the new history and refresh it.
 			if(searchHistoryAdapter == null) {
 				searchHistoryAdapter = new SearchHistoryAdapter(this, searchHistoryInfo);
-				getSearchHistoryListView().setAdapter(searchHistoryAdapter);
+				getSearchList().setAdapter(searchHistoryAdapter);
 			} else {  
 				searchHistoryAdapter.setData(searchHistoryInfo);
 				searchHistoryAdapter.notifyDataSetChanged();
 			}
 			
-			getSearchHistoryListView().setOnItemClickListener(historyItemClickListener);
+			getSearchList().setOnItemClickListener(historyItemClickListener);
 		}
 
 	}
 	
 	private void searchGoodsByName() {
 		searchMode = false;
-		getSearchTipView().setVisibility(View.VISIBLE);
-		getSearchEditText().setVisibility(View.GONE);
-		getContentLayout().setVisibility(View.VISIBLE);
-		getSearchLayout().setVisibility(View.GONE);
+		getSearchEditTip().setVisibility(View.VISIBLE);
+		getSearchEdit().setVisibility(View.GONE);
+		getContentView().setVisibility(View.VISIBLE);
+		getSearchBarLayout().setVisibility(View.GONE);
 		
-		getSearchTipView().setText(goodsName);
+		getSearchEditTip().setText(goodsName);
 		
 		sendRequest(responseHandler, "shop.goods.search", buildSearchParams(), 0);
 	}
@@ -592,14 +592,14 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 
 		case R.id.search_edit_tip:
 			searchMode = true;
-			getSearchTipView().setVisibility(View.GONE);
-			getSearchEditText().setVisibility(View.VISIBLE);
-			getSearchEditText().requestFocus();
+			getSearchEditTip().setVisibility(View.GONE);
+			getSearchEdit().setVisibility(View.VISIBLE);
+			getSearchEdit().requestFocus();
 			
 			((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 			
-			getContentLayout().setVisibility(View.GONE);
-			getSearchLayout().setVisibility(View.VISIBLE);
+			getContentView().setVisibility(View.GONE);
+			getSearchBarLayout().setVisibility(View.VISIBLE);
 			
 			refreshSearchHistory();
 			// Marks that the next first-page result may clear the brand tabs if it brings no
@@ -624,10 +624,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 				hideSoftInput();
 	
 				searchMode = false;
-				getSearchTipView().setVisibility(View.VISIBLE);
-				getSearchEditText().setVisibility(View.GONE);
-				getContentLayout().setVisibility(View.VISIBLE);
-				getSearchLayout().setVisibility(View.GONE);
+				getSearchEditTip().setVisibility(View.VISIBLE);
+				getSearchEdit().setVisibility(View.GONE);
+				getContentView().setVisibility(View.VISIBLE);
+				getSearchBarLayout().setVisibility(View.GONE);
 			}
 			else {
 				hideSoftInput();
@@ -638,7 +638,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 			
 		case R.id.title_bar_right:
 			if (searchMode) {
-				currentKeyword = getSearchEditText().getText().toString();
+				currentKeyword = getSearchEdit().getText().toString();
 				Log.d(TAG, "keyword = " + currentKeyword);
 				
 				if (CommonUtils.isEmpty(currentKeyword)) {
@@ -654,7 +654,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 				}
 			}
 			else {
-				currentKeyword = getSearchTipView().getText().toString();
+				currentKeyword = getSearchEditTip().getText().toString();
 				Log.d(TAG, "keyword2 = " + currentKeyword);
 				
 				// A tip that still shows the hint text means no search was entered.
@@ -821,10 +821,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 				hideSoftInput();
 				
 				searchMode = false;
-				getSearchTipView().setVisibility(View.VISIBLE);
-				getSearchEditText().setVisibility(View.GONE);
-				getContentLayout().setVisibility(View.VISIBLE);
-				getSearchLayout().setVisibility(View.GONE);
+				getSearchEditTip().setVisibility(View.VISIBLE);
+				getSearchEdit().setVisibility(View.GONE);
+				getContentView().setVisibility(View.VISIBLE);
+				getSearchBarLayout().setVisibility(View.GONE);
 			}
 			else {
 				hideSoftInput();

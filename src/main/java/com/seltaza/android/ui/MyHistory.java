@@ -144,7 +144,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		
-		setContentLayout(R.layout.yz_activity_collect);
+		inflateContent(R.layout.yz_activity_collect);
 		YinzuoBaseService.registerActivity(this,logTag);
 		// The views must be bound first, since loadHistory switches emptyLayout and listView.
 		initViews();

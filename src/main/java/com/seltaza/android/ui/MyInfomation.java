@@ -110,15 +110,15 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 	 */
 	private void initViews() {
 		setTitleText("个人信息");
-		setTitleLeftImage(R.drawable.yz_icon_title_back);
-		getTitleLeftView().setOnClickListener(this);
+		setLeftIcon(R.drawable.yz_icon_title_back);
+		getLeftContainer().setOnClickListener(this);
 
 		rootView = LayoutInflater.from(this).inflate(R.layout.yz_view_myinfo_parent, null);
 		contentLayout = (LinearLayout) rootView.findViewById(R.id.myinfo_view_ll);
 		bottomLayout = (RelativeLayout) rootView.findViewById(R.id.myinfo_bottom_rl);
 		// The panel layout is handed to the base class here. Its content and bottom views are
 		// found on rootView, while the row views are found on the activity layout.
-		setRightDialogView(rootView);
+		setDialogRightView(rootView);
 		pwdLayout = (RelativeLayout) findViewById(R.id.user_info_pwd_ll);
 		nicknameLayout = (RelativeLayout) findViewById(R.id.user_info_nickname_ll);
 		sexLayout = (RelativeLayout) findViewById(R.id.user_info_sex_ll);
@@ -665,55 +665,55 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.dialog_right_layout_left:
-			showRightDialog(false);
+			setDialogRightShown(false);
 			break;
 		case R.id.dialog_right_top_icon:
 			hideSoftInput();
-			showRightDialog(false);
+			setDialogRightShown(false);
 			// Closing the panel from its top icon resets editType, so a later submit cannot resend
 			// the abandoned edit.
 			editType = 0;
 			break;
 		case R.id.user_info_nickname_ll:
 			editType = 1;
-			setRightDialogTitle("昵称");
-			showRightDialog(true);
+			setDialogRightTitle("昵称");
+			setDialogRightShown(true);
 			showNicknameEdit();
 			break;
 		case R.id.user_info_sex_ll:
 			editType = 2;
-			setRightDialogTitle("性别");
-			showRightDialog(true);
+			setDialogRightTitle("性别");
+			setDialogRightShown(true);
 			showSexEdit();
 			break;
 		case R.id.user_info_tel_ll:
 			editType = 3;
-			setRightDialogTitle("电话");
-			showRightDialog(true);
+			setDialogRightTitle("电话");
+			setDialogRightShown(true);
 			showPhoneEdit();
 			break;
 		case R.id.user_info_qq_ll:
 			editType = 4;
-			setRightDialogTitle("QQ");
-			showRightDialog(true);
+			setDialogRightTitle("QQ");
+			setDialogRightShown(true);
 			showQqEdit();
 			break;
 		case R.id.user_info_birthday_ll:
 			editType = 5;
-			setRightDialogTitle("生日");
-			showRightDialog(true);
+			setDialogRightTitle("生日");
+			setDialogRightShown(true);
 			showBirthdayEdit();
 			break;
 		case R.id.user_info_addr_ll:
 			editType = 6;
-			setRightDialogTitle("地址");
-			showRightDialog(true);
+			setDialogRightTitle("地址");
+			setDialogRightShown(true);
 			showAddrEdit();
 			break;
 		case R.id.user_info_pwd_ll:
 			editType = 7;
-			setRightDialogTitle("密码");
-			showRightDialog(true);
+			setDialogRightTitle("密码");
+			setDialogRightShown(true);
 			showPasswordEdit();
 			break;
 		case R.id.city_edit:
@@ -758,7 +758,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isDialogRightShown()) {
 				editType = 0;
-				showRightDialog(false);
+				setDialogRightShown(false);
 				hideSoftInput();
 			} else {
 				finish();
@@ -801,7 +801,7 @@ public class MyInfomation extends BaseActivity implements View.OnClickListener {
 				return;
 			}
 			if (baseMessage.getErrno() == 0) {
-				showRightDialog(false);
+				setDialogRightShown(false);
 				hideSoftInput();
 				// Runs only on errno 0, so a rejected edit leaves the stored profile unchanged.
 				// The working strings such as nickname or qq keep the typed value, so the next

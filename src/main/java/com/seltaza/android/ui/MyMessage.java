@@ -306,7 +306,7 @@ public class MyMessage extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		setContentLayout(R.layout.yz_activity_message);
+		inflateContent(R.layout.yz_activity_message);
 		YinzuoBaseService.registerActivity(this, logTag);
 		// Views are bound before the first request so that its reply can switch the empty view and
 		// the list.

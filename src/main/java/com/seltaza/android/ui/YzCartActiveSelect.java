@@ -54,7 +54,7 @@ public class YzCartActiveSelect extends BaseActivity implements View.OnClickList
 	 * 初始化标题栏和数据
 	 */
 	private void initViews(){
-		setTitleBarHidden();
+		hideRightContainer();
 		setLeftIcon(R.drawable.yz_icon_title_back);
 		setTitleText("选择赠品");
 		activeContainer=(LinearLayout) findViewById(R.id.cart_active_ll);

@@ -82,7 +82,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 		headerText = (TextView) findViewById(R.id.cart_header_text);
 		goodsLV = (ListView) findViewById(R.id.cart_list);
 		headerLL = (LinearLayout) findViewById(R.id.cart_header_rl);
-		getTitleBarLayout().setOnClickListener(this);
+		getLeftContainer().setOnClickListener(this);
 		getRightContainer().setOnClickListener(this);
 		allChooseBtn.setOnClickListener(this);
 		clearingBtn.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yz_activity_cartmanager);
+		inflateContent(R.layout.yz_activity_cartmanager);
 		YinzuoBaseService.registerActivity(this, logTag);
 		swipeBack.setCanSwipe(false);
 		initViews();
@@ -662,10 +662,10 @@ public class YzCartManager extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is always consumed here. It closes the right dialog when canGoBack() is true, and
+		// Back is always consumed here. It closes the right dialog when isDialogRightShown() is true, and
 		// otherwise switches to the home tab instead of finishing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (canGoBack()) {
+			if (isDialogRightShown()) {
 				setDialogRightShown(false);
 			} else {
 				YzTabMain.selectHomeTab();

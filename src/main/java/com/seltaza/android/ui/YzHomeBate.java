@@ -105,12 +105,12 @@ public class YzHomeBate extends BaseActivity {
 		return TAG;
 	}
 	private void initViews(){
-    	setTitleLeftImage(R.drawable.yz_icon_title_logo);
-    	setTitleRightImage(R.drawable.yz_icon_title_qrc);
-    	initTitleBar();
+    	setLeftIcon(R.drawable.yz_icon_title_logo);
+    	setRightIcon(R.drawable.yz_icon_title_qrc);
+    	showSearchBar();
     	
-    	getTitleRightView().setOnClickListener(this);
-    	getSearchTipView().setOnClickListener(this);
+    	getRightContainer().setOnClickListener(this);
+    	getSearchEditTip().setOnClickListener(this);
     	
     	refreshList=(PullToRefreshListView)findViewById(R.id.home_listview);
     	scrollUpButton=(SquareImageView)findViewById(R.id.home_list_up);
@@ -791,7 +791,7 @@ private void showSortItems(){
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	setContentLayout(R.layout.yz_activity_home_bate);
+	inflateContent(R.layout.yz_activity_home_bate);
 	
 	// Registration under TAG lets finishAll close this activity along with the others when
 	// exiting.

@@ -142,7 +142,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
      * 刷新历史列表
      */
     private void refreshHistory() {
-        searchInfoList = getSearchResult();
+        searchInfoList = getSearchHistory();
         updateHistoryList();
     }
 
@@ -395,7 +395,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
             case R.id.title_bar_search_clear:
                 clearSearchHistory();
                 // History is reloaded from storage after clearing so the list and the hints match.
-                searchInfoList = getSearchResult();
+                searchInfoList = getSearchHistory();
                 updateHistoryList();
                 break;
             default:

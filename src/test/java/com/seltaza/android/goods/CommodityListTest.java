@@ -154,7 +154,7 @@ public class CommodityListTest {
 		list.findViewById(R.id.title_bar_right).performClick();
 		Wait.until(() -> first(list, "三只松鼠 坚果礼盒"));
 		assertEquals(1, goods(list).size());
-		assertEquals("坚果", list.getSearchResult().getData().get(0).getSearch_name());
+		assertEquals("坚果", list.getSearchHistory().getData().get(0).getSearch_name());
 		assertTrue(list.getSearchEditTip().getVisibility() == View.VISIBLE);
 
 		// nothing found: the empty view instead of the list
