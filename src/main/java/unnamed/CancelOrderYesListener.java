@@ -16,7 +16,7 @@ public class CancelOrderYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		detail.showLoading();
+		detail.showProgress();
 		detail.sendRequest(detail.resultHandler, "shop.order.cancel", OrderDetail.getOrderWithUserParams(detail), 1);
 	}
 }

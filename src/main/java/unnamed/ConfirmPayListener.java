@@ -26,7 +26,7 @@ public class ConfirmPayListener implements DialogInterface.OnClickListener {
 			OrderConfirm.setPayment(confirm, "支付宝");
 		}
 		dialog.dismiss();
-		confirm.showLoading();
+		confirm.showProgress();
 		confirm.sendRequest(confirm.handler, "shop.cart.zhpaycode", OrderConfirm.getPayRequest(confirm), 2);
 	}
 }

@@ -16,7 +16,7 @@ public class ConfirmReceiptYesListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		detail.showLoading();
+		detail.showProgress();
 		detail.sendRequest(detail.resultHandler, "shop.order.receipt", OrderDetail.getAllOrderParams(detail), 3);
 	}
 }

@@ -16,7 +16,7 @@ public class DeleteOrderYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		detail.showLoading();
+		detail.showProgress();
 		detail.sendRequest(detail.resultHandler, "shop.order.delete", detail.buildOrderSnParams(), 4);
 	}
 }

@@ -17,7 +17,7 @@ public class PayNowListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		OrderDetail.hideSoftInput(detail);
-		detail.showLoading();
+		detail.showProgress();
 		detail.sendRequest(detail.resultHandler, "shop.cart.zhpaycode", OrderDetail.getPayCodeParams(detail), 2);
 	}
 }

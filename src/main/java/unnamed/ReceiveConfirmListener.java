@@ -16,7 +16,7 @@ public class ReceiveConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		myOrder.showLoading();
+		myOrder.showProgress();
 		myOrder.sendRequest(myOrder.responseHandler, "shop.order.receipt", myOrder.buildReceiptParams(), 6);
 	}
 }

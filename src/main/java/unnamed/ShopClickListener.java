@@ -16,7 +16,7 @@ public class ShopClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		OrderDetail.setShopId(detail, CommonUtils.parseInt(OrderDetail.getOrderDetailInfo(detail).getData().getShop_id(), 0));
-		detail.showLoading();
+		detail.showProgress();
 		detail.sendRequest(detail.resultHandler, "shop.b2b.check", OrderDetail.getShopParams(detail), 101);
 	}
 }

@@ -353,7 +353,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         editor.commit();
     }
 
-    protected void showProgress() {
+    public void showProgress() {
         progressDialog.show();
     }
 
@@ -382,7 +382,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
     /**
      * Each call makes a new client and replaces the static listener.
      */
-    public void startLocation() {
+    public void initLocationClient() {
         releaseLocation();
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
@@ -647,24 +647,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         super.onSaveInstanceState(outState);
     }
 
-    // Names the screens use for the members above.
-    public void showLoading() { showProgress(); }
-    public void showLoadingDialog() { showProgress(); }
-    public void showProgressDialog() { showProgress(); }
     public void hideProgress() { progressDialog.dismiss(); }
-    public void dismissProgress() { progressDialog.dismiss(); }
-    public void dismissLoadingDialog() { progressDialog.dismiss(); }
     public DownloadHelper getLoadingDialog() { return progressDialog; }
-    public void showMessage(String text, int type) { showToast(text, type); }
-    public void showTip(String text, int type) { showToast(text, type); }
     public void showError(String text) { showErrorDialog(text); }
-    public void showErrorDialog(String text, int type) { showErrorMessage(text); }
-    public void setCartBadge(int cartNum) { saveCartNum(cartNum); }
-    public void requestService(Handler handler, String method, LinkedHashMap<String, String> params, int code) { sendRequest(handler, method, params, code); }
-    public void initLocationClient() { startLocation(); }
-    public void registerLocationCallback(LocationCallback callback) { setLocationCallback(callback); }
-    public void saveUserInfo(UserLoginInfo info) { saveLoginInfo(info); }
-    public void saveUserInfo(int dfk, int dfh, int dsh, int dpj, int clz, int messageNum, int is_vip, int points, String nick_name) { saveUserStats(dfk, dfh, dsh, dpj, clz, messageNum, is_vip, points, nick_name); }
-    public void clearLoginInfo() { logout(); }
-    public void clearCache() { clearImageCache(); }
 }

@@ -160,7 +160,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	 * Only shows the loading indicator; it sends no request.
 	 */
 	public static void refreshCart(B2BCartActivity a) {
-		a.showLoading();
+		a.showProgress();
 	}
 
 	public static void setRefreshCount(B2BCartActivity a, int i) {
@@ -231,7 +231,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	 * Shows loading and requests the full cart list; the reply arrives as REQ_CART.
 	 */
 	private void loadCart() {
-		showLoading();
+		showProgress();
 		sendRequest(handler, "shop.cart.list", buildCartParams(), REQ_CART);
 	}
 
@@ -246,7 +246,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 		if (Double.valueOf(cartWc.getData().getTotal()) <= 0) {
 			showToast("请您至少选一个商品!", 2);
 		} else {
-			showLoading();
+			showProgress();
 			cartGoods = new ArrayList<B2BCartGoods>();
 			for (int i = 0; i < cartWc.getData().getShop().size(); i++) {
 				for (int j = 0; j < cartWc.getData().getShop().get(i).getActives().size(); j++) {
@@ -263,7 +263,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	 * refreshCount is 0.
 	 */
 	private void setupCartList() {
-		showLoading();
+		showProgress();
 		cartAdapter = new CartAdapter(this);
 		cartAdapter.setData(cartWc.getData().getShop(), imageLoader);
 		// 设置适配器
@@ -528,7 +528,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 					}
 
 					// 根据商品数量设置角标
-					setCartBadge(number);
+					saveCartNum(number);
 
 					if (disable == 0) {
 						cleanButton.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 						needLogin = 1;
 					}
 
-					setCartBadge(0);
+					saveCartNum(0);
 				}
 			}
 			break;
@@ -732,7 +732,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public void loadGiftList(String shopId, String actId) {
 		this.shopId = shopId;
-		showLoading();
+		showProgress();
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		try {
@@ -752,7 +752,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void updateNumber(String goodsId, String recId, String quantity) {
-		showLoading();
+		showProgress();
 		sendRequest(handler, "shop.cart.setnu", buildIncParams(goodsId, recId, quantity), REQ_SETNU);
 	}
 
@@ -788,7 +788,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void selectGoods(String recId, int sel) {
-		showLoading();
+		showProgress();
 		sendRequest(handler, "shop.cart.select", buildCheckParams(recId, sel), REQ_SELECT);
 	}
 
@@ -827,7 +827,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 
-			showLoading();
+			showProgress();
 
 			try {
 				String fields = "{\"rec_id\":\"" + recId + "\",\"act_id\":\"" + act_id + "\"}";
@@ -885,7 +885,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 
-			showLoading();
+			showProgress();
 
 			try {
 				String fields = "{\"shop_id\":\"" + shopId + "\",\"act_id\":\"" + actId + "\",\"gift\":\"" + key + "\"}";
@@ -915,7 +915,7 @@ public class B2BCartActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.cart_clean_bt:
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.cart.clear", buildCartParams(), REQ_CLEAR);
 			break;
 		case R.id.cart_clearing_btn:

@@ -190,7 +190,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
                     bindCategories();
 
                     page = 1;
-                    showLoading();
+                    showProgress();
                     sendRequest(handler, "shop.b2b.goodslist",
                             buildProductParams(), 1);
                 }
@@ -297,7 +297,7 @@ public class B2BItemClass extends BaseActivity implements View.OnClickListener {
      * Only shows the loading indicator; it sends no request.
      */
     public static void loadProducts(B2BItemClass instace) {
-        instace.showLoading();
+        instace.showProgress();
     }
 
     public static LinkedHashMap getProductParams(B2BItemClass instance) {

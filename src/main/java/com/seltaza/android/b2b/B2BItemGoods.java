@@ -101,7 +101,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
         sortId = 0;
         Log.d(tag, "shop_id = " + shopId + "; keywords = " + keywords
                 + "; sortid = " + sortId);
-        showLoading();
+        showProgress();
         sendRequest(handler, "shop.b2b.goodslist", getProductParams(), 0);
     }
 
@@ -276,7 +276,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
      * Only shows the loading indicator; it sends no request.
      */
     public static void loadProducts(B2BItemGoods instace) {
-        instace.showLoading();
+        instace.showProgress();
     }
 
     /**
@@ -320,7 +320,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 hasMoreData = true;
                 loadingMore = false;
                 sortBy = "sales";
-                showLoading();
+                showProgress();
                 sendRequest(handler, "shop.b2b.goodslist",
                         getProductParams(), 0);
                 break;
@@ -338,7 +338,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 hasMoreData = true;
                 loadingMore = false;
                 sortBy = "new";
-                showLoading();
+                showProgress();
                 sendRequest(handler, "shop.b2b.goodslist",
                         getProductParams(), 0);
                 break;
@@ -357,7 +357,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 loadingMore = false;
                 loadable = true;
                 hasMoreData = true;
-                showLoading();
+                showProgress();
                 sendRequest(handler, "shop.b2b.goodslist",
                         getProductParams(), 0);
                 break;
@@ -375,7 +375,7 @@ public class B2BItemGoods extends BaseActivity implements View.OnClickListener {
                 loadingMore = false;
                 loadable = true;
                 hasMoreData = true;
-                showLoading();
+                showProgress();
                 sendRequest(handler, "shop.b2b.goodslist",
                         getProductParams(), 0);
                 break;

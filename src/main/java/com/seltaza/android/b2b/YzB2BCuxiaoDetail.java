@@ -188,7 +188,7 @@ public class YzB2BCuxiaoDetail extends BaseActivity implements View.OnClickListe
 	 */
 	private void loadPromotion() {
 
-		showProgressDialog();
+		showProgress();
 		int type = 0;
 		// Type 0 must match the case 0 branch in handleResponse, which is the only type handled.
 		sendRequest(handler, "shop.b2b.shopToppic", buildRequestParams(), type);

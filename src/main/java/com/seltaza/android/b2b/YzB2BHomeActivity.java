@@ -198,19 +198,19 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 					guanzhuIcon.setImageResource(R.drawable.b2b_guanzhu_icon_w);
 					guanzhuText.setText(R.string.b2b_guanzhu_string);
 				}
-				showMessage(baseMessage.getError(), 1);
+				showToast(baseMessage.getError(), 1);
 
 			} else {
-				showMessage(baseMessage.getError(), 2);
+				showToast(baseMessage.getError(), 2);
 			}
 			break;
 		case 3:
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			if (baseMessage.getErrno() == 0) {
-				showMessage(baseMessage.getError(), 1);
+				showToast(baseMessage.getError(), 1);
 
 			} else {
-				showMessage(baseMessage.getError(), 2);
+				showToast(baseMessage.getError(), 2);
 			}
 			break;
 		}
@@ -268,7 +268,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		// missing extra gives 0.
 		shopId = getIntent().getIntExtra("shopId", 0);
 		Log.d(TAG, "shop_id = " + shopId);
-		showLoading();
+		showProgress();
 		sendRequest(handler, "shop.b2b.index", buildShopParams(app.getUserId()), 0);
 	}
 
@@ -486,7 +486,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		}
 		break;
 		case R.id.title_bar_right: {
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.b2b.shopsorts", buildShopSortsParams(), 1);
 		}
 		break;
@@ -516,7 +516,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 				// Type 2 is sent while the shop shows as not followed, 3 while it shows as
 				// followed.
 				collectType = isCollected ? 2 : 3;
-				showLoading();
+				showProgress();
 				sendRequest(handler, "shop.user.userCollectShop",
 						buildCollectParams(app.getUserId(), collectType), 2);
 			} else {
@@ -544,7 +544,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 			Log.d(TAG, "onClick keyword = " + keyword);
 			// An empty keyword shows a message and starts no search.
 			if (CommonUtils.isEmpty(keyword)) {
-				showMessage("您总得写点什么吧！", 2);
+				showToast("您总得写点什么吧！", 2);
 			} else {
 				hideSoftInput();
 				getSearchEdit().setText("");
@@ -639,7 +639,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void receiveVoucher(int voucher_id) {
 		if (app.isLogin()) {
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucher_id,
 					app.getUserId()), 3);
 		} else {

@@ -468,13 +468,13 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 
         Log.d(tag, "shop_id = " + shopId);
 
-        showLoadingDialog();
-        requestService(handler, "shop.b2b.index", buildHomeParams(app.getUserId()), 0);
+        showProgress();
+        sendRequest(handler, "shop.b2b.index", buildHomeParams(app.getUserId()), 0);
     }
 
     /**
      * what selects the request: 0 home info, 1 categories, 2 follow toggle, 3 voucher claim. It
-     * matches the last argument of each requestService call.
+     * matches the last argument of each sendRequest call.
      */
     private void dispatchResponse(int what, String result)
     {
@@ -564,8 +564,8 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
         // Without a login, no request is sent; a toast shows and the login screen opens.
         if(app.isLogin())
         {
-            showLoadingDialog();
-            requestService(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucherId, app.getUserId()), 3);
+            showProgress();
+            sendRequest(handler, "shop.b2b.shopvoucher", buildVoucherParams(voucherId, app.getUserId()), 3);
         }
         else
         {
@@ -595,8 +595,8 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 			}
 			case R.id.title_bar_right: //列表
 			{
-                showLoadingDialog();
-                requestService(handler, "shop.b2b.shopsorts", buildShopParams(), 1);
+                showProgress();
+                sendRequest(handler, "shop.b2b.shopsorts", buildShopParams(), 1);
 				break;
 			}
 			case R.id.search_edit_tip:
@@ -659,8 +659,8 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 						followAction = 3;
 					}
 					
-					showLoadingDialog();
-                    requestService(handler,"shop.user.userCollectShop", buildFollowParams(app.getUserId(), followAction), 2);
+					showProgress();
+                    sendRequest(handler,"shop.user.userCollectShop", buildFollowParams(app.getUserId(), followAction), 2);
 				}
 				else
 				{
@@ -739,7 +739,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
             // is handled.
             if(getLoadingDialog() != null)
             {
-                dismissLoadingDialog();
+                hideProgress();
             }
             if (msg.what == 0) dispatchResponse(msg.arg1, (String)msg.obj);
         }

@@ -93,10 +93,10 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 			if (status.equals(Environment.MEDIA_MOUNTED)) {
 				// saveDir is assigned before the download thread starts.
 				saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-				showLoadingDialog();
+				showProgress();
 				downloadImages();
 			} else {
-				showTip("您的存储卡暂时不能使用。", 2);
+				showToast("您的存储卡暂时不能使用。", 2);
 			}
 			break;
 		default:
@@ -197,7 +197,7 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 	}
 
 	public static void showMessage(GroupGoodsGallery galleryActivity, String msg, int messagetype) {
-		galleryActivity.showTip(msg, messagetype);
+		galleryActivity.showToast(msg, messagetype);
 	}
 
 	public static void setPinching(GroupGoodsGallery galleryActivity, boolean b) {

@@ -51,7 +51,7 @@ public class TuanMain extends BaseActivity {
 	
 
 	private void startMyLocation() {
-		registerLocationCallback(locationListener);
+		setLocationCallback(locationListener);
 		initLocationClient();
 		locationClient.start();
 	}

@@ -68,7 +68,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void loadCollectList() {
-		showLoadingDialog();
+		showProgress();
 		sendRequest(handler, "app.favoritelist", buildCollectParams(), 0);
 	}
 
@@ -163,9 +163,9 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 			baseMessage = gson.fromJson(aESCryptStr, BaseMessage.class);
 			// Only errno above 0 counts as failure; 0 or negative is treated as success.
 			if (baseMessage.getErrno() > 0) {
-				showTip("操作失败：" + baseMessage.getError(), 2);
+				showToast("操作失败：" + baseMessage.getError(), 2);
 			} else {
-				showTip("删除成功！", 1);
+				showToast("删除成功！", 1);
 				// position must be the index in collectInfo's data list of the item being deleted,
 				// set through setPosition. remove(int) removes by index.
 				collectInfo.getData().remove(position);

@@ -90,7 +90,7 @@ public class TuanSearchResult
   private void startLocating()
 	{
     setLocationCallback(resultListener);
-    startLocation();
+    initLocationClient();
     this.locationClient.start();
   }
   

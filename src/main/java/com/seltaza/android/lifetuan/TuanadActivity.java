@@ -99,7 +99,7 @@ public class TuanadActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void initData() {
 		
-		showLoadingDialog();
+		showProgress();
 
 		isClock = getIntent().getBooleanExtra("isclock", false);
 		

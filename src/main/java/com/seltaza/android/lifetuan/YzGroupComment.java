@@ -67,7 +67,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
     }
 
     private void requestComments() {
-        showLoadingDialog();
+        showProgress();
         sendRequest(handler, "app.appshowappraise", buildParams(), 0);
     }
 

@@ -213,7 +213,7 @@ public class YzLifeGroupActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void initializeLoading() {
 		setLocationCallback(presenter);
-		startLocation();
+		initLocationClient();
 		locationClient.start();
 	}
 

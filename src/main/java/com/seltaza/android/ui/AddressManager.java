@@ -218,7 +218,7 @@ public class AddressManager extends BaseActivity implements View.OnClickListener
 
                 // Any errno above zero counts as failure.
                 if (baseMessage.getErrno() > 0) {
-                    showErrorDialog(baseMessage.getError(), 0x2);
+                    showErrorMessage(baseMessage.getError());
                 } else {
                     // On success only the row at checkedPosition is marked often=1 and every other
                     // row 0, without reloading. checkedPosition must still point at the row the

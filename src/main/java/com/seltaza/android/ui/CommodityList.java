@@ -122,7 +122,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 		// The style button stays hidden until a response with goods shows it again.
 		styleButton.setVisibility(View.GONE);
 		
-		showLoading();
+		showProgress();
 		// An empty goodsName lists goods by sort id; otherwise the request is a name search.
 		if (CommonUtils.isEmpty(goodsName)) {
 			sendRequest(responseHandler, "shop.goods.list", buildGoodsListParams(), 0);
@@ -666,7 +666,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 					needReload = true;
 					pageNumber = 1;
 
-					showLoading();
+					showProgress();
 					sendRequest(responseHandler, "shop.goods.search", buildSearchParams(), 0);
 				}
 			}

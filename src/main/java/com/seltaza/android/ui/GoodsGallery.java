@@ -277,7 +277,7 @@ public class GoodsGallery extends BaseActivity implements View.OnClickListener,
 				// it.
 				savePath = Environment.getExternalStoragePublicDirectory(
 						Environment.DIRECTORY_PICTURES).getAbsolutePath();
-				showLoading();
+				showProgress();
 				downloadPictures();
 			} else {
 				showToast("您的存储卡暂时不能使用。",

@@ -278,7 +278,7 @@ public class GoodsGalleryB2B extends BaseActivity implements View.OnClickListene
 				// it.
 				savePath = Environment.getExternalStoragePublicDirectory(
 						Environment.DIRECTORY_PICTURES).getAbsolutePath();
-				showLoading();
+				showProgress();
 				downloadPictures();
 			} else {
 				showToast("您的存储卡暂时不能使用。",

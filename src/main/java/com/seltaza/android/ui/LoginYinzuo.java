@@ -67,7 +67,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void finishLogin() {
-		saveUserInfo(loginInfo.getData());
+		saveLoginInfo(loginInfo.getData());
 		finish();
 	}
 
@@ -152,7 +152,7 @@ public class LoginYinzuo extends BaseActivity implements View.OnClickListener {
 				return;
 			}
 			hideSoftInput();
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.user.login", buildLoginParams(), 0);
 			break;
 		case R.id.user_reg_button:

@@ -55,7 +55,7 @@ public class MyHistory extends BaseActivity implements View.OnClickListener {
 	private void loadHistory() {
 		showProgress();
 		resultJson = new HistoryRequester(this).request();
-		dismissProgress();
+		hideProgress();
 		
 		Log.d(logTag, "result--------->" + resultJson);
 		// A reply with no '[' holds no array, so it is shown as empty without parsing.

@@ -209,7 +209,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
         case 0:
             // Login info is cleared before the button check and the tab notification, and finish
             // comes last.
-            clearLoginInfo();
+            logout();
             updateLogoutButton();
             YzTabMain.onLogout();
             finish();
@@ -266,14 +266,14 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
                 Thread checkUpData = new Thread(new CheckupTask(this, null));
                 checkUpData.start();
             } else {
-            	showMessage("您的网络有点小问题呢", 2);
+            	showToast("您的网络有点小问题呢", 2);
             }
             break;
         case R.id.yz_setting_loginout:
             showLogoutDialog();
             break;
         case R.id.yz_setting_clearcache:
-            clearCache();
+            clearImageCache();
             break;
         default:
             break;
@@ -460,7 +460,7 @@ public class MySettings extends BaseActivity implements View.OnClickListener {
     }
 
     public static void showMessage(MySettings activity, String message, int type) {
-        activity.showMessage(message, type);
+        activity.showToast(message, type);
     }
 
     /**

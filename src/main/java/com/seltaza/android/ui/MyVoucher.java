@@ -237,30 +237,30 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             //激活
             response = gson.fromJson(aESCryptStr, BaseMessage.class);
             if (response.getErrno() != 0) {
-                showMessage(response.getError(), 2);
+                showToast(response.getError(), 2);
             } else {
                 setDialogRightShown(false);
-                showMessage("优惠券激活成功", 1);
+                showToast("优惠券激活成功", 1);
             }
             break;
         case 1:
             //有效期
             response = gson.fromJson(aESCryptStr, BaseMessage.class);
             if (response.getErrno() != 0) {
-                showMessage(response.getError(), 2);
+                showToast(response.getError(), 2);
             } else {
                 setDialogRightShown(false);
-                showMessage("优惠券在有效期内", 1);
+                showToast("优惠券在有效期内", 1);
             }
             break;
         case 11:
             //礼品卡绑定
             response = gson.fromJson(aESCryptStr, BaseMessage.class);
             if (response.getErrno() != 0) {
-                showMessage(response.getError(), 2);
+                showToast(response.getError(), 2);
             } else {
                 setDialogRightShown(false);
-                showMessage("礼品卡绑定成功", 1);
+                showToast("礼品卡绑定成功", 1);
             }
             break;
         default:
@@ -326,11 +326,11 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             cardNo = cardNoEdit.getText().toString();
             cardPass = cardPassEdit.getText().toString();
             if (CommonUtils.isEmpty(cardNo)) {
-                showMessage("请输入礼品卡卡号", 2);
+                showToast("请输入礼品卡卡号", 2);
                 break;
             }
             if (CommonUtils.isEmpty(cardPass)) {
-                showMessage("请输入礼品卡密码", 2);
+                showToast("请输入礼品卡密码", 2);
                 break;
             }
             showProgress();
@@ -342,7 +342,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
             // and business type 0 versus 1 tell the two apart.
             voucherGuid = voucherNoEdit.getText().toString();
             if (CommonUtils.isEmpty(voucherGuid)) {
-                showMessage("请输入优惠券号码", 2);
+                showToast("请输入优惠券号码", 2);
                 break;
             }
             showProgress();
@@ -352,7 +352,7 @@ public class MyVoucher extends BaseActivity implements View.OnClickListener {
         case R.id.voucher_info_bottom_rl:
             voucherGuid = voucherNoEdit.getText().toString();
             if (CommonUtils.isEmpty(voucherGuid)) {
-                showMessage("请输入优惠券号码", 2);
+                showToast("请输入优惠券号码", 2);
                 break;
             }
             showProgress();

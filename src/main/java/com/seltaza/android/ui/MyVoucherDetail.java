@@ -71,7 +71,7 @@ public class MyVoucherDetail extends BaseActivity implements View.OnClickListene
 		default:
 			break;
 		}
-		showLoadingDialog();
+		showProgress();
 		sendRequest(handler, "shop.user.voucher.voucherList",
 				buildRequestParams(voucherType),
 				0);

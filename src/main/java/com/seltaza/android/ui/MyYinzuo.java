@@ -153,12 +153,12 @@ public class MyYinzuo extends BaseActivity implements View.OnClickListener {
 	private void onUserInfoLoaded() {
 
 		if (userInfo.getData() == null) {
-			clearLoginInfo();
+			logout();
 			updateLoginState();
 		} else {
-			// The arguments are positional and must stay in saveUserInfo's order: dfk, dfh, dsh,
+			// The arguments are positional and must stay in saveUserStats's order: dfk, dfh, dsh,
 			// dpj, clz, mesage, is_vip, points, user_nick.
-			saveUserInfo(userInfo.getData()
+			saveUserStats(userInfo.getData()
 					.getOrder_info().getDfk(), userInfo.getData()
 					.getOrder_info().getDfh(), userInfo.getData()
 					.getOrder_info().getDsh(), userInfo.getData()

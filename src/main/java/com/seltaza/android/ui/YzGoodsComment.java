@@ -62,7 +62,7 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 	private void loadOrderComments() {
 		orderId = getIntent().getStringExtra("orderId");
 
-		showLoading();
+		showProgress();
 		sendRequest(handler, "shop.order.comment", buildOrderParams(), 0);
 	}
 
@@ -165,13 +165,13 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 			}
 			// Any errno above 0 is a failure. 0 or below counts as success.
 			if (baseMessage.getErrno() > 0) {
-				showMessage("失败：" + baseMessage.getError(), 2);
+				showToast("失败：" + baseMessage.getError(), 2);
 			} else {
 				// Relies on commentInfoList from case 0 and on commentIndex stored by
 				// submitComment. This marks that row as commented and redraws the list.
 				commentInfoList.getData().get(commentIndex).setComment_num(1);
 				adapter.setData(commentInfoList);
-				showMessage("评价成功。", 1);
+				showToast("评价成功。", 1);
 				setDialogRightShown(false);
 			}
 			break;
@@ -196,9 +196,9 @@ public class YzGoodsComment extends BaseActivity implements View.OnClickListener
 		this.title = title;
 		this.rankValue = rank;
 		if (CommonUtils.isEmpty(content) || content.length() < 5) {
-			showMessage("您评价的内容有点少哦！", 2);
+			showToast("您评价的内容有点少哦！", 2);
 		} else {
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.goods.comment.add", buildCommentParams(), 1);
 		}
 	}

@@ -150,7 +150,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 		badText.setText(dFormat.format(1.0 * commentInfo.getBad() / totalCount * 100)
 				+ "%");
 
-		showLoading();
+		showProgress();
 		// The first load uses type "0", the same as the complex tab, on page 1.
 		sendRequest(handler, "shop.goods.comment.list", buildRankParams("0"), 0);
 
@@ -245,7 +245,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, 0, 0, 0);
 			indicatorOffset = 0;
 			page = 1;
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.goods.comment.list",
 					buildRankParams("0"), 0);
 			break;
@@ -253,7 +253,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth, 0, 0);
 			indicatorOffset = itemWidth;
 			page = 1;
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.goods.comment.list",
 					buildRankParams("1"), 0);
 			break;
@@ -261,7 +261,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth * 2, 0, 0);
 			indicatorOffset = itemWidth * 2;
 			page = 1;
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.goods.comment.list",
 					buildRankParams("2"), 0);
 			break;
@@ -269,7 +269,7 @@ public class YzGoodsInfoRank extends BaseActivity implements View.OnClickListene
 			IndicatorAnimator.translate(indicatorView, indicatorOffset, itemWidth * 3, 0, 0);
 			indicatorOffset = itemWidth * 3;
 			page = 1;
-			showLoading();
+			showProgress();
 			sendRequest(handler, "shop.goods.comment.list",
 					buildRankParams("3"), 0);
 			break;

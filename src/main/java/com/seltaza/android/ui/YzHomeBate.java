@@ -144,7 +144,7 @@ public class YzHomeBate extends BaseActivity {
 	 {
 	    	// When online, a loading dialog is shown until the handler delivers the result.
 	    	if(app.isNetworkAvailable()){
-		    	showLoadingDialog();
+		    	showProgress();
 		    	// Request type 0. The handler passes the reply back through dispatchResponse,
 		    	// which runs the home-index branch of handleResponse.
 		    	sendRequest(handler,"shop.index.index",buildIndexParams(),0);

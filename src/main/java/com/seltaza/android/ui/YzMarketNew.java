@@ -80,7 +80,7 @@ public class YzMarketNew extends BaseActivity implements View.OnClickListener {
 	private void startLocating(){
 		// The callback is set before locating starts. triggerLocating reruns this whole sequence.
 		setLocationCallback(locationListener);
-		startLocation();
+		initLocationClient();
 		locationClient.start();
 	}
 	
