@@ -304,10 +304,6 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
         super.onStop();
     }
 
-    // Names the screens use for the members above.
-    public void sendRequest(Handler handler, String name, LinkedHashMap<String, String> params, int requestType) { startRequest(handler, name, params, requestType); }
-    public void showLoading() { showDialog(); }
-    public void dismissLoading() { dismissDialogs(); }
     public void showNetworkError() { showMessage("您的网络有点小问题呢", 2); }
     public void showToast(String text) { showMessage(text, 2); }
 }

@@ -364,12 +364,12 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 	}
 
 	public void loadData() {
-		showLoading();
+		showDialog();
 
 		if (app.isNetworkAvailable()) {
-			sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
+			startRequest(handler, "shop.util.banner", buildBannerParams(), 0);
 		} else {
-			dismissLoading();
+			dismissDialogs();
 			showNetworkError();
 			// Offline, cached banner JSON is used only if it exists and contains an array bracket.
 			// Otherwise the banner is skipped and the pager and tabs are still set up.
@@ -377,7 +377,7 @@ public class YzHome extends BaseFragmentActivity implements View.OnClickListener
 				cuxiaoInfoList = new Gson().fromJson(bannerJson,
 						CuxiaoInfoList.class);
 				if (cuxiaoInfoList.getData().size() < 1 && app.isNetworkAvailable()) {
-					sendRequest(handler, "shop.util.banner", buildBannerParams(), 0);
+					startRequest(handler, "shop.util.banner", buildBannerParams(), 0);
 				} else {
 					setupBanner();
 				}
