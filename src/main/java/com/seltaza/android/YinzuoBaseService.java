@@ -235,10 +235,4 @@ public class YinzuoBaseService extends Service {
 		dispatcher.submit(new ConnectTask(this));
 		return START_STICKY;
 	}
-
-	// Names the screens use for the members above.
-	public static void addActivity(Activity activity, String activityName) { registerActivity(activity, activityName); }
-	public static void saveInstance(Activity activity, String activityName) { registerActivity(activity, activityName); }
-	public static void register(Activity activity, String packageName, String activityName) { registerActivityInPackage(activity, packageName, activityName); }
-	public static void launch(Activity activity, String packageName, String activityName) { registerActivityInPackage(activity, packageName, activityName); }
 }

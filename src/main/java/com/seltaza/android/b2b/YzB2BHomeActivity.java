@@ -656,7 +656,7 @@ public class YzB2BHomeActivity extends BaseActivity implements View.OnClickListe
 		// Content must be inflated before the title bar and views are looked up, and the views
 		// must exist before the reply binds into them.
 		inflateContent(R.layout.yz_activity_b2b_home_layout);
-		YinzuoBaseService.register(YzB2BHomeActivity.this,
+		YinzuoBaseService.registerActivityInPackage(YzB2BHomeActivity.this,
 				"b2b", TAG);
 		setupTitleBar();
 		initViews();

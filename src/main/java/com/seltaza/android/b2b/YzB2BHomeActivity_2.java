@@ -851,7 +851,7 @@ public class YzB2BHomeActivity_2  extends BaseActivity implements View.OnClickLi
 
         // 初始化页面参数
         inflateContent(R.layout.yz_activity_b2b_home_layout);
-        YinzuoBaseService.launch(this, "b2b", tag);
+        YinzuoBaseService.registerActivityInPackage(this, "b2b", tag);
 
 		// Title bar and search listeners are set up first. Then views are found, and only then is
 		// the home request sent, whose reply is bound into those views.

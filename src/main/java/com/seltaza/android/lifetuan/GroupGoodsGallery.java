@@ -109,7 +109,7 @@ public class GroupGoodsGallery extends BaseActivity implements View.OnClickListe
 
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_goods_gallery);
-		YinzuoBaseService.addActivity(this, "GroupGoodsGallery");
+		YinzuoBaseService.registerActivity(this, "GroupGoodsGallery");
 		initViews();
 		initData();
 

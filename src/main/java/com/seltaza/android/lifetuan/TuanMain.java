@@ -116,7 +116,7 @@ public class TuanMain extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.test_bdmap_overlay);
-		YinzuoBaseService.addActivity(this, TAG);
+		YinzuoBaseService.registerActivity(this, TAG);
 		startMyLocation();
 		locationText = (TextView) findViewById(R.id.mylocation);
 		mapView = (MapView) findViewById(R.id.bmapView);

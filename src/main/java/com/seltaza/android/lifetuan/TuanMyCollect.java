@@ -236,7 +236,7 @@ public class TuanMyCollect extends BaseActivity implements View.OnClickListener 
 
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_collect);
-		YinzuoBaseService.addActivity(this, TAG);
+		YinzuoBaseService.registerActivity(this, TAG);
 		initViews();
 		loadCollectList();
 	}

@@ -214,7 +214,7 @@ public class YzGroupComment extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        YinzuoBaseService.addActivity(this, "YzGroupComment");
+        YinzuoBaseService.registerActivity(this, "YzGroupComment");
         inflateContent(R.layout.yz_group_comment_activity_layout);
         initViews();
         // Runs after initViews so teamId and the views are ready. requesting is already true from

@@ -154,7 +154,7 @@ public class YzOrderDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        YinzuoBaseService.addActivity(this, TAG);
+        YinzuoBaseService.registerActivity(this, TAG);
         inflateContent(R.layout.yz_view_goods_infos);
         swipeBack.setCanSwipe(false);
 

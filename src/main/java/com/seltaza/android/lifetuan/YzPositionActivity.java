@@ -183,7 +183,7 @@ public class YzPositionActivity extends BaseActivity implements View.OnClickList
 		// on it.
 		SDKInitializer.initialize(getApplication());
 
-		YinzuoBaseService.addActivity(this, "YzPositionActivity");
+		YinzuoBaseService.registerActivity(this, "YzPositionActivity");
 
 		inflateContent(R.layout.yz_position_activity_layout);
 		

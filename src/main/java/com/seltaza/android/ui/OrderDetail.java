@@ -898,7 +898,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.yz_activity_orderconfirm);
-		YinzuoBaseService.addActivity(this, TAG);
+		YinzuoBaseService.registerActivity(this, TAG);
 		// Both extras are read before initViews. The first request is sent from onResume, not
 		// here.
 		orderId = getIntent().getStringExtra("order_id");

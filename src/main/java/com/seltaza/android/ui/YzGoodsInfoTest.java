@@ -2404,7 +2404,7 @@ public class YzGoodsInfoTest extends BaseNoTitleActivity implements
 		// initialize must come before readIntent, which sends the detail request whose reply fills
 		// the views.
 		super.onCreate(savedInstanceState);
-		YinzuoBaseService.addActivity(this, logTag);
+		YinzuoBaseService.registerActivity(this, logTag);
 		setContentView(R.layout.yz_activity_goods_infotest);
 		initialize();
 		readIntent();
