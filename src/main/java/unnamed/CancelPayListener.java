@@ -16,6 +16,6 @@ public class CancelPayListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		confirm.openPaidOrders();
+		confirm.openUnpaidOrders();
 	}
 }

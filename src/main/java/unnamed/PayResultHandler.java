@@ -49,7 +49,7 @@ public class PayResultHandler extends Handler {
 			if (paid) {
 				confirm.openUnshippedOrders();
 			} else {
-				confirm.openPaidOrders();
+				confirm.openUnpaidOrders();
 			}
 		} else if (paid) {
 			OrderDetail.setChangedFlag(detail, 2);

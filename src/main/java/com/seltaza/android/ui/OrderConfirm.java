@@ -790,10 +790,10 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 					openUnshippedOrders();
 				} else if (payResult.equalsIgnoreCase("fail")) {
 					msg = "订单支付失败！";
-					openPaidOrders();
+					openUnpaidOrders();
 				} else if (payResult.equalsIgnoreCase("cancel")) {
 					msg = "您取消了支付！";
-					openPaidOrders();
+					openUnpaidOrders();
 				}
 				showToast(msg, 0);
 				break;
@@ -846,7 +846,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 跳转到我的订单（frag=1）
 	 */
-	public void openPaidOrders() {
+	public void openUnpaidOrders() {
 		Intent intent = new Intent(OrderConfirm.this, MyOrder.class);
 		intent.putExtra("frag", 1);
 		startActivity(intent);
@@ -1056,7 +1056,7 @@ public class OrderConfirm extends BaseActivity implements View.OnClickListener {
 			if (app.isLogin()) {
 				openUnshippedOrders();
 			} else {
-				openPaidOrders();
+				openUnpaidOrders();
 			}
 		}
 	}
