@@ -35,7 +35,7 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
 		if (text.length() == 0) {
 			return false;
 		}
-		activity.searchUsers(text);
+		activity.saveSearch(text);
 		return true;
 	}
 }

@@ -45,7 +45,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 			return true;
 		}
 		activity.hideSoftInput();
-		activity.searchUser(text);
+		activity.saveSearch(text);
 		Intent intent = new Intent(activity, CommodityList.class);
 		intent.putExtra("goods_name", text);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

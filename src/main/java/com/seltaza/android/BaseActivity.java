@@ -408,7 +408,7 @@ public class BaseActivity extends BaseNoTitleActivity implements View.OnClickLis
 	/**
 	 * The history store is created on first use. Each query is saved as a UserSearchInfo.
 	 */
-	public void searchUser(String query) {
+	public void saveSearch(String query) {
 		if (searchHelper == null) {
 			searchHelper = new SearchHistoryStore(this);
 		}

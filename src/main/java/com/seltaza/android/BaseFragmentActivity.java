@@ -108,7 +108,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
     /**
      * The presenter is created on first use and reused for every later search.
      */
-    public void searchUsers(String keyword) {
+    public void saveSearch(String keyword) {
         if (searchPresenter == null) {
             searchPresenter = new UserSearchPresenter(this);
         }

@@ -646,7 +646,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener 
 				}
 				else {
 					hideSoftInput();
-					searchUser(currentKeyword);
+					saveSearch(currentKeyword);
 					goodsName = currentKeyword;
 					needReload = true;
 					pageNumber = 1;

@@ -357,14 +357,14 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.title_bar_right:// 扫描按钮
                 if (inSearchMode) {
-                    // The text is read and recorded with searchUser before the box is cleared.
+                    // The text is read and recorded with saveSearch before the box is cleared.
                     // CLEAR_TOP reuses an existing CommodityList if one is on the stack.
                     String keywords = getSearchEdit().getText().toString();
                     if (CommonUtils.isEmpty(keywords)) {
                         showToast("您总得写点什么吧！", Toast.LENGTH_SHORT);
                     } else {
                         hideSoftInput();
-                        searchUser(keywords);
+                        saveSearch(keywords);
                         getSearchEdit().setText("");
                         Intent intent = new Intent(YzSearch.this, CommodityList.class);
                         intent.putExtra("goods_name", keywords);
@@ -400,7 +400,7 @@ public class YzSearch extends BaseActivity implements View.OnClickListener {
                 break;
             default:
                 // Reached by taps on keyword flow items, because this activity is their click
-                // listener. These searches are not passed to searchUser.
+                // listener. These searches are not passed to saveSearch.
                 if (v instanceof TextView) {
                     String keywords = ((TextView) v).getText().toString();
                     Log.d(TAG, "keywords---->" + keywords);
