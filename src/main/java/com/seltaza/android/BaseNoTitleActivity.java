@@ -55,7 +55,7 @@ import unnamed.ToastHelper;
  * Holds the one request slot, stored login and cart state, overlay and location for an activity.
  */
 public class BaseNoTitleActivity extends SwipeBackActivity {
-    static String TAG = BaseNoTitleActivity.class.getSimpleName(), ID_KEY = "BaseNoTitleActivity_id", SECRET_KEY = "BaseNoTitleActivity_key";
+    static String TAG = BaseNoTitleActivity.class.getSimpleName(), ID_KEY = "BaseNoTitleActivity_id", CERT_KEY_KEY = "BaseNoTitleActivity_key";
 
     /**
      * Static, so these values are shared by every instance of every subclass.
@@ -289,7 +289,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         // from preferences. A missing preference gives "".
         if (savedInstanceState != null) {
             clientId = savedInstanceState.getString(ID_KEY);
-            certKey = savedInstanceState.getString(SECRET_KEY);
+            certKey = savedInstanceState.getString(CERT_KEY_KEY);
         } else {
             SharedPreferences sharedPreferences = getSharedPreferences("yzClientAndroid", Context.MODE_PRIVATE);
             clientId = sharedPreferences.getString("clientId", "");
@@ -643,7 +643,7 @@ public class BaseNoTitleActivity extends SwipeBackActivity {
         Log.d(TAG, "onSaveInstanceState");
         // The keys match the ones onCreate reads on recreation.
         outState.putString(ID_KEY, clientId);
-        outState.putString(SECRET_KEY, certKey);
+        outState.putString(CERT_KEY_KEY, certKey);
         super.onSaveInstanceState(outState);
     }
 

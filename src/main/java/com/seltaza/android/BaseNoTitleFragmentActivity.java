@@ -37,7 +37,7 @@ import unnamed.ResultCallback;
 public class BaseNoTitleFragmentActivity extends FragmentActivity {
     static String logTag = BaseNoTitleFragmentActivity.class.getSimpleName();
     static String idKey = "BaseFragmentActivity_id";
-    static String keyKey = "BaseFragmentActivity_key";
+    static String certKeyKey = "BaseFragmentActivity_key";
     static String conKey = "BaseFragmentActivity_con";
 
     protected BaseApplication app;
@@ -159,7 +159,7 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
         loadingDialog = new DownloadHelper(this, R.style.dialog);
         if (savedInstanceState != null) {
             this.clientId = savedInstanceState.getString(idKey);
-            this.certKey = savedInstanceState.getString(keyKey);
+            this.certKey = savedInstanceState.getString(certKeyKey);
             this.contextInfo = savedInstanceState.getString(conKey);
             Log.d(logTag, this.clientId);
         } else {
@@ -294,7 +294,7 @@ public class BaseNoTitleFragmentActivity extends FragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         Log.d(logTag, "onSaveInstanceState");
         outState.putString(idKey, this.clientId);
-        outState.putString(keyKey, this.certKey);
+        outState.putString(certKeyKey, this.certKey);
         outState.putString(conKey, this.contextInfo);
         super.onSaveInstanceState(outState);
     }

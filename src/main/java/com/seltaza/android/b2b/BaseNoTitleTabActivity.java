@@ -52,7 +52,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 	/**
 	 * Bundle keys under which clientId and certKey survive recreation.
 	 */
-	private static String logTag, clientIdKey, certKeyBundleKey;
+	private static String logTag, clientIdKey, certKeyKey;
 	
 	protected String clientId, certKey;
 	
@@ -144,7 +144,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 		
 		clientIdKey = "BaseNoTitleTabActivity_id";
 		
-		certKeyBundleKey = "BaseNoTitleTabActivity_key";
+		certKeyKey = "BaseNoTitleTabActivity_key";
 		
 		mode = 0;
 		
@@ -514,7 +514,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 		{
 			clientId = savedInstanceState.getString(clientIdKey);
 			
-			certKey = savedInstanceState.getString(certKeyBundleKey);
+			certKey = savedInstanceState.getString(certKeyKey);
 		}
 		else
 		{
@@ -598,7 +598,7 @@ public class BaseNoTitleTabActivity extends TabActivity
 		// Saved so that recreation restores both values without rereading preferences.
 		outState.putString(clientIdKey, clientId);
 		
-		outState.putString(certKeyBundleKey, certKey);
+		outState.putString(certKeyKey, certKey);
 		
 		super.onSaveInstanceState(outState);
 	}

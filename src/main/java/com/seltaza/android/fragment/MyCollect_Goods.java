@@ -46,7 +46,7 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
     static String logTag = MyCollect_Goods.class.getSimpleName();
     static String shareKeyName = "MyOrder_Goods_share";
     static String idKeyName = "MyOrder_Goods_id";
-    static String keyKeyName = "MyOrder_Goods_key";
+    static String certKeyKeyName = "MyOrder_Goods_key";
 
 	private String lastResponse;
 	private BaseMessage message;
@@ -122,7 +122,7 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
 		if (savedInstanceState != null && savedInstanceState.containsKey(logTag)) {
             tag = savedInstanceState.getString(logTag);
             lastResponse = savedInstanceState.getString(shareKeyName);
-            certKey = savedInstanceState.getString(keyKeyName);
+            certKey = savedInstanceState.getString(certKeyKeyName);
             clientId = savedInstanceState.getString(idKeyName);
         } else {
             SharedPreferences sp = this.getActivity().getSharedPreferences(
@@ -148,7 +148,7 @@ public class MyCollect_Goods extends BaseFragment implements View.OnClickListene
 		super.onSaveInstanceState(outState);
 		outState.putString(shareKeyName, lastResponse);
 		outState.putString(idKeyName, clientId);
-        outState.putString(keyKeyName, certKey);
+        outState.putString(certKeyKeyName, certKey);
         outState.putString(logTag, tag);
 	}
 

@@ -48,7 +48,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
      */
     static String shareKeyName = "MyOrder_Goods_share";
     static String idKeyName = "MyOrder_Goods_id";
-    static String keyKeyName = "MyOrder_Goods_key";
+    static String certKeyKeyName = "MyOrder_Goods_key";
     static String userIdKeyName = "MyOrder_Goods_user_id";
 
 	private String lastResponse;
@@ -124,7 +124,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
 		if (savedInstanceState != null && savedInstanceState.containsKey(logTag)) {
             tag = savedInstanceState.getString(logTag);
             lastResponse = savedInstanceState.getString(shareKeyName);
-            certKey = savedInstanceState.getString(keyKeyName);
+            certKey = savedInstanceState.getString(certKeyKeyName);
             clientId = savedInstanceState.getString(idKeyName);
             userId = savedInstanceState.getInt(userIdKeyName);
         } else {
@@ -153,7 +153,7 @@ public class MyCollect_Life extends BaseFragment implements View.OnClickListener
 		outState.putString(shareKeyName, lastResponse);
 		outState.putInt(userIdKeyName, userId);
 		outState.putString(idKeyName, clientId);
-        outState.putString(keyKeyName, certKey);
+        outState.putString(certKeyKeyName, certKey);
         outState.putString(logTag, tag);
 	}
 

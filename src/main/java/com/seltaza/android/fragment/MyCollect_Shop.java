@@ -61,7 +61,7 @@ public class MyCollect_Shop extends BaseFragment implements
 	 */
 	static String SHARE_KEY = "MyOrder_Goods_share";
 	static String ID_KEY = "MyOrder_Goods_id";
-	static String KEY_KEY = "MyOrder_Goods_key";
+	static String CERT_KEY_KEY = "MyOrder_Goods_key";
 
 	private String lastResponse;
 	private String clientId;
@@ -110,7 +110,7 @@ public class MyCollect_Shop extends BaseFragment implements
 			// 返回的str
 			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
-			certKey = savedInstanceState.getString(KEY_KEY);
+			certKey = savedInstanceState.getString(CERT_KEY_KEY);
 			// 客户端id
 			clientId = savedInstanceState.getString(ID_KEY);
 
@@ -160,7 +160,7 @@ public class MyCollect_Shop extends BaseFragment implements
 		super.onSaveInstanceState(outState);
 		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
-		outState.putString(KEY_KEY, certKey);
+		outState.putString(CERT_KEY_KEY, certKey);
 		outState.putString(TAG, tag);
 	}
 

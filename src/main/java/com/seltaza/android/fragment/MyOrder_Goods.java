@@ -53,7 +53,7 @@ public class MyOrder_Goods extends BaseFragment implements
 	private static String TAG = MyOrder_Goods.class.getSimpleName(); // Tag
 	private static String SHARE_KEY = "MyOrder_Goods_share";
 	private static String ID_KEY = "MyOrder_Goods_id";
-	private static String KEY_KEY = "MyOrder_Goods_key";
+	private static String CERT_KEY_KEY = "MyOrder_Goods_key";
 
 	private String lastResponse;
 	private String clientId;
@@ -125,7 +125,7 @@ public class MyOrder_Goods extends BaseFragment implements
 			// 返回的str
 			lastResponse = savedInstanceState.getString(SHARE_KEY);
 			// 密钥信息
-			certKey = savedInstanceState.getString(KEY_KEY);
+			certKey = savedInstanceState.getString(CERT_KEY_KEY);
 			// 客户端id
 			clientId = savedInstanceState.getString(ID_KEY);
 
@@ -176,7 +176,7 @@ public class MyOrder_Goods extends BaseFragment implements
 		super.onSaveInstanceState(outState);
 		outState.putString(SHARE_KEY, lastResponse);
 		outState.putString(ID_KEY, clientId);
-		outState.putString(KEY_KEY, certKey);
+		outState.putString(CERT_KEY_KEY, certKey);
 		outState.putString(TAG, tag);
 	}
 

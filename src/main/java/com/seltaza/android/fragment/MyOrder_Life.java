@@ -53,7 +53,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 	private static String SHARE_KEY = "MyOrder_Goods_share";
 	private static String ID_KEY = "MyOrder_Goods_id";
 	private static String USER_ID_KEY = "MyOrder_Goods_user_id";
-	private static String KEY_KEY = "MyOrder_Goods_key";
+	private static String CERT_KEY_KEY = "MyOrder_Goods_key";
 	private PullToRefreshListView listView;
 	private ListView innerListView;
 	private TextView txtNoDataView;//没有数据的时候显示的文字
@@ -111,7 +111,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		if (savedInstanceState != null &&savedInstanceState.containsKey(TAG)) {
 			shareTag = savedInstanceState.getString(TAG);
 			encryptedData = savedInstanceState.getString(SHARE_KEY);
-			certKey = savedInstanceState.getString(KEY_KEY);
+			certKey = savedInstanceState.getString(CERT_KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
 			userid = savedInstanceState.getInt(USER_ID_KEY);
 		} else {
@@ -477,7 +477,7 @@ public class MyOrder_Life extends BaseFragment implements View.OnClickListener
 		savedInstanceState.putString(SHARE_KEY, encryptedData);
 		savedInstanceState.putInt(USER_ID_KEY, userid);
 		savedInstanceState.putString(ID_KEY, clientId);
-		savedInstanceState.putString(KEY_KEY, certKey);
+		savedInstanceState.putString(CERT_KEY_KEY, certKey);
 		savedInstanceState.putString(TAG, shareTag);
 	}
 

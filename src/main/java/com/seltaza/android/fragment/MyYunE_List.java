@@ -47,7 +47,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 	private static String TAG = MyYunE_List.class.getSimpleName();
 	private static String SHARE_KEY = "MyYunE_List_share";
 	private static String ID_KEY = "MyYunE_List_id";
-	private static String KEY_KEY = "MyYunE_List_key";
+	private static String CERT_KEY_KEY = "MyYunE_List_key";
 	private static String TYPE_KEY = "MyYunE_List_type";
 	private Context context;
 	private PullToRefreshListView listView;
@@ -92,7 +92,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 				&& savedInstanceState.containsKey(TAG)) {
 			shareTag = savedInstanceState.getString(TAG);
 			encryptedData = savedInstanceState.getString(SHARE_KEY);
-			certKey = savedInstanceState.getString(KEY_KEY);
+			certKey = savedInstanceState.getString(CERT_KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
 			yekType = savedInstanceState.getString(TYPE_KEY, yekType);
 		} else {
@@ -115,7 +115,7 @@ public class MyYunE_List extends BaseFragment implements View.OnClickListener {
 		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putString(SHARE_KEY, encryptedData);
 		savedInstanceState.putString(ID_KEY, clientId);
-		savedInstanceState.putString(KEY_KEY, certKey);
+		savedInstanceState.putString(CERT_KEY_KEY, certKey);
 		savedInstanceState.putString(TAG, shareTag);
 		savedInstanceState.putString(TYPE_KEY, yekType);
 	}

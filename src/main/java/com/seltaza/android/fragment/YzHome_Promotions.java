@@ -50,7 +50,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 	private static String TAG = YzHome_Promotions.class.getSimpleName();
 	private static String SHARE_KEY = "YzHome_Promotions_share";
 	private static String ID_KEY = "YzHome_Promotions_id";
-	private static String KEY_KEY = "YzHome_Promotions_key";
+	private static String CERT_KEY_KEY = "YzHome_Promotions_key";
 	
 	private String savedTag = "";
 	
@@ -293,7 +293,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		if (savedInstanceState != null && savedInstanceState.containsKey(TAG)) {
 			savedTag = savedInstanceState.getString(TAG);
 			cachedProData = savedInstanceState.getString(SHARE_KEY);
-			certKey = savedInstanceState.getString(KEY_KEY);
+			certKey = savedInstanceState.getString(CERT_KEY_KEY);
 			clientId = savedInstanceState.getString(ID_KEY);
 		} else {
 			SharedPreferences preferences = getActivity().getSharedPreferences("yzClientAndroid", Context.MODE_PRIVATE);
@@ -343,7 +343,7 @@ public class YzHome_Promotions extends BaseFragment implements View.OnClickListe
 		super.onSaveInstanceState(outState);
 		outState.putString(SHARE_KEY, cachedProData);
 		outState.putString(ID_KEY, clientId);
-		outState.putString(KEY_KEY, certKey);
+		outState.putString(CERT_KEY_KEY, certKey);
 		// Written as the marker that onCreate checks for.
 		outState.putString(TAG, savedTag);
 	}
