@@ -67,7 +67,7 @@ public class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 			B2BProductListActivity.setFirstLoad(productList, true);
 			B2BProductListActivity.setHasMore(productList, true);
 			B2BProductListActivity.setLoadingMore(productList, false);
-			B2BProductListActivity.reload(productList);
+			B2BProductListActivity.accessShowLoadingOverlay(productList);
 			productList.sendRequest(productList.resultHandler, "shop.b2b.goodslist",
 					B2BProductListActivity.getRequestParams(productList), 0);
 		} else if (topic != null) {

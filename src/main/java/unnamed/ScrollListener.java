@@ -69,7 +69,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 		requestedAt = view.getCount();
 		B2BProductListActivity.setLoadingMore(productList, true);
 		B2BProductListActivity.setPage(productList, B2BProductListActivity.getPage(productList) + 1);
-		B2BProductListActivity.reload(productList);
+		B2BProductListActivity.accessShowLoadingOverlay(productList);
 		productList.sendRequest(productList.resultHandler, "shop.b2b.goodslist",
 				B2BProductListActivity.getRequestParams(productList), 0);
 	}

@@ -383,7 +383,7 @@ public class B2BProductListActivity extends BaseActivity implements View.OnClick
 		return a.page;
 	}
 	
-	public static void reload(B2BProductListActivity a)
+	public static void accessShowLoadingOverlay(B2BProductListActivity a)
 	{
 		a.showLoadingOverlay();
 	}
