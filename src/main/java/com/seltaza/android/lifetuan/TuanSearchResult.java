@@ -288,12 +288,13 @@ public class TuanSearchResult
   }
   
 	public void resetFilters(){
-		// Resets the filters to no flags and the default order. Every popup option calls this
-		// first, so options never combine, and options 6 and 7 each keep order "default" and set
-		// one flag.
+		// Resets the filters to no flags and the default order, and the list to the layout's
+		// pull mode, so paging works again. Every popup option calls this first, so options never
+		// combine, and options 6 and 7 each keep order "default" and set one flag.
 		isDai = 0;
 		isMain = 0;
 		sortOrder = "default";
+		refreshList.setMode(initialMode);
 	}
   
   @SuppressWarnings("unchecked")
@@ -320,7 +321,6 @@ public class TuanSearchResult
         hasMore = true;
 	  	resetFilters();
 	  	sortOrder = "distance";
-        refreshList.setMode(initialMode);
         sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
         break;
       case R.id.tuanlife_pop2://人气最高
@@ -333,7 +333,6 @@ public class TuanSearchResult
           hasMore = true;
   	  resetFilters();
   	  sortOrder = "hot";
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop3://即将开始
@@ -346,7 +345,6 @@ public class TuanSearchResult
           hasMore = true;
   	  resetFilters();
   	  sortOrder = "btime";
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop4://价格从低到高
@@ -359,7 +357,6 @@ public class TuanSearchResult
           hasMore = true;
   	  resetFilters();
   	  sortOrder = "priceasc";
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop5://价格从高到底
@@ -372,7 +369,6 @@ public class TuanSearchResult
           hasMore = true;
   	  resetFilters();
   	  sortOrder = "pricedesc";
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop6:
@@ -385,7 +381,6 @@ public class TuanSearchResult
           hasMore = true;
           resetFilters();
           isMain = 1;
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
         case R.id.tuanlife_pop7:
@@ -398,7 +393,6 @@ public class TuanSearchResult
           hasMore = true;
           resetFilters();
           isDai = 1;
-          refreshList.setMode(initialMode);
           sendRequest(handler, "app.teamlist", buildParams(keyword,isDai,isMain,sortOrder), 0);
           break;
       // Scrolls the list back to the first row.
