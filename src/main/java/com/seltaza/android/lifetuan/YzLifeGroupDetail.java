@@ -296,8 +296,9 @@ public class YzLifeGroupDetail extends BaseNoTitleActivity implements View.OnCli
 					detailMes.getData().getMarket_price() + "元");
 			// Discount on a 10-point scale, for example team price 30 and market price 60 give
 			// 30*10/60 = 5.0.
-			if(CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0) != 0) {
-				double discount = CommonUtils.parseDouble(detailMes.getData().getTeam_price(), 0.0) * 10 / CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0);
+			double marketPrice = CommonUtils.parseDouble(detailMes.getData().getMarket_price(), 0.0);
+			if(marketPrice != 0) {
+				double discount = CommonUtils.parseDouble(detailMes.getData().getTeam_price(), 0.0) * 10 / marketPrice;
 				discountText.setVisibility(View.VISIBLE);
 				discountText.setText(getString(R.string.discount_des) + 
 						CommonUtils.roundTo(discount, 1) );
