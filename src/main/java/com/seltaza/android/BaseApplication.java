@@ -214,8 +214,6 @@ public class BaseApplication extends Application {
 		JPushInterface.init(this);
 	}
 
-	// Names the screens use for the members above.
-
 	/** Set when the search tab is opened from elsewhere, read by the search screen. */
 	boolean needEnterSearch = false;
 	public void setNeedEnterSearch(boolean need) { needEnterSearch = need; }

@@ -181,7 +181,7 @@ public class BaseFragmentActivity extends BaseNoTitleFragmentActivity
 
     }
 
-    // Names the screens use for the members above.
+    // The framework's setTitle writes the title bar's text.
     @Override
     public void setTitle(CharSequence title) { setTitleText(String.valueOf(title)); }
 }
