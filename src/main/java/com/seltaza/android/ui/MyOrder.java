@@ -436,10 +436,10 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs once after requestPayment. It marks the selected order paid locally, the same as
-		// isChanged 2. Without network the flag stays set and the check repeats on the next
-		// resume.
-		if (awaitingPay && app.isNetworkAvailable()) {
+		// Runs once after a requestPayment that went through. It marks the selected order paid
+		// locally, the same as isChanged 2. While unpaid the flag stays set and the check repeats
+		// on the next resume.
+		if (awaitingPay && app.isPaid()) {
 			awaitingPay = false;
 			orders.getData().get(selectedPosition).setOrder_status(1);
 			orders.getData().get(selectedPosition).setHas_pay_online(1);

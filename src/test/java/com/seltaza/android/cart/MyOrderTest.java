@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.seltaza.android.BaseNoTitleActivity;
 import com.seltaza.android.R;
 import com.seltaza.android.Wait;
 import com.seltaza.android.domain.OrdersInfo;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,24 @@ public class MyOrderTest {
 		Wait.until(() -> "订单支付失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(StubServer.store().find("orders", "order_sn", sn).get("pay_status").getAsInt() == 0);
 		assertEquals(5, StubServer.store().find("orders", "order_sn", sn).get("pay_id").getAsInt());
+	}
+
+	@Test
+	public void aPaymentThatDidNotGoThroughLeavesTheRowUnpaid() throws Exception {
+		CartSession.login("lina2014", "abc123");
+		String sn = CartSession.copyOrder("20261201000001", 2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrder.class).putExtra("frag", 1);
+		ActivityController<MyOrder> controller = Robolectric.buildActivity(MyOrder.class, intent).setup();
+		MyOrder activity = controller.get();
+		Wait.until(() -> position(activity, sn) > 0);
+		clickInRow(activity, sn, R.id.order_item_pay);
+		((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.pay_id_6)).setChecked(true);
+		Object listReply = BaseNoTitleActivity.getSoapResult(activity);
+		CartSession.press("立即支付");
+		Wait.until(() -> BaseNoTitleActivity.getSoapResult(activity) != listReply);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().resume();
+		assertEquals(0, ((OrdersInfo) list(activity).getItemAtPosition(position(activity, sn))).getHas_pay_online());
 	}
 
 	@Test
