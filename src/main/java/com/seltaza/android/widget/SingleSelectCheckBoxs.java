@@ -36,14 +36,18 @@ public class SingleSelectCheckBoxs extends LinearLayout
 
 	public SingleSelectCheckBoxs(Context context)
 	{
-		super(context);
+		this(context, null);
 	}
 
 	/**
-	 * Inflating with this as root attaches the layout to this view on every call.
+	 * Inflating with this as root attaches the layout to this view, so the views of an earlier
+	 * call are removed first.
 	 */
 	private void buildItems()
 	{
+		removeAllViews();
+		itemViews.clear();
+		maxItemWidth = 0;
 		View vw = inflater.inflate(R.layout.view_single_select_chk, this);
 		rootLayout = (LinearLayout) vw.findViewById(R.id.single_select_root);
 		// With null or empty data, the root layout exists but no rows are added.
@@ -147,8 +151,7 @@ public class SingleSelectCheckBoxs extends LinearLayout
 	}
 
 	/**
-	 * Only this constructor sets context, inflater and screenWidth, which building the items
-	 * depends on.
+	 * Sets context, inflater and screenWidth, which building the items depends on.
 	 */
 	public SingleSelectCheckBoxs(Context context, AttributeSet attrs)
 	{

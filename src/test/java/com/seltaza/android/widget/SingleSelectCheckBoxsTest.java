@@ -56,4 +56,13 @@ public class SingleSelectCheckBoxsTest {
 		assertEquals("绿色", boxes.get(2).getText().toString());
 		assertTrue(view.findViewById(R.id.single_select_root) != null);
 	}
+
+	@Test
+	public void newOptionsOnAViewMadeInCodeReplaceTheOldOnes() {
+		SingleSelectCheckBoxs view = new SingleSelectCheckBoxs(RuntimeEnvironment.getApplication());
+		view.setData(Arrays.asList("S", "M", "L"));
+		view.setData(Arrays.asList("XL", "XXL"));
+		assertEquals("XXL", ((CheckBox) view.findViewWithTag(1)).getText().toString());
+		assertEquals(null, view.findViewWithTag(2));
+	}
 }
