@@ -24,6 +24,12 @@ public class YunEHandler extends Handler {
 		if (msg.obj instanceof String) {
 			MyYunE_List.dispatchResponse(list, msg.what, (String) msg.obj);
 		} else {
+			// A failed next page (the list reload always asks for page 1) is asked for again on the
+			// next scroll.
+			if (msg.what == 0 && MyYunE_List.getPage(list) > 1) {
+				MyYunE_List.setPage(list, MyYunE_List.getPage(list) - 1);
+				MyYunE_List.setAppending(list, false);
+			}
 			MyYunE_List.setLoaded(list, false);
 			ToastUtil.show(list.getActivity(), "网络异常，请检查网络后重试", 5000, 2);
 		}

@@ -56,4 +56,21 @@ public class YunETest {
 		assertEquals("", password.getText().toString());
 		Screens.waitForRows(list, 3);
 	}
+
+	@Test
+	public void aNextPageThatBroughtNoReplyIsAskedForAgain() throws Exception {
+		AccountLogin.logIn("zhangwei", "123456");
+		MyYunE_List tab = MyYunE_List.newInstance(null, "wsy");
+		FragmentActivity host = Screens.host(tab);
+		Screens.waitForRows(Screens.list(host, R.id.collect_list), 2);
+		Wait.until(() -> !MyYunE_List.hasMore(tab));
+		// As the scroll listener asks for page 3, but the call fails.
+		MyYunE_List.setLoaded(tab, true);
+		MyYunE_List.setAppending(tab, true);
+		MyYunE_List.setPage(tab, 3);
+		tab.startSoapRequest(tab.handler, "shop.no.such", MyYunE_List.accessYunEListParams(tab), 0);
+		Wait.until(() -> !MyYunE_List.isLoaded(tab));
+		assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, MyYunE_List.getPage(tab));
+	}
 }
